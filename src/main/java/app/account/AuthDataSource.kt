@@ -1,0 +1,13 @@
+package app.account
+
+import com.talnero.app.api.requests.AuthenticationRequest
+import com.talnero.app.api.responses.AuthenticationResponse
+
+import io.reactivex.u
+
+/**
+ * Callers build the whole AuthenticationRequest; the method takes nothing else.
+ */
+interface AuthDataSource {
+    fun authenticate(request: AuthenticationRequest): u<AuthenticationResponse>
+}

@@ -1,0 +1,23 @@
+package app.account
+
+import com.talnero.app.api.requests.SearchRequest
+import com.talnero.app.api.responses.SuggestionsResponse
+import com.talnero.app.data.database.entities.Hashtag
+import io.reactivex.u
+
+/**
+ * Every call is scoped to an account. Boundaries and preferences are separate lists with parallel
+ * create and update calls, and each call returns a Hashtag.
+ */
+interface HashtagRemoteSource {
+    fun searchSuggestions(accountId: Int, searchRequest: SearchRequest, hashtagType: String): u<SuggestionsResponse>
+
+    //Boundaries
+    fun createBoundary(accountId: Int, hashTag: Hashtag): u<Hashtag>
+    fun updateBoundary(accountId: Int, hashTag: Hashtag): u<Hashtag>
+
+    //Preference
+    fun createPreference(accountId: Int, hashTag: Hashtag): u<Hashtag>
+    fun updatePreference(accountId: Int, hashTag: Hashtag): u<Hashtag>
+
+}

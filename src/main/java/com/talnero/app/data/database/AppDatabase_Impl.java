@@ -1,0 +1,694 @@
+package com.talnero.app.data.database;
+
+import android.os.Build;
+
+import androidx.room.g_2;
+import androidx.room.k;
+
+import com.talnero.app.data.database.dao.AccountDao;
+import com.talnero.app.data.database.dao.AccountDao_Impl;
+import com.talnero.app.data.database.dao.CachedProfileDao;
+import com.talnero.app.data.database.dao.CachedProfileDao_Impl;
+import com.talnero.app.data.database.dao.ChatProfileDao;
+import com.talnero.app.data.database.dao.ChatProfileDao_Impl;
+import com.talnero.app.data.database.dao.GroupChatDao;
+import com.talnero.app.data.database.dao.GroupChatDao_Impl;
+import com.talnero.app.data.database.dao.GroupChatMessagesDao;
+import com.talnero.app.data.database.dao.GroupChatMessagesDao_Impl;
+import com.talnero.app.data.database.dao.HashtagDao;
+import com.talnero.app.data.database.dao.HashtagDao_Impl;
+import com.talnero.app.data.database.dao.MemberDao;
+import com.talnero.app.data.database.dao.MemberDao_Impl;
+import com.talnero.app.data.database.dao.PhotoDao;
+import com.talnero.app.data.database.dao.PhotoDao_Impl;
+import com.talnero.app.data.database.dao.ProfileDao;
+import com.talnero.app.data.database.dao.ProfileDao_Impl;
+import com.talnero.app.data.database.dao.PurchasedItemDao;
+import com.talnero.app.data.database.dao.PurchasedItemDao_Impl;
+import com.talnero.app.data.database.dao.SocialMediaDao;
+import com.talnero.app.data.database.dao.SocialMediaDao_Impl;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+
+public final class AppDatabase_Impl extends AppDatabase {
+  /**
+   * Each DAO field is volatile, so a thread that reads it as non-null outside the lock also sees
+   * the object fully built. The getters below create each DAO at most once per database instance.
+   */
+  private volatile AccountDao _accountDao;
+
+  private volatile MemberDao _memberDao;
+
+  private volatile ProfileDao _profileDao;
+
+  private volatile PhotoDao _photoDao;
+
+  private volatile SocialMediaDao _socialMediaDao;
+
+  private volatile HashtagDao _hashtagDao;
+
+  private volatile GroupChatDao _groupChatDao;
+
+  private volatile GroupChatMessagesDao _groupChatMessagesDao;
+
+  private volatile ChatProfileDao _chatProfileDao;
+
+  private volatile PurchasedItemDao _purchasedItemDao;
+
+  private volatile CachedProfileDao _cachedProfileDao;
+
+  @Override
+  protected e.o.a.c createOpenHelper(androidx.room.a config) {
+    // createAllTables, onValidateSchema, dropAllTables, clearAllTables and
+    // createInvalidationTracker all describe the same eleven tables. They must be changed
+    // together.
+    final k _openCallback = new k(config, new k.a(49) {
+      @Override
+      public void createAllTables(e.o.a.b _db) {
+        // auto_id is an INTEGER PRIMARY KEY without AUTOINCREMENT, so SQLite may hand out the id
+        // of a deleted last row again. Nothing makes id unique here, so two rows may share an id.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `accounts` (`auto_id` INTEGER NOT NULL, `id` INTEGER NOT NULL, `accessedTs` TEXT, `appVersion` TEXT, `blocks` TEXT, `createdTs` TEXT, `deviceModel` TEXT, `use_kilometers` INTEGER NOT NULL, `email` TEXT, `invites` TEXT, `moderationActions` TEXT, `modifiedTs` TEXT, `operatingSystem` TEXT, `operatingSystemVersion` TEXT, `phoneNumber` TEXT, `rulesAgreedTs` TEXT, `subscribed` INTEGER NOT NULL, `sparks` INTEGER NOT NULL, PRIMARY KEY(`auto_id`))");
+        // Because of AUTOINCREMENT, auto_id values are never reused, even after clearAllTables
+        // empties the table. SQLite keeps the highest value issued in sqlite_sequence, and DELETE
+        // does not reset it. So if rows 1 to 5 were cleared, the next new row still gets 6.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `profiles` (`auto_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER NOT NULL, `username` TEXT, `about` TEXT, `relationship_status` TEXT, `relationship_type` TEXT, `fmx` TEXT, `available_badges` TEXT, `active_badges` TEXT, `finished` INTEGER, `complete` INTEGER, `visible` INTEGER, `liked_profiles` TEXT, `photo_order` TEXT, `passed_profiles` TEXT, `matched_profiles` TEXT, `distance` INTEGER NOT NULL, `travelling` TEXT, `relationship` TEXT, `likedByCount` INTEGER NOT NULL, `sparkedByCount` INTEGER NOT NULL, `newLikedByPassedCount` INTEGER NOT NULL, `likedBy` INTEGER NOT NULL, `sparkedBy` INTEGER NOT NULL, `chatInitiated` INTEGER NOT NULL, `unSeenLikedByPassed` INTEGER NOT NULL, `lastSeen` TEXT)");
+        // Four tables reference profiles(id), and SQLite accepts a foreign key only if the parent
+        // column is the primary key or has a unique index. The primary key of profiles is auto_id,
+        // so this unique index is what lets writes to those tables succeed. Dropping the index or
+        // making it non-unique causes a foreign key mismatch error on them.
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_profiles_id` ON `profiles` (`id`)");
+        // members is keyed by id, not auto_id. Here auto_id is an ordinary NOT NULL column with no
+        // default, so every insert must supply it. While foreign_keys is on, profile_id must match
+        // an existing profiles.id. ON DELETE NO ACTION means deleting a referenced profile fails
+        // rather than cascading.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `members` (`auto_id` INTEGER NOT NULL, `id` INTEGER NOT NULL, `profile_id` INTEGER NOT NULL, `account_id` INTEGER NOT NULL, `display_name` TEXT, `date_of_birth` TEXT, `age` INTEGER NOT NULL, `orientation` TEXT, `gender` TEXT, `fmx` TEXT, `pronouns` TEXT, `complete` INTEGER NOT NULL, `subscriber` INTEGER NOT NULL, `chatId` TEXT, `chatToken` TEXT, `invite` TEXT, `age_range_filter` TEXT, `see_and_seen_by_filter` TEXT, `location` TEXT, `travel_locations` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`profile_id`) REFERENCES `profiles`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+        // Indexing the child column lets SQLite check each profile delete, or change of
+        // profiles.id, without scanning this whole table.
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_members_profile_id` ON `members` (`profile_id`)");
+        // This table holds the same profile reference as members. A photo cannot be inserted
+        // before its profile, and a profile that still has photos cannot be deleted while
+        // enforcement is on.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `photos` (`id` INTEGER NOT NULL, `profile_id` INTEGER NOT NULL, `card_url` TEXT, `grid_url` TEXT, `avatar_url` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`profile_id`) REFERENCES `profiles`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_photos_profile_id` ON `photos` (`profile_id`)");
+        // Every column is NOT NULL, so name, hash_tag_type and tags each need a value on insert.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `hashtags` (`id` INTEGER NOT NULL, `tag` INTEGER NOT NULL, `profile_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `hash_tag_type` TEXT NOT NULL, `tags` TEXT NOT NULL, `visible` INTEGER NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`profile_id`) REFERENCES `profiles`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_hashtags_profile_id` ON `hashtags` (`profile_id`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `social_media_accounts` (`id` INTEGER NOT NULL, `profile_id` INTEGER NOT NULL, `platform` TEXT NOT NULL, `user` TEXT NOT NULL, `url` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`profile_id`) REFERENCES `profiles`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_social_media_accounts_profile_id` ON `social_media_accounts` (`profile_id`)");
+        // group_chats and group_chat_messages have no foreign keys, so their profile_id and roomId
+        // values are not checked against any table.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `group_chats` (`id` TEXT NOT NULL, `customFields` TEXT, `profile_id` INTEGER NOT NULL, `fname` TEXT NOT NULL, `msgs` INTEGER NOT NULL, `name` TEXT, `ro` INTEGER NOT NULL, `t` TEXT, `ts` TEXT, `unread` INTEGER NOT NULL, `lastMessage` TEXT, `chatUser` TEXT NOT NULL, `updatedAt` TEXT NOT NULL, `usersCount` INTEGER NOT NULL, `disableNotifications` INTEGER NOT NULL, `members` TEXT NOT NULL, `profiles` TEXT, `lmDate` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `group_chat_messages` (`id` TEXT NOT NULL, `roomId` TEXT NOT NULL, `message` TEXT NOT NULL, `timestamp` TEXT NOT NULL, `sender` TEXT, `updatedAt` TEXT NOT NULL, `senderAlias` TEXT, `avatar` TEXT, `groupable` INTEGER NOT NULL, `parseUrls` INTEGER NOT NULL, `attachments` TEXT, `pinned` INTEGER NOT NULL, `role` TEXT, `synced` INTEGER NOT NULL, `unread` INTEGER, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `chat_profiles` (`id` INTEGER NOT NULL, `profileId` INTEGER NOT NULL, `displayName` TEXT NOT NULL, `avatarUrl` TEXT NOT NULL, `members` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        // Keyed by the text purchaseToken, so storing the same token twice conflicts on the
+        // primary key.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `purchased_items` (`purchaseToken` TEXT NOT NULL, `accountId` INTEGER NOT NULL, `acknowledged` INTEGER NOT NULL, `orderId` TEXT NOT NULL, `packageName` TEXT NOT NULL, `productId` TEXT NOT NULL, `purchaseState` TEXT NOT NULL, `purchaseTime` INTEGER NOT NULL, PRIMARY KEY(`purchaseToken`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `cached_profiles` (`profileId` INTEGER NOT NULL, `profile` TEXT NOT NULL, `relationship` TEXT NOT NULL, `likedBy` INTEGER NOT NULL, `sparkedBy` INTEGER NOT NULL, `update_time` INTEGER NOT NULL, PRIMARY KEY(`profileId`))");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_cached_profiles_profileId` ON `cached_profiles` (`profileId`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // room_master_table holds a single row with id 42, and INSERT OR REPLACE overwrites it, so
+        // reruns still leave exactly one row. The hash string written here is the same as the
+        // first string passed to the open callback below. The two must be changed together.
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7d51705e0d98710f0166bb871927a668')");
+      }
+
+      @Override
+      public void dropAllTables(e.o.a.b _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `accounts`");
+        _db.execSQL("DROP TABLE IF EXISTS `profiles`");
+        _db.execSQL("DROP TABLE IF EXISTS `members`");
+        _db.execSQL("DROP TABLE IF EXISTS `photos`");
+        _db.execSQL("DROP TABLE IF EXISTS `hashtags`");
+        _db.execSQL("DROP TABLE IF EXISTS `social_media_accounts`");
+        _db.execSQL("DROP TABLE IF EXISTS `group_chats`");
+        _db.execSQL("DROP TABLE IF EXISTS `group_chat_messages`");
+        _db.execSQL("DROP TABLE IF EXISTS `chat_profiles`");
+        _db.execSQL("DROP TABLE IF EXISTS `purchased_items`");
+        _db.execSQL("DROP TABLE IF EXISTS `cached_profiles`");
+        // The callbacks run after all eleven tables are dropped, in list order. A null list is
+        // tolerated.
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).b(_db);
+          }
+        }
+      }
+
+      @Override
+      protected void onCreate(e.o.a.b _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).a(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onOpen(e.o.a.b _db) {
+        mDatabase = _db;
+        // SQLite leaves foreign key enforcement off on every new connection, so it is switched on
+        // at each open. Without it, the profile references of members, photos, hashtags and
+        // social_media_accounts are not checked at all. It is set before the callbacks run, so
+        // their writes are checked too.
+        _db.execSQL("PRAGMA foreign_keys = ON");
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).c(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onPreMigrate(e.o.a.b _db) {
+        androidx.room.s.c.a(_db);
+      }
+
+      @Override
+      protected k.b onValidateSchema(e.o.a.b _db) {
+        // Every table is checked the same way. An expected description is built here and compared
+        // with g_2.a(_db, "accounts"). The first table that differs ends validation with false and
+        // a message giving both sides, and the tables after it are not compared. The map capacity
+        // equals the column count, 18, and is only a sizing hint.
+        final HashMap<String, androidx.room.s.g_2.a> _columnsAccounts = new HashMap<String, androidx.room.s.g_2.a>(18);
+        // The third argument is true exactly for columns declared NOT NULL. The fourth is 1 only
+        // for the PRIMARY KEY column. Both follow the CREATE statement for accounts and must move
+        // with it.
+        _columnsAccounts.put("auto_id", new androidx.room.s.g_2.a("auto_id", "INTEGER", true, 1, null, 1));
+        _columnsAccounts.put("id", new androidx.room.s.g_2.a("id", "INTEGER", true, 0, null, 1));
+        _columnsAccounts.put("accessedTs", new androidx.room.s.g_2.a("accessedTs", "TEXT", false, 0, null, 1));
+        _columnsAccounts.put("appVersion", new androidx.room.s.g_2.a("appVersion", "TEXT", false, 0, null, 1));
+        _columnsAccounts.put("blocks", new androidx.room.s.g_2.a("blocks", "TEXT", false, 0, null, 1));
+        _columnsAccounts.put("createdTs", new androidx.room.s.g_2.a("createdTs", "TEXT", false, 0, null, 1));
+        _columnsAccounts.put("deviceModel", new androidx.room.s.g_2.a("deviceModel", "TEXT", false, 0, null, 1));
+        _columnsAccounts.put("use_kilometers", new androidx.room.s.g_2.a("use_kilometers", "INTEGER", true, 0, null, 1));
+        _columnsAccounts.put("email", new androidx.room.s.g_2.a("email", "TEXT", false, 0, null, 1));
+        _columnsAccounts.put("invites", new androidx.room.s.g_2.a("invites", "TEXT", false, 0, null, 1));
+        _columnsAccounts.put("moderationActions", new androidx.room.s.g_2.a("moderationActions", "TEXT", false, 0, null, 1));
+        _columnsAccounts.put("modifiedTs", new androidx.room.s.g_2.a("modifiedTs", "TEXT", false, 0, null, 1));
+        _columnsAccounts.put("operatingSystem", new androidx.room.s.g_2.a("operatingSystem", "TEXT", false, 0, null, 1));
+        _columnsAccounts.put("operatingSystemVersion", new androidx.room.s.g_2.a("operatingSystemVersion", "TEXT", false, 0, null, 1));
+        _columnsAccounts.put("phoneNumber", new androidx.room.s.g_2.a("phoneNumber", "TEXT", false, 0, null, 1));
+        _columnsAccounts.put("rulesAgreedTs", new androidx.room.s.g_2.a("rulesAgreedTs", "TEXT", false, 0, null, 1));
+        _columnsAccounts.put("subscribed", new androidx.room.s.g_2.a("subscribed", "INTEGER", true, 0, null, 1));
+        _columnsAccounts.put("sparks", new androidx.room.s.g_2.a("sparks", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.s.g_2.b> _foreignKeysAccounts = new HashSet<androidx.room.s.g_2.b>(0);
+        final HashSet<androidx.room.s.g_2.d> _indicesAccounts = new HashSet<androidx.room.s.g_2.d>(0);
+        final androidx.room.s.g_2 _infoAccounts = new androidx.room.s.g_2("accounts", _columnsAccounts, _foreignKeysAccounts, _indicesAccounts);
+        final androidx.room.s.g_2 _existingAccounts = androidx.room.s.g_2.a(_db, "accounts");
+        if (! _infoAccounts.equals(_existingAccounts)) {
+          return new k.b(false, "accounts(com.talnero.app.data.database.entities.Account).\n"
+                  + " Expected:\n" + _infoAccounts + "\n"
+                  + " Found:\n" + _existingAccounts);
+        }
+        final HashMap<String, androidx.room.s.g_2.a> _columnsProfiles = new HashMap<String, androidx.room.s.g_2.a>(27);
+        _columnsProfiles.put("auto_id", new androidx.room.s.g_2.a("auto_id", "INTEGER", true, 1, null, 1));
+        _columnsProfiles.put("id", new androidx.room.s.g_2.a("id", "INTEGER", true, 0, null, 1));
+        _columnsProfiles.put("username", new androidx.room.s.g_2.a("username", "TEXT", false, 0, null, 1));
+        _columnsProfiles.put("about", new androidx.room.s.g_2.a("about", "TEXT", false, 0, null, 1));
+        _columnsProfiles.put("relationship_status", new androidx.room.s.g_2.a("relationship_status", "TEXT", false, 0, null, 1));
+        _columnsProfiles.put("relationship_type", new androidx.room.s.g_2.a("relationship_type", "TEXT", false, 0, null, 1));
+        _columnsProfiles.put("fmx", new androidx.room.s.g_2.a("fmx", "TEXT", false, 0, null, 1));
+        _columnsProfiles.put("available_badges", new androidx.room.s.g_2.a("available_badges", "TEXT", false, 0, null, 1));
+        _columnsProfiles.put("active_badges", new androidx.room.s.g_2.a("active_badges", "TEXT", false, 0, null, 1));
+        // finished, complete and visible are the only nullable INTEGER columns here, so they pass
+        // false. distance and the counters below are NOT NULL and pass true.
+        _columnsProfiles.put("finished", new androidx.room.s.g_2.a("finished", "INTEGER", false, 0, null, 1));
+        _columnsProfiles.put("complete", new androidx.room.s.g_2.a("complete", "INTEGER", false, 0, null, 1));
+        _columnsProfiles.put("visible", new androidx.room.s.g_2.a("visible", "INTEGER", false, 0, null, 1));
+        _columnsProfiles.put("liked_profiles", new androidx.room.s.g_2.a("liked_profiles", "TEXT", false, 0, null, 1));
+        _columnsProfiles.put("photo_order", new androidx.room.s.g_2.a("photo_order", "TEXT", false, 0, null, 1));
+        _columnsProfiles.put("passed_profiles", new androidx.room.s.g_2.a("passed_profiles", "TEXT", false, 0, null, 1));
+        _columnsProfiles.put("matched_profiles", new androidx.room.s.g_2.a("matched_profiles", "TEXT", false, 0, null, 1));
+        _columnsProfiles.put("distance", new androidx.room.s.g_2.a("distance", "INTEGER", true, 0, null, 1));
+        _columnsProfiles.put("travelling", new androidx.room.s.g_2.a("travelling", "TEXT", false, 0, null, 1));
+        _columnsProfiles.put("relationship", new androidx.room.s.g_2.a("relationship", "TEXT", false, 0, null, 1));
+        _columnsProfiles.put("likedByCount", new androidx.room.s.g_2.a("likedByCount", "INTEGER", true, 0, null, 1));
+        _columnsProfiles.put("sparkedByCount", new androidx.room.s.g_2.a("sparkedByCount", "INTEGER", true, 0, null, 1));
+        _columnsProfiles.put("newLikedByPassedCount", new androidx.room.s.g_2.a("newLikedByPassedCount", "INTEGER", true, 0, null, 1));
+        _columnsProfiles.put("likedBy", new androidx.room.s.g_2.a("likedBy", "INTEGER", true, 0, null, 1));
+        _columnsProfiles.put("sparkedBy", new androidx.room.s.g_2.a("sparkedBy", "INTEGER", true, 0, null, 1));
+        _columnsProfiles.put("chatInitiated", new androidx.room.s.g_2.a("chatInitiated", "INTEGER", true, 0, null, 1));
+        _columnsProfiles.put("unSeenLikedByPassed", new androidx.room.s.g_2.a("unSeenLikedByPassed", "INTEGER", true, 0, null, 1));
+        _columnsProfiles.put("lastSeen", new androidx.room.s.g_2.a("lastSeen", "TEXT", false, 0, null, 1));
+        final HashSet<androidx.room.s.g_2.b> _foreignKeysProfiles = new HashSet<androidx.room.s.g_2.b>(0);
+        final HashSet<androidx.room.s.g_2.d> _indicesProfiles = new HashSet<androidx.room.s.g_2.d>(1);
+        // true marks the index as unique, matching CREATE UNIQUE INDEX for index_profiles_id. The
+        // profile_id indices of the four child tables below pass false.
+        _indicesProfiles.add(new androidx.room.s.g_2.d("index_profiles_id", true, Arrays.asList("id")));
+        final androidx.room.s.g_2 _infoProfiles = new androidx.room.s.g_2("profiles", _columnsProfiles, _foreignKeysProfiles, _indicesProfiles);
+        final androidx.room.s.g_2 _existingProfiles = androidx.room.s.g_2.a(_db, "profiles");
+        if (! _infoProfiles.equals(_existingProfiles)) {
+          return new k.b(false, "profiles(com.talnero.app.data.database.entities.Profile).\n"
+                  + " Expected:\n" + _infoProfiles + "\n"
+                  + " Found:\n" + _existingProfiles);
+        }
+        final HashMap<String, androidx.room.s.g_2.a> _columnsMembers = new HashMap<String, androidx.room.s.g_2.a>(20);
+        // The primary key of members is id, so id gets 1 and auto_id gets 0, the reverse of
+        // accounts and profiles.
+        _columnsMembers.put("auto_id", new androidx.room.s.g_2.a("auto_id", "INTEGER", true, 0, null, 1));
+        _columnsMembers.put("id", new androidx.room.s.g_2.a("id", "INTEGER", true, 1, null, 1));
+        _columnsMembers.put("profile_id", new androidx.room.s.g_2.a("profile_id", "INTEGER", true, 0, null, 1));
+        _columnsMembers.put("account_id", new androidx.room.s.g_2.a("account_id", "INTEGER", true, 0, null, 1));
+        _columnsMembers.put("display_name", new androidx.room.s.g_2.a("display_name", "TEXT", false, 0, null, 1));
+        _columnsMembers.put("date_of_birth", new androidx.room.s.g_2.a("date_of_birth", "TEXT", false, 0, null, 1));
+        _columnsMembers.put("age", new androidx.room.s.g_2.a("age", "INTEGER", true, 0, null, 1));
+        _columnsMembers.put("orientation", new androidx.room.s.g_2.a("orientation", "TEXT", false, 0, null, 1));
+        _columnsMembers.put("gender", new androidx.room.s.g_2.a("gender", "TEXT", false, 0, null, 1));
+        _columnsMembers.put("fmx", new androidx.room.s.g_2.a("fmx", "TEXT", false, 0, null, 1));
+        _columnsMembers.put("pronouns", new androidx.room.s.g_2.a("pronouns", "TEXT", false, 0, null, 1));
+        _columnsMembers.put("complete", new androidx.room.s.g_2.a("complete", "INTEGER", true, 0, null, 1));
+        _columnsMembers.put("subscriber", new androidx.room.s.g_2.a("subscriber", "INTEGER", true, 0, null, 1));
+        _columnsMembers.put("chatId", new androidx.room.s.g_2.a("chatId", "TEXT", false, 0, null, 1));
+        _columnsMembers.put("chatToken", new androidx.room.s.g_2.a("chatToken", "TEXT", false, 0, null, 1));
+        _columnsMembers.put("invite", new androidx.room.s.g_2.a("invite", "TEXT", false, 0, null, 1));
+        _columnsMembers.put("age_range_filter", new androidx.room.s.g_2.a("age_range_filter", "TEXT", false, 0, null, 1));
+        _columnsMembers.put("see_and_seen_by_filter", new androidx.room.s.g_2.a("see_and_seen_by_filter", "TEXT", false, 0, null, 1));
+        _columnsMembers.put("location", new androidx.room.s.g_2.a("location", "TEXT", false, 0, null, 1));
+        _columnsMembers.put("travel_locations", new androidx.room.s.g_2.a("travel_locations", "TEXT", false, 0, null, 1));
+        final HashSet<androidx.room.s.g_2.b> _foreignKeysMembers = new HashSet<androidx.room.s.g_2.b>(1);
+        // The arguments follow the CREATE statement: parent table profiles, NO ACTION for both
+        // update and delete, child column profile_id, parent column id.
+        _foreignKeysMembers.add(new androidx.room.s.g_2.b("profiles", "NO ACTION", "NO ACTION", Arrays.asList("profile_id"), Arrays.asList("id")));
+        final HashSet<androidx.room.s.g_2.d> _indicesMembers = new HashSet<androidx.room.s.g_2.d>(1);
+        _indicesMembers.add(new androidx.room.s.g_2.d("index_members_profile_id", false, Arrays.asList("profile_id")));
+        final androidx.room.s.g_2 _infoMembers = new androidx.room.s.g_2("members", _columnsMembers, _foreignKeysMembers, _indicesMembers);
+        final androidx.room.s.g_2 _existingMembers = androidx.room.s.g_2.a(_db, "members");
+        if (! _infoMembers.equals(_existingMembers)) {
+          return new k.b(false, "members(com.talnero.app.data.database.entities.Member).\n"
+                  + " Expected:\n" + _infoMembers + "\n"
+                  + " Found:\n" + _existingMembers);
+        }
+        final HashMap<String, androidx.room.s.g_2.a> _columnsPhotos = new HashMap<String, androidx.room.s.g_2.a>(5);
+        _columnsPhotos.put("id", new androidx.room.s.g_2.a("id", "INTEGER", true, 1, null, 1));
+        _columnsPhotos.put("profile_id", new androidx.room.s.g_2.a("profile_id", "INTEGER", true, 0, null, 1));
+        _columnsPhotos.put("card_url", new androidx.room.s.g_2.a("card_url", "TEXT", false, 0, null, 1));
+        _columnsPhotos.put("grid_url", new androidx.room.s.g_2.a("grid_url", "TEXT", false, 0, null, 1));
+        _columnsPhotos.put("avatar_url", new androidx.room.s.g_2.a("avatar_url", "TEXT", false, 0, null, 1));
+        final HashSet<androidx.room.s.g_2.b> _foreignKeysPhotos = new HashSet<androidx.room.s.g_2.b>(1);
+        _foreignKeysPhotos.add(new androidx.room.s.g_2.b("profiles", "NO ACTION", "NO ACTION", Arrays.asList("profile_id"), Arrays.asList("id")));
+        final HashSet<androidx.room.s.g_2.d> _indicesPhotos = new HashSet<androidx.room.s.g_2.d>(1);
+        _indicesPhotos.add(new androidx.room.s.g_2.d("index_photos_profile_id", false, Arrays.asList("profile_id")));
+        final androidx.room.s.g_2 _infoPhotos = new androidx.room.s.g_2("photos", _columnsPhotos, _foreignKeysPhotos, _indicesPhotos);
+        final androidx.room.s.g_2 _existingPhotos = androidx.room.s.g_2.a(_db, "photos");
+        if (! _infoPhotos.equals(_existingPhotos)) {
+          return new k.b(false, "photos(com.talnero.app.data.database.entities.Photo).\n"
+                  + " Expected:\n" + _infoPhotos + "\n"
+                  + " Found:\n" + _existingPhotos);
+        }
+        final HashMap<String, androidx.room.s.g_2.a> _columnsHashtags = new HashMap<String, androidx.room.s.g_2.a>(8);
+        _columnsHashtags.put("id", new androidx.room.s.g_2.a("id", "INTEGER", true, 1, null, 1));
+        _columnsHashtags.put("tag", new androidx.room.s.g_2.a("tag", "INTEGER", true, 0, null, 1));
+        _columnsHashtags.put("profile_id", new androidx.room.s.g_2.a("profile_id", "INTEGER", true, 0, null, 1));
+        _columnsHashtags.put("name", new androidx.room.s.g_2.a("name", "TEXT", true, 0, null, 1));
+        _columnsHashtags.put("hash_tag_type", new androidx.room.s.g_2.a("hash_tag_type", "TEXT", true, 0, null, 1));
+        _columnsHashtags.put("tags", new androidx.room.s.g_2.a("tags", "TEXT", true, 0, null, 1));
+        _columnsHashtags.put("visible", new androidx.room.s.g_2.a("visible", "INTEGER", true, 0, null, 1));
+        _columnsHashtags.put("position", new androidx.room.s.g_2.a("position", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.s.g_2.b> _foreignKeysHashtags = new HashSet<androidx.room.s.g_2.b>(1);
+        _foreignKeysHashtags.add(new androidx.room.s.g_2.b("profiles", "NO ACTION", "NO ACTION", Arrays.asList("profile_id"), Arrays.asList("id")));
+        final HashSet<androidx.room.s.g_2.d> _indicesHashtags = new HashSet<androidx.room.s.g_2.d>(1);
+        _indicesHashtags.add(new androidx.room.s.g_2.d("index_hashtags_profile_id", false, Arrays.asList("profile_id")));
+        final androidx.room.s.g_2 _infoHashtags = new androidx.room.s.g_2("hashtags", _columnsHashtags, _foreignKeysHashtags, _indicesHashtags);
+        final androidx.room.s.g_2 _existingHashtags = androidx.room.s.g_2.a(_db, "hashtags");
+        if (! _infoHashtags.equals(_existingHashtags)) {
+          return new k.b(false, "hashtags(com.talnero.app.data.database.entities.Hashtag).\n"
+                  + " Expected:\n" + _infoHashtags + "\n"
+                  + " Found:\n" + _existingHashtags);
+        }
+        final HashMap<String, androidx.room.s.g_2.a> _columnsSocialMediaAccounts = new HashMap<String, androidx.room.s.g_2.a>(5);
+        _columnsSocialMediaAccounts.put("id", new androidx.room.s.g_2.a("id", "INTEGER", true, 1, null, 1));
+        _columnsSocialMediaAccounts.put("profile_id", new androidx.room.s.g_2.a("profile_id", "INTEGER", true, 0, null, 1));
+        _columnsSocialMediaAccounts.put("platform", new androidx.room.s.g_2.a("platform", "TEXT", true, 0, null, 1));
+        _columnsSocialMediaAccounts.put("user", new androidx.room.s.g_2.a("user", "TEXT", true, 0, null, 1));
+        _columnsSocialMediaAccounts.put("url", new androidx.room.s.g_2.a("url", "TEXT", true, 0, null, 1));
+        final HashSet<androidx.room.s.g_2.b> _foreignKeysSocialMediaAccounts = new HashSet<androidx.room.s.g_2.b>(1);
+        _foreignKeysSocialMediaAccounts.add(new androidx.room.s.g_2.b("profiles", "NO ACTION", "NO ACTION", Arrays.asList("profile_id"), Arrays.asList("id")));
+        final HashSet<androidx.room.s.g_2.d> _indicesSocialMediaAccounts = new HashSet<androidx.room.s.g_2.d>(1);
+        _indicesSocialMediaAccounts.add(new androidx.room.s.g_2.d("index_social_media_accounts_profile_id", false, Arrays.asList("profile_id")));
+        final androidx.room.s.g_2 _infoSocialMediaAccounts = new androidx.room.s.g_2("social_media_accounts", _columnsSocialMediaAccounts, _foreignKeysSocialMediaAccounts, _indicesSocialMediaAccounts);
+        final androidx.room.s.g_2 _existingSocialMediaAccounts = androidx.room.s.g_2.a(_db, "social_media_accounts");
+        if (! _infoSocialMediaAccounts.equals(_existingSocialMediaAccounts)) {
+          return new k.b(false, "social_media_accounts(com.talnero.app.data.database.entities.SocialMedia).\n"
+                  + " Expected:\n" + _infoSocialMediaAccounts + "\n"
+                  + " Found:\n" + _existingSocialMediaAccounts);
+        }
+        final HashMap<String, androidx.room.s.g_2.a> _columnsGroupChats = new HashMap<String, androidx.room.s.g_2.a>(18);
+        _columnsGroupChats.put("id", new androidx.room.s.g_2.a("id", "TEXT", true, 1, null, 1));
+        _columnsGroupChats.put("customFields", new androidx.room.s.g_2.a("customFields", "TEXT", false, 0, null, 1));
+        _columnsGroupChats.put("profile_id", new androidx.room.s.g_2.a("profile_id", "INTEGER", true, 0, null, 1));
+        _columnsGroupChats.put("fname", new androidx.room.s.g_2.a("fname", "TEXT", true, 0, null, 1));
+        _columnsGroupChats.put("msgs", new androidx.room.s.g_2.a("msgs", "INTEGER", true, 0, null, 1));
+        _columnsGroupChats.put("name", new androidx.room.s.g_2.a("name", "TEXT", false, 0, null, 1));
+        _columnsGroupChats.put("ro", new androidx.room.s.g_2.a("ro", "INTEGER", true, 0, null, 1));
+        _columnsGroupChats.put("t", new androidx.room.s.g_2.a("t", "TEXT", false, 0, null, 1));
+        _columnsGroupChats.put("ts", new androidx.room.s.g_2.a("ts", "TEXT", false, 0, null, 1));
+        _columnsGroupChats.put("unread", new androidx.room.s.g_2.a("unread", "INTEGER", true, 0, null, 1));
+        _columnsGroupChats.put("lastMessage", new androidx.room.s.g_2.a("lastMessage", "TEXT", false, 0, null, 1));
+        _columnsGroupChats.put("chatUser", new androidx.room.s.g_2.a("chatUser", "TEXT", true, 0, null, 1));
+        _columnsGroupChats.put("updatedAt", new androidx.room.s.g_2.a("updatedAt", "TEXT", true, 0, null, 1));
+        _columnsGroupChats.put("usersCount", new androidx.room.s.g_2.a("usersCount", "INTEGER", true, 0, null, 1));
+        _columnsGroupChats.put("disableNotifications", new androidx.room.s.g_2.a("disableNotifications", "INTEGER", true, 0, null, 1));
+        _columnsGroupChats.put("members", new androidx.room.s.g_2.a("members", "TEXT", true, 0, null, 1));
+        _columnsGroupChats.put("profiles", new androidx.room.s.g_2.a("profiles", "TEXT", false, 0, null, 1));
+        _columnsGroupChats.put("lmDate", new androidx.room.s.g_2.a("lmDate", "TEXT", false, 0, null, 1));
+        final HashSet<androidx.room.s.g_2.b> _foreignKeysGroupChats = new HashSet<androidx.room.s.g_2.b>(0);
+        final HashSet<androidx.room.s.g_2.d> _indicesGroupChats = new HashSet<androidx.room.s.g_2.d>(0);
+        final androidx.room.s.g_2 _infoGroupChats = new androidx.room.s.g_2("group_chats", _columnsGroupChats, _foreignKeysGroupChats, _indicesGroupChats);
+        final androidx.room.s.g_2 _existingGroupChats = androidx.room.s.g_2.a(_db, "group_chats");
+        if (! _infoGroupChats.equals(_existingGroupChats)) {
+          return new k.b(false, "group_chats(com.talnero.app.data.database.entities.GroupChat).\n"
+                  + " Expected:\n" + _infoGroupChats + "\n"
+                  + " Found:\n" + _existingGroupChats);
+        }
+        final HashMap<String, androidx.room.s.g_2.a> _columnsGroupChatMessages = new HashMap<String, androidx.room.s.g_2.a>(15);
+        _columnsGroupChatMessages.put("id", new androidx.room.s.g_2.a("id", "TEXT", true, 1, null, 1));
+        _columnsGroupChatMessages.put("roomId", new androidx.room.s.g_2.a("roomId", "TEXT", true, 0, null, 1));
+        _columnsGroupChatMessages.put("message", new androidx.room.s.g_2.a("message", "TEXT", true, 0, null, 1));
+        _columnsGroupChatMessages.put("timestamp", new androidx.room.s.g_2.a("timestamp", "TEXT", true, 0, null, 1));
+        _columnsGroupChatMessages.put("sender", new androidx.room.s.g_2.a("sender", "TEXT", false, 0, null, 1));
+        _columnsGroupChatMessages.put("updatedAt", new androidx.room.s.g_2.a("updatedAt", "TEXT", true, 0, null, 1));
+        _columnsGroupChatMessages.put("senderAlias", new androidx.room.s.g_2.a("senderAlias", "TEXT", false, 0, null, 1));
+        _columnsGroupChatMessages.put("avatar", new androidx.room.s.g_2.a("avatar", "TEXT", false, 0, null, 1));
+        _columnsGroupChatMessages.put("groupable", new androidx.room.s.g_2.a("groupable", "INTEGER", true, 0, null, 1));
+        _columnsGroupChatMessages.put("parseUrls", new androidx.room.s.g_2.a("parseUrls", "INTEGER", true, 0, null, 1));
+        _columnsGroupChatMessages.put("attachments", new androidx.room.s.g_2.a("attachments", "TEXT", false, 0, null, 1));
+        _columnsGroupChatMessages.put("pinned", new androidx.room.s.g_2.a("pinned", "INTEGER", true, 0, null, 1));
+        _columnsGroupChatMessages.put("role", new androidx.room.s.g_2.a("role", "TEXT", false, 0, null, 1));
+        _columnsGroupChatMessages.put("synced", new androidx.room.s.g_2.a("synced", "INTEGER", true, 0, null, 1));
+        // unread is the one nullable INTEGER in this table, matching its CREATE statement, which
+        // has no NOT NULL.
+        _columnsGroupChatMessages.put("unread", new androidx.room.s.g_2.a("unread", "INTEGER", false, 0, null, 1));
+        final HashSet<androidx.room.s.g_2.b> _foreignKeysGroupChatMessages = new HashSet<androidx.room.s.g_2.b>(0);
+        final HashSet<androidx.room.s.g_2.d> _indicesGroupChatMessages = new HashSet<androidx.room.s.g_2.d>(0);
+        final androidx.room.s.g_2 _infoGroupChatMessages = new androidx.room.s.g_2("group_chat_messages", _columnsGroupChatMessages, _foreignKeysGroupChatMessages, _indicesGroupChatMessages);
+        final androidx.room.s.g_2 _existingGroupChatMessages = androidx.room.s.g_2.a(_db, "group_chat_messages");
+        if (! _infoGroupChatMessages.equals(_existingGroupChatMessages)) {
+          return new k.b(false, "group_chat_messages(com.talnero.app.data.database.entities.GroupChatMessage).\n"
+                  + " Expected:\n" + _infoGroupChatMessages + "\n"
+                  + " Found:\n" + _existingGroupChatMessages);
+        }
+        final HashMap<String, androidx.room.s.g_2.a> _columnsChatProfiles = new HashMap<String, androidx.room.s.g_2.a>(5);
+        _columnsChatProfiles.put("id", new androidx.room.s.g_2.a("id", "INTEGER", true, 1, null, 1));
+        _columnsChatProfiles.put("profileId", new androidx.room.s.g_2.a("profileId", "INTEGER", true, 0, null, 1));
+        _columnsChatProfiles.put("displayName", new androidx.room.s.g_2.a("displayName", "TEXT", true, 0, null, 1));
+        _columnsChatProfiles.put("avatarUrl", new androidx.room.s.g_2.a("avatarUrl", "TEXT", true, 0, null, 1));
+        _columnsChatProfiles.put("members", new androidx.room.s.g_2.a("members", "TEXT", true, 0, null, 1));
+        final HashSet<androidx.room.s.g_2.b> _foreignKeysChatProfiles = new HashSet<androidx.room.s.g_2.b>(0);
+        final HashSet<androidx.room.s.g_2.d> _indicesChatProfiles = new HashSet<androidx.room.s.g_2.d>(0);
+        final androidx.room.s.g_2 _infoChatProfiles = new androidx.room.s.g_2("chat_profiles", _columnsChatProfiles, _foreignKeysChatProfiles, _indicesChatProfiles);
+        final androidx.room.s.g_2 _existingChatProfiles = androidx.room.s.g_2.a(_db, "chat_profiles");
+        if (! _infoChatProfiles.equals(_existingChatProfiles)) {
+          return new k.b(false, "chat_profiles(com.talnero.app.data.database.entities.ChatProfile).\n"
+                  + " Expected:\n" + _infoChatProfiles + "\n"
+                  + " Found:\n" + _existingChatProfiles);
+        }
+        final HashMap<String, androidx.room.s.g_2.a> _columnsPurchasedItems = new HashMap<String, androidx.room.s.g_2.a>(8);
+        _columnsPurchasedItems.put("purchaseToken", new androidx.room.s.g_2.a("purchaseToken", "TEXT", true, 1, null, 1));
+        _columnsPurchasedItems.put("accountId", new androidx.room.s.g_2.a("accountId", "INTEGER", true, 0, null, 1));
+        _columnsPurchasedItems.put("acknowledged", new androidx.room.s.g_2.a("acknowledged", "INTEGER", true, 0, null, 1));
+        _columnsPurchasedItems.put("orderId", new androidx.room.s.g_2.a("orderId", "TEXT", true, 0, null, 1));
+        _columnsPurchasedItems.put("packageName", new androidx.room.s.g_2.a("packageName", "TEXT", true, 0, null, 1));
+        _columnsPurchasedItems.put("productId", new androidx.room.s.g_2.a("productId", "TEXT", true, 0, null, 1));
+        _columnsPurchasedItems.put("purchaseState", new androidx.room.s.g_2.a("purchaseState", "TEXT", true, 0, null, 1));
+        _columnsPurchasedItems.put("purchaseTime", new androidx.room.s.g_2.a("purchaseTime", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.s.g_2.b> _foreignKeysPurchasedItems = new HashSet<androidx.room.s.g_2.b>(0);
+        final HashSet<androidx.room.s.g_2.d> _indicesPurchasedItems = new HashSet<androidx.room.s.g_2.d>(0);
+        final androidx.room.s.g_2 _infoPurchasedItems = new androidx.room.s.g_2("purchased_items", _columnsPurchasedItems, _foreignKeysPurchasedItems, _indicesPurchasedItems);
+        final androidx.room.s.g_2 _existingPurchasedItems = androidx.room.s.g_2.a(_db, "purchased_items");
+        if (! _infoPurchasedItems.equals(_existingPurchasedItems)) {
+          return new k.b(false, "purchased_items(com.talnero.app.data.database.entities.PurchasedItem).\n"
+                  + " Expected:\n" + _infoPurchasedItems + "\n"
+                  + " Found:\n" + _existingPurchasedItems);
+        }
+        final HashMap<String, androidx.room.s.g_2.a> _columnsCachedProfiles = new HashMap<String, androidx.room.s.g_2.a>(6);
+        _columnsCachedProfiles.put("profileId", new androidx.room.s.g_2.a("profileId", "INTEGER", true, 1, null, 1));
+        _columnsCachedProfiles.put("profile", new androidx.room.s.g_2.a("profile", "TEXT", true, 0, null, 1));
+        _columnsCachedProfiles.put("relationship", new androidx.room.s.g_2.a("relationship", "TEXT", true, 0, null, 1));
+        _columnsCachedProfiles.put("likedBy", new androidx.room.s.g_2.a("likedBy", "INTEGER", true, 0, null, 1));
+        _columnsCachedProfiles.put("sparkedBy", new androidx.room.s.g_2.a("sparkedBy", "INTEGER", true, 0, null, 1));
+        _columnsCachedProfiles.put("update_time", new androidx.room.s.g_2.a("update_time", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.s.g_2.b> _foreignKeysCachedProfiles = new HashSet<androidx.room.s.g_2.b>(0);
+        final HashSet<androidx.room.s.g_2.d> _indicesCachedProfiles = new HashSet<androidx.room.s.g_2.d>(1);
+        // true here matches CREATE UNIQUE INDEX for index_cached_profiles_profileId.
+        _indicesCachedProfiles.add(new androidx.room.s.g_2.d("index_cached_profiles_profileId", true, Arrays.asList("profileId")));
+        final androidx.room.s.g_2 _infoCachedProfiles = new androidx.room.s.g_2("cached_profiles", _columnsCachedProfiles, _foreignKeysCachedProfiles, _indicesCachedProfiles);
+        final androidx.room.s.g_2 _existingCachedProfiles = androidx.room.s.g_2.a(_db, "cached_profiles");
+        if (! _infoCachedProfiles.equals(_existingCachedProfiles)) {
+          return new k.b(false, "cached_profiles(com.talnero.app.data.database.entities.CachedProfile).\n"
+                  + " Expected:\n" + _infoCachedProfiles + "\n"
+                  + " Found:\n" + _existingCachedProfiles);
+        }
+        // Reached only when all eleven tables match.
+        return new k.b(true, null);
+      }
+
+      @Override
+      public void onPostMigrate(e.o.a.b _db) {
+      }
+    }, "7d51705e0d98710f0166bb871927a668", "db41eb8785a1f0550722a0b720ba74cf");
+    // The open callback built above is registered on the configuration here, so the create, open
+    // and validation steps take effect only through this helper.
+    final e.o.a.c.b _sqliteConfig = e.o.a.c.b.a(config.b)
+        .a(config.c)
+        .a(_openCallback)
+        .a();
+    final e.o.a.c _helper = config.a.a(_sqliteConfig);
+    return _helper;
+  }
+
+  @Override
+  protected g_2 createInvalidationTracker() {
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    // Names the same eleven tables as createAllTables, so a table added to the schema needs adding
+    // here too. There are no shadow tables or views, so both maps are empty.
+    return new g_2(this, _shadowTablesMap, _viewTables, "accounts","profiles","members","photos","hashtags","social_media_accounts","group_chats","group_chat_messages","chat_profiles","purchased_items","cached_profiles");
+  }
+
+  /**
+   * Empties all eleven tables in one transaction, then checkpoints and vacuums the file. Table
+   * definitions stay in place; only rows are removed.
+   */
+  @Override
+  public void clearAllTables() {
+    // Called before any SQL, so a call from the main thread is stopped before the helper's
+    // database is fetched.
+    super.assertNotMainThread();
+    final e.o.a.b _db = super.getOpenHelper().a();
+    // API 21 (LOLLIPOP) splits clearAllTables into two paths so it does not trip the profile
+    // foreign keys. Newer devices keep enforcement on and only postpone the check to commit. Older
+    // devices switch enforcement off for the whole clear.
+    final boolean _supportsDeferForeignKeys = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    try {
+      if (!_supportsDeferForeignKeys) {
+        // This must run before beginTransaction, because SQLite ignores changes to foreign_keys
+        // while a transaction is open. Issued later, the deletes below would still be checked row
+        // by row.
+        _db.execSQL("PRAGMA foreign_keys = FALSE");
+      }
+      super.beginTransaction();
+      if (_supportsDeferForeignKeys) {
+        // This is set after beginTransaction because SQLite clears defer_foreign_keys when each
+        // transaction ends. The check then runs once at commit, by which time the child tables and
+        // profiles are all empty.
+        _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      }
+      // accounts has no foreign keys in either direction, and members.account_id is a plain column
+      // rather than a reference. Where this delete sits in the order therefore does not matter.
+      _db.execSQL("DELETE FROM `accounts`");
+      _db.execSQL("DELETE FROM `members`");
+      _db.execSQL("DELETE FROM `photos`");
+      _db.execSQL("DELETE FROM `hashtags`");
+      _db.execSQL("DELETE FROM `social_media_accounts`");
+      // profiles is emptied only after members, photos, hashtags and social_media_accounts, the
+      // four tables whose profile_id references profiles(id). That way no remaining row points at
+      // a missing profile when the check happens.
+      _db.execSQL("DELETE FROM `profiles`");
+      _db.execSQL("DELETE FROM `group_chats`");
+      _db.execSQL("DELETE FROM `group_chat_messages`");
+      _db.execSQL("DELETE FROM `chat_profiles`");
+      _db.execSQL("DELETE FROM `purchased_items`");
+      _db.execSQL("DELETE FROM `cached_profiles`");
+      super.setTransactionSuccessful();
+    } finally {
+      // This runs even when a DELETE throws. In that case setTransactionSuccessful was skipped, so
+      // the deletes are not marked successful.
+      super.endTransaction();
+      if (!_supportsDeferForeignKeys) {
+        // On the older path this restores enforcement whatever happened above. If it stayed off,
+        // later writes could add members, photos, hashtags or social media rows for profiles that
+        // do not exist.
+        _db.execSQL("PRAGMA foreign_keys = TRUE");
+      }
+      // The checkpoint moves what the WAL holds into the main database file before VACUUM runs.
+      // The returned object is closed at once because only the side effect is wanted.
+      _db.b("PRAGMA wal_checkpoint(FULL)").close();
+      // SQLite refuses VACUUM inside a transaction, so it is skipped while any transaction is
+      // still open on this connection.
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public AccountDao accountDao() {
+    // Once the DAO exists this fast path skips locking. The second null check inside the lock
+    // stops two threads that both saw null from building two instances. The other getters follow
+    // the same pattern.
+    if (_accountDao != null) {
+      return _accountDao;
+    } else {
+      synchronized(this) {
+        if(_accountDao == null) {
+          _accountDao = new AccountDao_Impl(this);
+        }
+        return _accountDao;
+      }
+    }
+  }
+
+  @Override
+  public MemberDao memberDao() {
+    if (_memberDao != null) {
+      return _memberDao;
+    } else {
+      synchronized(this) {
+        if(_memberDao == null) {
+          _memberDao = new MemberDao_Impl(this);
+        }
+        return _memberDao;
+      }
+    }
+  }
+
+  @Override
+  public ProfileDao profileDao() {
+    if (_profileDao != null) {
+      return _profileDao;
+    } else {
+      synchronized(this) {
+        if(_profileDao == null) {
+          _profileDao = new ProfileDao_Impl(this);
+        }
+        return _profileDao;
+      }
+    }
+  }
+
+  @Override
+  public PhotoDao photoDao() {
+    if (_photoDao != null) {
+      return _photoDao;
+    } else {
+      synchronized(this) {
+        if(_photoDao == null) {
+          _photoDao = new PhotoDao_Impl(this);
+        }
+        return _photoDao;
+      }
+    }
+  }
+
+  @Override
+  public SocialMediaDao socialMediaDao() {
+    if (_socialMediaDao != null) {
+      return _socialMediaDao;
+    } else {
+      synchronized(this) {
+        if(_socialMediaDao == null) {
+          _socialMediaDao = new SocialMediaDao_Impl(this);
+        }
+        return _socialMediaDao;
+      }
+    }
+  }
+
+  @Override
+  public HashtagDao hashtagDao() {
+    if (_hashtagDao != null) {
+      return _hashtagDao;
+    } else {
+      synchronized(this) {
+        if(_hashtagDao == null) {
+          _hashtagDao = new HashtagDao_Impl(this);
+        }
+        return _hashtagDao;
+      }
+    }
+  }
+
+  @Override
+  public GroupChatDao groupChatDao() {
+    if (_groupChatDao != null) {
+      return _groupChatDao;
+    } else {
+      synchronized(this) {
+        if(_groupChatDao == null) {
+          _groupChatDao = new GroupChatDao_Impl(this);
+        }
+        return _groupChatDao;
+      }
+    }
+  }
+
+  @Override
+  public GroupChatMessagesDao groupChatMessagesDao() {
+    if (_groupChatMessagesDao != null) {
+      return _groupChatMessagesDao;
+    } else {
+      synchronized(this) {
+        if(_groupChatMessagesDao == null) {
+          _groupChatMessagesDao = new GroupChatMessagesDao_Impl(this);
+        }
+        return _groupChatMessagesDao;
+      }
+    }
+  }
+
+  @Override
+  public ChatProfileDao chatProfileDao() {
+    if (_chatProfileDao != null) {
+      return _chatProfileDao;
+    } else {
+      synchronized(this) {
+        if(_chatProfileDao == null) {
+          _chatProfileDao = new ChatProfileDao_Impl(this);
+        }
+        return _chatProfileDao;
+      }
+    }
+  }
+
+  @Override
+  public PurchasedItemDao purchasedItemDao() {
+    if (_purchasedItemDao != null) {
+      return _purchasedItemDao;
+    } else {
+      synchronized(this) {
+        if(_purchasedItemDao == null) {
+          _purchasedItemDao = new PurchasedItemDao_Impl(this);
+        }
+        return _purchasedItemDao;
+      }
+    }
+  }
+
+  @Override
+  public CachedProfileDao cachedProfileDao() {
+    if (_cachedProfileDao != null) {
+      return _cachedProfileDao;
+    } else {
+      synchronized(this) {
+        if(_cachedProfileDao == null) {
+          _cachedProfileDao = new CachedProfileDao_Impl(this);
+        }
+        return _cachedProfileDao;
+      }
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package com.talnero.app.data.database.converters
+
+import androidx.room.TypeConverter
+import com.google.gson.Gson
+import com.talnero.app.data.database.entities.LastMessage
+
+class LastMessageConverter {
+
+    /**
+     * Takes a non-null String, so this column must never be NULL. Parse errors are not caught
+     * here.
+     */
+    @TypeConverter
+    fun fromObject(value: String): LastMessage {
+
+        val adapter = Gson().getAdapter(LastMessage::class.java)
+        return adapter.fromJson(value)
+
+    }
+
+    @TypeConverter
+    fun toObject(message: LastMessage?): String? {
+
+        val adapter = Gson().getAdapter(LastMessage::class.java)
+        return adapter.toJson(message)
+
+    }
+}

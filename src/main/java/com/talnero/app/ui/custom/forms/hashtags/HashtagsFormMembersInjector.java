@@ -1,0 +1,23 @@
+package com.talnero.app.ui.custom.forms.hashtags;
+
+import dagger.MembersInjector;
+
+import app.account.HashtagRemoteSource;
+import app.preference.PreferenceManagerInterface;
+
+/**
+ * Static setters fill the adapter's fields directly. They must run before the adapter uses either
+ * field.
+ */
+public final class HashtagsFormMembersInjector implements MembersInjector<AutoCompleteAdapter> {
+
+  public static void injectHashtagService(AutoCompleteAdapter instance,
+      HashtagRemoteSource hashtagService) {
+    instance.hashtagService = hashtagService;
+  }
+
+  public static void injectPreferenceManagerInterface(AutoCompleteAdapter instance,
+      PreferenceManagerInterface preferenceManagerInterface) {
+    instance.preferenceManagerInterface = preferenceManagerInterface;
+  }
+}

@@ -1,0 +1,15 @@
+package com.talnero.app.ui.profile.share
+
+import com.talnero.app.data.models.ProfileMode
+import com.talnero.app.data.models.ProfileSelection
+import com.talnero.app.utils.AppSettings
+import kotlin.jvm.functions.Function0
+
+internal class SelectPartnerModeAlt(private val listener: InitViewModelListener) : Function0<Unit> {
+    override fun invoke() {
+        // Same order as SelectPartnerMode: store PARTNER first, then select it on
+        // profileViewModel.
+        AppSettings.saveProfileMode(ProfileMode.PARTNER)
+        listener.fragment.profileViewModel.selectProfile(ProfileSelection(profileMode = ProfileMode.PARTNER))
+    }
+}

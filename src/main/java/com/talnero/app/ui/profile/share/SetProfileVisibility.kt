@@ -1,0 +1,10 @@
+package com.talnero.app.ui.profile.share
+
+import kotlin.jvm.functions.Function2
+
+internal class SetProfileVisibility(private val listener: InitViewModelListener) : Function2<Int, Boolean, Unit> {
+    override fun invoke(id: Int, visible: Boolean) {
+        // Forwards id and flag unchanged; no loading indicator is shown here.
+        listener.fragment.shareProfileViewModel.updateProfileVisibility(id, visible)
+    }
+}

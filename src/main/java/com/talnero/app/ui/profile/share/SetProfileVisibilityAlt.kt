@@ -1,0 +1,10 @@
+package com.talnero.app.ui.profile.share
+
+import kotlin.jvm.functions.Function2
+
+internal class SetProfileVisibilityAlt(private val listener: InitViewModelListener) : Function2<Int, Boolean, Unit> {
+    override fun invoke(id: Int, visible: Boolean) {
+        // Same as SetProfileVisibility: forwards id and flag unchanged.
+        listener.fragment.shareProfileViewModel.updateProfileVisibility(id, visible)
+    }
+}

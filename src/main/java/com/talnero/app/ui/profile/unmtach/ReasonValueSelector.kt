@@ -1,0 +1,12 @@
+package com.talnero.app.ui.profile.unmtach
+
+import com.talnero.app.data.models.Reason
+
+object ReasonValueSelector : Function1<Reason, String> {
+    /**
+     * Maps a Reason to its value string, for use as a selector function.
+     */
+    override fun invoke(it: Reason): String {
+        return it.value
+    }
+}

@@ -1,0 +1,8 @@
+package com.talnero.app.ui.tutorial
+
+/**
+ * Starts the tutorial sequence that the given options describe.
+ */
+interface TutorialsManagerInterface {
+    fun start(options: TutorialsManager.TutorialManagerOptions)
+}

@@ -1,0 +1,51 @@
+package com.talnero.app.utils.extension
+
+import android.content.Context
+import android.os.Vibrator
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import com.talnero.R
+import f.c.a.a.a
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+fun vibrate(context: Context) {
+	// Off and on times in milliseconds: five 100 ms gaps and five 500 ms pulses, 3000 ms in all.
+	// The -1 means no repeat.
+	val pattern = longArrayOf(100, 500, 100, 500, 100, 500, 100, 500, 100, 500)
+
+	// With no vibrator service the call is skipped.
+	val v = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
+	v?.vibrate(pattern, -1)
+}
+
+fun Fragment.showSparkleAndVibrate(
+	view: ViewGroup,
+	complete: (() -> Unit)? = null,
+	streamDurationInMilli: Long = 3000,
+	confettiCount: Int = 100000
+) {
+	val party = a.a(view, listOf(ContextCompat.getColor(requireContext(), R.color.goldParticleColor)).toIntArray())
+		.a(streamDurationInMilli)
+	party.a(confettiCount)
+	party.a(500.0F)
+	party.b(300.0F)
+	party.a(streamDurationInMilli)
+	party.b(streamDurationInMilli)
+
+	vibrate(requireContext())
+
+	// cleanup
+	CoroutineScope(Dispatchers.IO).launch {
+		delay(streamDurationInMilli)
+		withContext(Dispatchers.Main) {
+			party.b()
+			party.c()
+			complete?.invoke()
+		}
+	}
+}
