@@ -2,23 +2,23 @@ package app.account
 
 import com.talnero.app.data.database.entities.Account
 
-import io.reactivex.u
+import io.reactivex.Single
 
 /**
  * Blocking returns an Account, while unblocking and the other actions return Any.
  */
 interface AccountDataSource {
-    fun saveMeasurementPreference(enabled: Boolean): u<Account>
+    fun saveMeasurementPreference(enabled: Boolean): Single<Account>
 
-    fun blockProfile(id: Int): u<Account>
+    fun blockProfile(id: Int): Single<Account>
 
-    fun deleteAccount(): u<Any>
+    fun deleteAccount(): Single<Any>
 
-    fun getAccount(): u<Account>
+    fun getAccount(): Single<Account>
 
-    fun logOut(): u<Any>
+    fun logOut(): Single<Any>
 
-    fun reportProfile(profileId: Int, reason: String, additionalInformation: String): u<Any>
+    fun reportProfile(profileId: Int, reason: String, additionalInformation: String): Single<Any>
 
-    fun unblockProfile(id: Int): u<Any>
+    fun unblockProfile(id: Int): Single<Any>
 }

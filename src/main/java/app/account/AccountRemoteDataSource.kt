@@ -5,7 +5,7 @@ import com.talnero.app.api.requests.MeasurmentPreferenceRequest
 import com.talnero.app.api.requests.ReportProfileRequest
 import com.talnero.app.data.database.entities.Account
 
-import io.reactivex.u
+import io.reactivex.Single
 
 import javax.inject.Inject
 
@@ -15,7 +15,7 @@ import javax.inject.Inject
  */
 class AccountRemoteDataSource @Inject constructor(private val api: TalneRoApi) : AccountDataSource {
 
-    override fun saveMeasurementPreference(enabled: Boolean): u<Account> {
+    override fun saveMeasurementPreference(enabled: Boolean): Single<Account> {
 
         return api.saveMeasurmentPreferenceRequest(MeasurmentPreferenceRequest(enabled))
     }
@@ -23,24 +23,24 @@ class AccountRemoteDataSource @Inject constructor(private val api: TalneRoApi) :
     /**
      * Unlike unblockProfile, this yields the updated Account.
      */
-    override fun blockProfile(profileId: Int): u<Account> {
+    override fun blockProfile(profileId: Int): Single<Account> {
 
         return api.blockProfile(profileId)
     }
 
-    override fun deleteAccount(): u<Any> {
+    override fun deleteAccount(): Single<Any> {
         return api.deleteAccount()
     }
 
-    override fun getAccount(): u<Account> {
+    override fun getAccount(): Single<Account> {
         return api.getAccount()
     }
 
-    override fun logOut(): u<Any> {
+    override fun logOut(): Single<Any> {
         return api.logOut()
     }
 
-    override fun unblockProfile(profileId: Int): u<Any> {
+    override fun unblockProfile(profileId: Int): Single<Any> {
 
         return api.unblockProfile(profileId)
     }
@@ -49,7 +49,7 @@ class AccountRemoteDataSource @Inject constructor(private val api: TalneRoApi) :
         profileId: Int,
         reason: String,
         additionalInformation: String
-    ): u<Any> {
+    ): Single<Any> {
 
         // profileId is passed to the api on its own; only reason and additionalInformation go into
         // the request object.

@@ -2,14 +2,14 @@ package app.account
 
 import com.talnero.app.api.responses.MinimumVersionResponse
 import com.talnero.app.data.models.ServerStatusResponse
-import io.reactivex.u
+import io.reactivex.Single
 
 /**
  * Startup checks: the minimum app version, the server status and the list of blocked country
  * codes.
  */
 interface AppStatusSource {
-    fun getMinimumVersion(): u<MinimumVersionResponse>
-    fun getServerStatus(): u<ServerStatusResponse>
-    fun getBlockedCountryCode(): u<List<String>>
+    fun getMinimumVersion(): Single<MinimumVersionResponse>
+    fun getServerStatus(): Single<ServerStatusResponse>
+    fun getBlockedCountryCode(): Single<List<String>>
 }

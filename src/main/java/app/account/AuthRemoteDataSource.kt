@@ -4,7 +4,7 @@ import com.talnero.app.api.TalneRoApi
 import com.talnero.app.api.requests.AuthenticationRequest
 import com.talnero.app.api.responses.AuthenticationResponse
 
-import io.reactivex.u
+import io.reactivex.Single
 
 import javax.inject.Inject
 
@@ -13,7 +13,7 @@ import javax.inject.Inject
  */
 class AuthRemoteDataSource @Inject constructor(private val api: TalneRoApi) : AuthDataSource {
 
-    override fun authenticate(request: AuthenticationRequest): u<AuthenticationResponse> {
+    override fun authenticate(request: AuthenticationRequest): Single<AuthenticationResponse> {
 
         return api.authenticate(request)
     }

@@ -74,17 +74,17 @@ class ChatService @Inject constructor(
         // onChangesSaved is never called.
         val accountOwnerMember = localStorageManager.getAccountOwnerMember(profileId = profile.id, accountId = localStorageManager.accountId)
         accountOwnerMember?.let { member ->
-            val disposables = io.reactivex.disposables.a()
+            val disposables = io.reactivex.disposables.CompositeDisposable()
 
             // The "GENERAL" room is skipped, so it is never updated or deleted here. Members are
             // fetched with blockingGet, so the chats are handled one after another, each waiting
             // on its own request. The first exception is swallowed and the stream switches to a
             // source that never signals, so no chats after it are processed.
-            disposables.b(Observable.fromIterable(groupChatList.filter { it.id != "GENERAL" })
+            disposables.add(Observable.fromIterable(groupChatList.filter { it.id != "GENERAL" })
                     .flatMapSingle { Single.just(Pair(chatApi.fetchGroupsMembers(it.id).map(ChatMembersExtractor).blockingGet(), it)) }
                     .flatMapSingle(GroupChatMemberMapper(member, this, groupChatList, profile, onChangesSaved))
-                    .subscribeOn(io.reactivex.c0.a.c())
-                    .observeOn(io.reactivex.c0.a.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .observeOn(io.reactivex.schedulers.Schedulers.newThread())
                     .doOnError(IgnoreErrorConsumer)
                     .onExceptionResumeNext(EmptyGroupChatSource)
                     .subscribe(object : Consumer<GroupChat> {
@@ -130,22 +130,22 @@ class ChatService @Inject constructor(
     }
 
     override fun unsubscribeChat(roomId: String) {
-        val disposables = io.reactivex.disposables.a()
+        val disposables = io.reactivex.disposables.CompositeDisposable()
         // Page 0 with a page size of 100000 asks for up to that many messages in one request. They
         // are stored locally only on success, and errors are dropped.
         val messages = chatApi.getRoomMessages(roomId = roomId, page = 0, pageSize = 100000)
-        val observer = object : io.reactivex.observers.d<RoomMessagesResponse>() {
+        val observer = object : io.reactivex.observers.DisposableSingleObserver<RoomMessagesResponse>() {
             override fun onSuccess(response: RoomMessagesResponse) {
                 localStorageManager.saveGroupChatMessageList(response.messages)
-                disposables.a()
+                disposables.dispose()
             }
 
             override fun onError(e: Throwable) {
-                disposables.a()
+                disposables.dispose()
             }
         }
-        messages.b(io.reactivex.c0.a.c()).a(io.reactivex.x.c.a.a()).c(observer)
-        disposables.b(observer)
+        messages.subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(observer)
+        disposables.add(observer)
     }
 
     override fun getGroupChats(profileId: Int): LiveData<List<GroupChat>> = localStorageManager.getGroupChatListLiveData(profileId)

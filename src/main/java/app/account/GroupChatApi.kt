@@ -13,7 +13,7 @@ import com.talnero.app.data.database.entities.ChatProfile
 import com.talnero.app.data.database.entities.GroupChat
 import com.talnero.app.data.database.entities.Profile
 import com.talnero.app.data.models.RoomChangesMini
-import io.reactivex.u
+import io.reactivex.Single
 
 /**
  * Chat operations. The LiveData members expose chat lists that can be observed; the others return
@@ -28,42 +28,42 @@ interface GroupChatApi {
 
     fun getGroupChatLiveData(groupId: String): LiveData<MutableList<GroupChat>>
 
-    fun getGroupsChatList(type: String): u<GroupsChatListResponse>
+    fun getGroupsChatList(type: String): Single<GroupsChatListResponse>
 
     fun getGroupChats(typeId: Int): LiveData<MutableList<GroupChat>>
 
-    fun removeDeletedChat(typeId: Int, id: Int): u<Any>
+    fun removeDeletedChat(typeId: Int, id: Int): Single<Any>
 
-    fun createGroupChat(type: Int, groupUsers: MutableList<Int>): u<CreateChatResponse>
+    fun createGroupChat(type: Int, groupUsers: MutableList<Int>): Single<CreateChatResponse>
 
-    fun sendChatInitiated(profileId: Int, chatId: Int): u<Any>
+    fun sendChatInitiated(profileId: Int, chatId: Int): Single<Any>
 
-    fun createSupportChat(profileId: Int): u<CreateChatResponse>
+    fun createSupportChat(profileId: Int): Single<CreateChatResponse>
 
-    fun getChatRoom(groupId: String): u<ChatRoomResponse>
+    fun getChatRoom(groupId: String): Single<ChatRoomResponse>
 
-    fun getDeletedChats(type: Int): u<MutableList<DeletedChatResponse>>
+    fun getDeletedChats(type: Int): Single<MutableList<DeletedChatResponse>>
 
-    fun getRoomChanges(groupId: String): u<RoomChangesMini>
+    fun getRoomChanges(groupId: String): Single<RoomChangesMini>
 
-    fun getChatNotifications(profileId: Boolean, type: String): u<ChatNotificationResponse>
+    fun getChatNotifications(profileId: Boolean, type: String): Single<ChatNotificationResponse>
 
-    fun setRoomMessagesAsRead(groupId: String): u<Any>
+    fun setRoomMessagesAsRead(groupId: String): Single<Any>
 
-    fun sendPushNotification(groupId: String): u<PushNotificationResponse>
+    fun sendPushNotification(groupId: String): Single<PushNotificationResponse>
 
-    fun deleteToken(token: String): u<DeleteTokenResponse>
+    fun deleteToken(token: String): Single<DeleteTokenResponse>
 
-    fun sendMessage(chatMessage: String, roomId: String): u<SendChatMessageResponse>
+    fun sendMessage(chatMessage: String, roomId: String): Single<SendChatMessageResponse>
 
     /**
      * Takes roomsId as well as roomId, and callers must supply both strings.
      */
-    fun sendReplyMessage(chatMessage: String, roomId: String, roomsId: String): u<SendChatMessageResponse>
+    fun sendReplyMessage(chatMessage: String, roomId: String, roomsId: String): Single<SendChatMessageResponse>
 
-    fun getNewConnections(profileId: Int): u<MutableList<Profile>>
+    fun getNewConnections(profileId: Int): Single<MutableList<Profile>>
 
-    fun getChatProfiles(profileId: Int, chatsIds: MutableList<Int>): u<MutableList<ChatProfile>>
+    fun getChatProfiles(profileId: Int, chatsIds: MutableList<Int>): Single<MutableList<ChatProfile>>
 
     /**
      * Returns nothing, so callers get no completion or error signal for the unsubscribe.

@@ -5,7 +5,7 @@ import com.talnero.app.api.requests.SearchRequest
 import com.talnero.app.api.responses.SuggestionsResponse
 import com.talnero.app.data.database.entities.Hashtag
 import com.talnero.app.data.database.entities.getHashtagRequest
-import io.reactivex.u
+import io.reactivex.Single
 import javax.inject.Inject
 
 class HashtagRemoteImpl @Inject constructor(
@@ -16,7 +16,7 @@ class HashtagRemoteImpl @Inject constructor(
         accountId: Int,
         searchRequest: SearchRequest,
         hashtagType: String
-    ): u<SuggestionsResponse> {
+    ): Single<SuggestionsResponse> {
         // Only the exact string "preference" selects preference search. Any other value, including
         // a misspelling, goes to boundary search.
         return if (hashtagType == "preference") {

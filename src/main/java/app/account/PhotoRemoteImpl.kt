@@ -2,7 +2,7 @@ package app.account
 
 import com.talnero.app.api.TalneRoApi
 import com.talnero.app.data.database.entities.Profile
-import io.reactivex.u
+import io.reactivex.Single
 import java.io.File
 import javax.inject.Inject
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -13,7 +13,7 @@ class PhotoRemoteImpl @Inject constructor(
     private val api: TalneRoApi
 ) : PhotoRemoteSource {
 
-    override fun uploadPhoto(photoUrl: String, accountId: Int): u<Profile> {
+    override fun uploadPhoto(photoUrl: String, accountId: Int): Single<Profile> {
         // photoUrl is read as a local file path. OkHttp reads the file only when the request is
         // written, so a missing file fails at send time, not here.
         val file = File(photoUrl)

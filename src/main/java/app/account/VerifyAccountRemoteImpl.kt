@@ -3,7 +3,7 @@ package app.account
 import com.talnero.app.api.TalneRoApi
 import com.talnero.app.api.requests.VerifyAccountRequest
 import com.talnero.app.api.responses.VerifyAccountResponse
-import io.reactivex.u
+import io.reactivex.Single
 import javax.inject.Inject
 
 class VerifyAccountRemoteImpl @Inject constructor(
@@ -13,7 +13,7 @@ class VerifyAccountRemoteImpl @Inject constructor(
     /**
      * Forwards the request unchanged. No client-side check happens here.
      */
-    override fun verifyAccount(request: VerifyAccountRequest): u<VerifyAccountResponse> {
+    override fun verifyAccount(request: VerifyAccountRequest): Single<VerifyAccountResponse> {
         return api.verifyAccountCode(request)
     }
 }

@@ -77,8 +77,8 @@ object RuntimePermissions {
     ) {
         val locationRequest = LocationRequest()
 
-        locationRequest.i(10L).setSmallestDisplacement(10f).h(10L)
-        locationRequest.h(LocationRequest.PRIORITY_HIGH_ACCURACY)
+        locationRequest.setInterval(10L).setSmallestDisplacement(10f).setFastestInterval(10L)
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         val builder: LocationSettingsRequest.Builder = LocationSettingsRequest.Builder()
         builder.addLocationRequest(locationRequest)
         val result: Task<LocationSettingsResponse> =

@@ -13,7 +13,7 @@ import com.talnero.app.services.scarletwebsocket.data.StreamRoomChangesMessage
 import com.talnero.app.services.scarletwebsocket.data.StreamRoomMessagesMessage
 import com.tinder.scarlet.WebSocket
 import io.reactivex.Flowable
-import io.reactivex.y.f_2
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 
 /**
@@ -60,8 +60,8 @@ class RealtimeChatService @Inject constructor(
      */
     init {
         // Replies to a server PING with a PONG and to a PONG with a PING
-        realTimeChatApi.observeChatServerResponse().d(object : f_2<Response> {
-            override fun a(serverResponse: Response?) {
+        realTimeChatApi.observeChatServerResponse().subscribe(object : Consumer<Response> {
+            override fun accept(serverResponse: Response?) {
                 // A null response throws here. Message types other than PING and PONG get no
                 // reply.
                 when (ChatMessageMapper.messageType(serverResponse!!)) {

@@ -33,25 +33,25 @@ class DefaultErrorHandlingActivity: AppCompatActivity(R.layout.activity_default_
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         btnSendReports.setOnClickListener(View.OnClickListener {
-            val config = CustomActivityOnCrash.c(intent)
+            val config = CustomActivityOnCrash.getStackTraceFromIntent(intent)
             val style = FeedbackStyle()
-            style.a(
+            style.setAppBarColors(
                 R.color.colorPrimary,
                 R.color.colorWhite,
                 R.color.colorWhite,
                 R.color.colorWhite
             )
-            style.a(
+            style.setScreenColors(
                 R.color.colorWhite,
                 R.color.colorBlack
             )
-            style.a(
+            style.setInputColors(
                 R.color.colorInput,
                 R.color.colorBlack,
                 R.color.colorDarkerGrey
             )
-            Bugfender.a("openError", config)
-            FirebaseCrashlytics.getInstance().a()
+            Bugfender.sendCrash("openError", config)
+            FirebaseCrashlytics.getInstance().sendUnsentReports()
             // The intent is launched through openPostActivity, so the feedback screen's result
             // code decides which toast is shown.
             val feedbackActivityIntent = Bugfender.getUserFeedbackActivityIntent(

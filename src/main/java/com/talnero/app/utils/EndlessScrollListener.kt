@@ -29,7 +29,7 @@ class EndlessScrollListener(
      * The minimum number of items passed on scroll direction
      * to begin loading the next batch of data.
      */
-    private var visibleThreshold = 2 * layoutManager.j()
+    private var visibleThreshold = 2 * layoutManager.spanCount
 
     /** Resets the page count and item state  */
     fun reset() {
@@ -45,7 +45,7 @@ class EndlessScrollListener(
      */
     override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
         val itemCount = layoutManager.itemCount
-        val lastVisibleItemPosition = layoutManager.e()
+        val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 
         scrollPositionListener?.invoke(lastVisibleItemPosition)
 

@@ -1,8 +1,8 @@
 package com.talnero.app.utils
 
-object NoOpErrorConsumer : io.reactivex.y.f_2<Throwable>{
+object NoOpErrorConsumer : io.reactivex.functions.Consumer<Throwable>{
     /**
      * Every throwable it receives is ignored; nothing is logged or rethrown.
      */
-    override fun a(t: Throwable) {}
+    override fun accept(t: Throwable) {}
 }

@@ -22,7 +22,7 @@ class SpacingItemDecoration @JvmOverloads constructor(
     ) {
         val holder = parent.getChildViewHolder(view)
         val layoutPosition = holder.adapterPosition
-        val itemCount = state.b()
+        val itemCount = state.itemCount
 
         applySpacing(outRect, parent.layoutManager, layoutPosition, itemCount)
     }
@@ -61,7 +61,7 @@ class SpacingItemDecoration @JvmOverloads constructor(
 
             // With a non-grid layout manager in grid mode, the offsets stay unset.
             GRID -> if (layoutManager is GridLayoutManager) {
-                val spanCount = layoutManager.j()
+                val spanCount = layoutManager.spanCount
                 // a partly filled last row still counts as a row
                 val rows = (itemCount + spanCount - 1) / spanCount
 

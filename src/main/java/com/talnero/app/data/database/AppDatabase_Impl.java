@@ -2,8 +2,8 @@ package com.talnero.app.data.database;
 
 import android.os.Build;
 
-import androidx.room.g_2;
-import androidx.room.k;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import com.talnero.app.data.database.dao.AccountDao;
 import com.talnero.app.data.database.dao.AccountDao_Impl;
@@ -61,13 +61,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile CachedProfileDao _cachedProfileDao;
 
   @Override
-  protected e.o.a.c createOpenHelper(androidx.room.a config) {
+  protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration config) {
     // createAllTables, onValidateSchema, dropAllTables, clearAllTables and
     // createInvalidationTracker all describe the same eleven tables. They must be changed
     // together.
-    final k _openCallback = new k(config, new k.a(49) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(49) {
       @Override
-      public void createAllTables(e.o.a.b _db) {
+      public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // auto_id is an INTEGER PRIMARY KEY without AUTOINCREMENT, so SQLite may hand out the id
         // of a deleted last row again. Nothing makes id unique here, so two rows may share an id.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `accounts` (`auto_id` INTEGER NOT NULL, `id` INTEGER NOT NULL, `accessedTs` TEXT, `appVersion` TEXT, `blocks` TEXT, `createdTs` TEXT, `deviceModel` TEXT, `use_kilometers` INTEGER NOT NULL, `email` TEXT, `invites` TEXT, `moderationActions` TEXT, `modifiedTs` TEXT, `operatingSystem` TEXT, `operatingSystemVersion` TEXT, `phoneNumber` TEXT, `rulesAgreedTs` TEXT, `subscribed` INTEGER NOT NULL, `sparks` INTEGER NOT NULL, PRIMARY KEY(`auto_id`))");
@@ -116,7 +116,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void dropAllTables(e.o.a.b _db) {
+      public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `accounts`");
         _db.execSQL("DROP TABLE IF EXISTS `profiles`");
         _db.execSQL("DROP TABLE IF EXISTS `members`");
@@ -132,22 +132,22 @@ public final class AppDatabase_Impl extends AppDatabase {
         // tolerated.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void onCreate(e.o.a.b _db) {
+      protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void onOpen(e.o.a.b _db) {
+      public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         mDatabase = _db;
         // SQLite leaves foreign key enforcement off on every new connection, so it is switched on
         // at each open. Without it, the profile references of members, photos, hashtags and
@@ -157,316 +157,316 @@ public final class AppDatabase_Impl extends AppDatabase {
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void onPreMigrate(e.o.a.b _db) {
-        androidx.room.s.c.a(_db);
+      public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected k.b onValidateSchema(e.o.a.b _db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Every table is checked the same way. An expected description is built here and compared
         // with g_2.a(_db, "accounts"). The first table that differs ends validation with false and
         // a message giving both sides, and the tables after it are not compared. The map capacity
         // equals the column count, 18, and is only a sizing hint.
-        final HashMap<String, androidx.room.s.g_2.a> _columnsAccounts = new HashMap<String, androidx.room.s.g_2.a>(18);
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsAccounts = new HashMap<String, androidx.room.util.TableInfo.Column>(18);
         // The third argument is true exactly for columns declared NOT NULL. The fourth is 1 only
         // for the PRIMARY KEY column. Both follow the CREATE statement for accounts and must move
         // with it.
-        _columnsAccounts.put("auto_id", new androidx.room.s.g_2.a("auto_id", "INTEGER", true, 1, null, 1));
-        _columnsAccounts.put("id", new androidx.room.s.g_2.a("id", "INTEGER", true, 0, null, 1));
-        _columnsAccounts.put("accessedTs", new androidx.room.s.g_2.a("accessedTs", "TEXT", false, 0, null, 1));
-        _columnsAccounts.put("appVersion", new androidx.room.s.g_2.a("appVersion", "TEXT", false, 0, null, 1));
-        _columnsAccounts.put("blocks", new androidx.room.s.g_2.a("blocks", "TEXT", false, 0, null, 1));
-        _columnsAccounts.put("createdTs", new androidx.room.s.g_2.a("createdTs", "TEXT", false, 0, null, 1));
-        _columnsAccounts.put("deviceModel", new androidx.room.s.g_2.a("deviceModel", "TEXT", false, 0, null, 1));
-        _columnsAccounts.put("use_kilometers", new androidx.room.s.g_2.a("use_kilometers", "INTEGER", true, 0, null, 1));
-        _columnsAccounts.put("email", new androidx.room.s.g_2.a("email", "TEXT", false, 0, null, 1));
-        _columnsAccounts.put("invites", new androidx.room.s.g_2.a("invites", "TEXT", false, 0, null, 1));
-        _columnsAccounts.put("moderationActions", new androidx.room.s.g_2.a("moderationActions", "TEXT", false, 0, null, 1));
-        _columnsAccounts.put("modifiedTs", new androidx.room.s.g_2.a("modifiedTs", "TEXT", false, 0, null, 1));
-        _columnsAccounts.put("operatingSystem", new androidx.room.s.g_2.a("operatingSystem", "TEXT", false, 0, null, 1));
-        _columnsAccounts.put("operatingSystemVersion", new androidx.room.s.g_2.a("operatingSystemVersion", "TEXT", false, 0, null, 1));
-        _columnsAccounts.put("phoneNumber", new androidx.room.s.g_2.a("phoneNumber", "TEXT", false, 0, null, 1));
-        _columnsAccounts.put("rulesAgreedTs", new androidx.room.s.g_2.a("rulesAgreedTs", "TEXT", false, 0, null, 1));
-        _columnsAccounts.put("subscribed", new androidx.room.s.g_2.a("subscribed", "INTEGER", true, 0, null, 1));
-        _columnsAccounts.put("sparks", new androidx.room.s.g_2.a("sparks", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.s.g_2.b> _foreignKeysAccounts = new HashSet<androidx.room.s.g_2.b>(0);
-        final HashSet<androidx.room.s.g_2.d> _indicesAccounts = new HashSet<androidx.room.s.g_2.d>(0);
-        final androidx.room.s.g_2 _infoAccounts = new androidx.room.s.g_2("accounts", _columnsAccounts, _foreignKeysAccounts, _indicesAccounts);
-        final androidx.room.s.g_2 _existingAccounts = androidx.room.s.g_2.a(_db, "accounts");
+        _columnsAccounts.put("auto_id", new androidx.room.util.TableInfo.Column("auto_id", "INTEGER", true, 1, null, 1));
+        _columnsAccounts.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 0, null, 1));
+        _columnsAccounts.put("accessedTs", new androidx.room.util.TableInfo.Column("accessedTs", "TEXT", false, 0, null, 1));
+        _columnsAccounts.put("appVersion", new androidx.room.util.TableInfo.Column("appVersion", "TEXT", false, 0, null, 1));
+        _columnsAccounts.put("blocks", new androidx.room.util.TableInfo.Column("blocks", "TEXT", false, 0, null, 1));
+        _columnsAccounts.put("createdTs", new androidx.room.util.TableInfo.Column("createdTs", "TEXT", false, 0, null, 1));
+        _columnsAccounts.put("deviceModel", new androidx.room.util.TableInfo.Column("deviceModel", "TEXT", false, 0, null, 1));
+        _columnsAccounts.put("use_kilometers", new androidx.room.util.TableInfo.Column("use_kilometers", "INTEGER", true, 0, null, 1));
+        _columnsAccounts.put("email", new androidx.room.util.TableInfo.Column("email", "TEXT", false, 0, null, 1));
+        _columnsAccounts.put("invites", new androidx.room.util.TableInfo.Column("invites", "TEXT", false, 0, null, 1));
+        _columnsAccounts.put("moderationActions", new androidx.room.util.TableInfo.Column("moderationActions", "TEXT", false, 0, null, 1));
+        _columnsAccounts.put("modifiedTs", new androidx.room.util.TableInfo.Column("modifiedTs", "TEXT", false, 0, null, 1));
+        _columnsAccounts.put("operatingSystem", new androidx.room.util.TableInfo.Column("operatingSystem", "TEXT", false, 0, null, 1));
+        _columnsAccounts.put("operatingSystemVersion", new androidx.room.util.TableInfo.Column("operatingSystemVersion", "TEXT", false, 0, null, 1));
+        _columnsAccounts.put("phoneNumber", new androidx.room.util.TableInfo.Column("phoneNumber", "TEXT", false, 0, null, 1));
+        _columnsAccounts.put("rulesAgreedTs", new androidx.room.util.TableInfo.Column("rulesAgreedTs", "TEXT", false, 0, null, 1));
+        _columnsAccounts.put("subscribed", new androidx.room.util.TableInfo.Column("subscribed", "INTEGER", true, 0, null, 1));
+        _columnsAccounts.put("sparks", new androidx.room.util.TableInfo.Column("sparks", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysAccounts = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesAccounts = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoAccounts = new androidx.room.util.TableInfo("accounts", _columnsAccounts, _foreignKeysAccounts, _indicesAccounts);
+        final androidx.room.util.TableInfo _existingAccounts = androidx.room.util.TableInfo.read(_db, "accounts");
         if (! _infoAccounts.equals(_existingAccounts)) {
-          return new k.b(false, "accounts(com.talnero.app.data.database.entities.Account).\n"
+          return new RoomOpenHelper.ValidationResult(false, "accounts(com.talnero.app.data.database.entities.Account).\n"
                   + " Expected:\n" + _infoAccounts + "\n"
                   + " Found:\n" + _existingAccounts);
         }
-        final HashMap<String, androidx.room.s.g_2.a> _columnsProfiles = new HashMap<String, androidx.room.s.g_2.a>(27);
-        _columnsProfiles.put("auto_id", new androidx.room.s.g_2.a("auto_id", "INTEGER", true, 1, null, 1));
-        _columnsProfiles.put("id", new androidx.room.s.g_2.a("id", "INTEGER", true, 0, null, 1));
-        _columnsProfiles.put("username", new androidx.room.s.g_2.a("username", "TEXT", false, 0, null, 1));
-        _columnsProfiles.put("about", new androidx.room.s.g_2.a("about", "TEXT", false, 0, null, 1));
-        _columnsProfiles.put("relationship_status", new androidx.room.s.g_2.a("relationship_status", "TEXT", false, 0, null, 1));
-        _columnsProfiles.put("relationship_type", new androidx.room.s.g_2.a("relationship_type", "TEXT", false, 0, null, 1));
-        _columnsProfiles.put("fmx", new androidx.room.s.g_2.a("fmx", "TEXT", false, 0, null, 1));
-        _columnsProfiles.put("available_badges", new androidx.room.s.g_2.a("available_badges", "TEXT", false, 0, null, 1));
-        _columnsProfiles.put("active_badges", new androidx.room.s.g_2.a("active_badges", "TEXT", false, 0, null, 1));
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsProfiles = new HashMap<String, androidx.room.util.TableInfo.Column>(27);
+        _columnsProfiles.put("auto_id", new androidx.room.util.TableInfo.Column("auto_id", "INTEGER", true, 1, null, 1));
+        _columnsProfiles.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 0, null, 1));
+        _columnsProfiles.put("username", new androidx.room.util.TableInfo.Column("username", "TEXT", false, 0, null, 1));
+        _columnsProfiles.put("about", new androidx.room.util.TableInfo.Column("about", "TEXT", false, 0, null, 1));
+        _columnsProfiles.put("relationship_status", new androidx.room.util.TableInfo.Column("relationship_status", "TEXT", false, 0, null, 1));
+        _columnsProfiles.put("relationship_type", new androidx.room.util.TableInfo.Column("relationship_type", "TEXT", false, 0, null, 1));
+        _columnsProfiles.put("fmx", new androidx.room.util.TableInfo.Column("fmx", "TEXT", false, 0, null, 1));
+        _columnsProfiles.put("available_badges", new androidx.room.util.TableInfo.Column("available_badges", "TEXT", false, 0, null, 1));
+        _columnsProfiles.put("active_badges", new androidx.room.util.TableInfo.Column("active_badges", "TEXT", false, 0, null, 1));
         // finished, complete and visible are the only nullable INTEGER columns here, so they pass
         // false. distance and the counters below are NOT NULL and pass true.
-        _columnsProfiles.put("finished", new androidx.room.s.g_2.a("finished", "INTEGER", false, 0, null, 1));
-        _columnsProfiles.put("complete", new androidx.room.s.g_2.a("complete", "INTEGER", false, 0, null, 1));
-        _columnsProfiles.put("visible", new androidx.room.s.g_2.a("visible", "INTEGER", false, 0, null, 1));
-        _columnsProfiles.put("liked_profiles", new androidx.room.s.g_2.a("liked_profiles", "TEXT", false, 0, null, 1));
-        _columnsProfiles.put("photo_order", new androidx.room.s.g_2.a("photo_order", "TEXT", false, 0, null, 1));
-        _columnsProfiles.put("passed_profiles", new androidx.room.s.g_2.a("passed_profiles", "TEXT", false, 0, null, 1));
-        _columnsProfiles.put("matched_profiles", new androidx.room.s.g_2.a("matched_profiles", "TEXT", false, 0, null, 1));
-        _columnsProfiles.put("distance", new androidx.room.s.g_2.a("distance", "INTEGER", true, 0, null, 1));
-        _columnsProfiles.put("travelling", new androidx.room.s.g_2.a("travelling", "TEXT", false, 0, null, 1));
-        _columnsProfiles.put("relationship", new androidx.room.s.g_2.a("relationship", "TEXT", false, 0, null, 1));
-        _columnsProfiles.put("likedByCount", new androidx.room.s.g_2.a("likedByCount", "INTEGER", true, 0, null, 1));
-        _columnsProfiles.put("sparkedByCount", new androidx.room.s.g_2.a("sparkedByCount", "INTEGER", true, 0, null, 1));
-        _columnsProfiles.put("newLikedByPassedCount", new androidx.room.s.g_2.a("newLikedByPassedCount", "INTEGER", true, 0, null, 1));
-        _columnsProfiles.put("likedBy", new androidx.room.s.g_2.a("likedBy", "INTEGER", true, 0, null, 1));
-        _columnsProfiles.put("sparkedBy", new androidx.room.s.g_2.a("sparkedBy", "INTEGER", true, 0, null, 1));
-        _columnsProfiles.put("chatInitiated", new androidx.room.s.g_2.a("chatInitiated", "INTEGER", true, 0, null, 1));
-        _columnsProfiles.put("unSeenLikedByPassed", new androidx.room.s.g_2.a("unSeenLikedByPassed", "INTEGER", true, 0, null, 1));
-        _columnsProfiles.put("lastSeen", new androidx.room.s.g_2.a("lastSeen", "TEXT", false, 0, null, 1));
-        final HashSet<androidx.room.s.g_2.b> _foreignKeysProfiles = new HashSet<androidx.room.s.g_2.b>(0);
-        final HashSet<androidx.room.s.g_2.d> _indicesProfiles = new HashSet<androidx.room.s.g_2.d>(1);
+        _columnsProfiles.put("finished", new androidx.room.util.TableInfo.Column("finished", "INTEGER", false, 0, null, 1));
+        _columnsProfiles.put("complete", new androidx.room.util.TableInfo.Column("complete", "INTEGER", false, 0, null, 1));
+        _columnsProfiles.put("visible", new androidx.room.util.TableInfo.Column("visible", "INTEGER", false, 0, null, 1));
+        _columnsProfiles.put("liked_profiles", new androidx.room.util.TableInfo.Column("liked_profiles", "TEXT", false, 0, null, 1));
+        _columnsProfiles.put("photo_order", new androidx.room.util.TableInfo.Column("photo_order", "TEXT", false, 0, null, 1));
+        _columnsProfiles.put("passed_profiles", new androidx.room.util.TableInfo.Column("passed_profiles", "TEXT", false, 0, null, 1));
+        _columnsProfiles.put("matched_profiles", new androidx.room.util.TableInfo.Column("matched_profiles", "TEXT", false, 0, null, 1));
+        _columnsProfiles.put("distance", new androidx.room.util.TableInfo.Column("distance", "INTEGER", true, 0, null, 1));
+        _columnsProfiles.put("travelling", new androidx.room.util.TableInfo.Column("travelling", "TEXT", false, 0, null, 1));
+        _columnsProfiles.put("relationship", new androidx.room.util.TableInfo.Column("relationship", "TEXT", false, 0, null, 1));
+        _columnsProfiles.put("likedByCount", new androidx.room.util.TableInfo.Column("likedByCount", "INTEGER", true, 0, null, 1));
+        _columnsProfiles.put("sparkedByCount", new androidx.room.util.TableInfo.Column("sparkedByCount", "INTEGER", true, 0, null, 1));
+        _columnsProfiles.put("newLikedByPassedCount", new androidx.room.util.TableInfo.Column("newLikedByPassedCount", "INTEGER", true, 0, null, 1));
+        _columnsProfiles.put("likedBy", new androidx.room.util.TableInfo.Column("likedBy", "INTEGER", true, 0, null, 1));
+        _columnsProfiles.put("sparkedBy", new androidx.room.util.TableInfo.Column("sparkedBy", "INTEGER", true, 0, null, 1));
+        _columnsProfiles.put("chatInitiated", new androidx.room.util.TableInfo.Column("chatInitiated", "INTEGER", true, 0, null, 1));
+        _columnsProfiles.put("unSeenLikedByPassed", new androidx.room.util.TableInfo.Column("unSeenLikedByPassed", "INTEGER", true, 0, null, 1));
+        _columnsProfiles.put("lastSeen", new androidx.room.util.TableInfo.Column("lastSeen", "TEXT", false, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysProfiles = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesProfiles = new HashSet<androidx.room.util.TableInfo.Index>(1);
         // true marks the index as unique, matching CREATE UNIQUE INDEX for index_profiles_id. The
         // profile_id indices of the four child tables below pass false.
-        _indicesProfiles.add(new androidx.room.s.g_2.d("index_profiles_id", true, Arrays.asList("id")));
-        final androidx.room.s.g_2 _infoProfiles = new androidx.room.s.g_2("profiles", _columnsProfiles, _foreignKeysProfiles, _indicesProfiles);
-        final androidx.room.s.g_2 _existingProfiles = androidx.room.s.g_2.a(_db, "profiles");
+        _indicesProfiles.add(new androidx.room.util.TableInfo.Index("index_profiles_id", true, Arrays.asList("id")));
+        final androidx.room.util.TableInfo _infoProfiles = new androidx.room.util.TableInfo("profiles", _columnsProfiles, _foreignKeysProfiles, _indicesProfiles);
+        final androidx.room.util.TableInfo _existingProfiles = androidx.room.util.TableInfo.read(_db, "profiles");
         if (! _infoProfiles.equals(_existingProfiles)) {
-          return new k.b(false, "profiles(com.talnero.app.data.database.entities.Profile).\n"
+          return new RoomOpenHelper.ValidationResult(false, "profiles(com.talnero.app.data.database.entities.Profile).\n"
                   + " Expected:\n" + _infoProfiles + "\n"
                   + " Found:\n" + _existingProfiles);
         }
-        final HashMap<String, androidx.room.s.g_2.a> _columnsMembers = new HashMap<String, androidx.room.s.g_2.a>(20);
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsMembers = new HashMap<String, androidx.room.util.TableInfo.Column>(20);
         // The primary key of members is id, so id gets 1 and auto_id gets 0, the reverse of
         // accounts and profiles.
-        _columnsMembers.put("auto_id", new androidx.room.s.g_2.a("auto_id", "INTEGER", true, 0, null, 1));
-        _columnsMembers.put("id", new androidx.room.s.g_2.a("id", "INTEGER", true, 1, null, 1));
-        _columnsMembers.put("profile_id", new androidx.room.s.g_2.a("profile_id", "INTEGER", true, 0, null, 1));
-        _columnsMembers.put("account_id", new androidx.room.s.g_2.a("account_id", "INTEGER", true, 0, null, 1));
-        _columnsMembers.put("display_name", new androidx.room.s.g_2.a("display_name", "TEXT", false, 0, null, 1));
-        _columnsMembers.put("date_of_birth", new androidx.room.s.g_2.a("date_of_birth", "TEXT", false, 0, null, 1));
-        _columnsMembers.put("age", new androidx.room.s.g_2.a("age", "INTEGER", true, 0, null, 1));
-        _columnsMembers.put("orientation", new androidx.room.s.g_2.a("orientation", "TEXT", false, 0, null, 1));
-        _columnsMembers.put("gender", new androidx.room.s.g_2.a("gender", "TEXT", false, 0, null, 1));
-        _columnsMembers.put("fmx", new androidx.room.s.g_2.a("fmx", "TEXT", false, 0, null, 1));
-        _columnsMembers.put("pronouns", new androidx.room.s.g_2.a("pronouns", "TEXT", false, 0, null, 1));
-        _columnsMembers.put("complete", new androidx.room.s.g_2.a("complete", "INTEGER", true, 0, null, 1));
-        _columnsMembers.put("subscriber", new androidx.room.s.g_2.a("subscriber", "INTEGER", true, 0, null, 1));
-        _columnsMembers.put("chatId", new androidx.room.s.g_2.a("chatId", "TEXT", false, 0, null, 1));
-        _columnsMembers.put("chatToken", new androidx.room.s.g_2.a("chatToken", "TEXT", false, 0, null, 1));
-        _columnsMembers.put("invite", new androidx.room.s.g_2.a("invite", "TEXT", false, 0, null, 1));
-        _columnsMembers.put("age_range_filter", new androidx.room.s.g_2.a("age_range_filter", "TEXT", false, 0, null, 1));
-        _columnsMembers.put("see_and_seen_by_filter", new androidx.room.s.g_2.a("see_and_seen_by_filter", "TEXT", false, 0, null, 1));
-        _columnsMembers.put("location", new androidx.room.s.g_2.a("location", "TEXT", false, 0, null, 1));
-        _columnsMembers.put("travel_locations", new androidx.room.s.g_2.a("travel_locations", "TEXT", false, 0, null, 1));
-        final HashSet<androidx.room.s.g_2.b> _foreignKeysMembers = new HashSet<androidx.room.s.g_2.b>(1);
+        _columnsMembers.put("auto_id", new androidx.room.util.TableInfo.Column("auto_id", "INTEGER", true, 0, null, 1));
+        _columnsMembers.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsMembers.put("profile_id", new androidx.room.util.TableInfo.Column("profile_id", "INTEGER", true, 0, null, 1));
+        _columnsMembers.put("account_id", new androidx.room.util.TableInfo.Column("account_id", "INTEGER", true, 0, null, 1));
+        _columnsMembers.put("display_name", new androidx.room.util.TableInfo.Column("display_name", "TEXT", false, 0, null, 1));
+        _columnsMembers.put("date_of_birth", new androidx.room.util.TableInfo.Column("date_of_birth", "TEXT", false, 0, null, 1));
+        _columnsMembers.put("age", new androidx.room.util.TableInfo.Column("age", "INTEGER", true, 0, null, 1));
+        _columnsMembers.put("orientation", new androidx.room.util.TableInfo.Column("orientation", "TEXT", false, 0, null, 1));
+        _columnsMembers.put("gender", new androidx.room.util.TableInfo.Column("gender", "TEXT", false, 0, null, 1));
+        _columnsMembers.put("fmx", new androidx.room.util.TableInfo.Column("fmx", "TEXT", false, 0, null, 1));
+        _columnsMembers.put("pronouns", new androidx.room.util.TableInfo.Column("pronouns", "TEXT", false, 0, null, 1));
+        _columnsMembers.put("complete", new androidx.room.util.TableInfo.Column("complete", "INTEGER", true, 0, null, 1));
+        _columnsMembers.put("subscriber", new androidx.room.util.TableInfo.Column("subscriber", "INTEGER", true, 0, null, 1));
+        _columnsMembers.put("chatId", new androidx.room.util.TableInfo.Column("chatId", "TEXT", false, 0, null, 1));
+        _columnsMembers.put("chatToken", new androidx.room.util.TableInfo.Column("chatToken", "TEXT", false, 0, null, 1));
+        _columnsMembers.put("invite", new androidx.room.util.TableInfo.Column("invite", "TEXT", false, 0, null, 1));
+        _columnsMembers.put("age_range_filter", new androidx.room.util.TableInfo.Column("age_range_filter", "TEXT", false, 0, null, 1));
+        _columnsMembers.put("see_and_seen_by_filter", new androidx.room.util.TableInfo.Column("see_and_seen_by_filter", "TEXT", false, 0, null, 1));
+        _columnsMembers.put("location", new androidx.room.util.TableInfo.Column("location", "TEXT", false, 0, null, 1));
+        _columnsMembers.put("travel_locations", new androidx.room.util.TableInfo.Column("travel_locations", "TEXT", false, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysMembers = new HashSet<androidx.room.util.TableInfo.ForeignKey>(1);
         // The arguments follow the CREATE statement: parent table profiles, NO ACTION for both
         // update and delete, child column profile_id, parent column id.
-        _foreignKeysMembers.add(new androidx.room.s.g_2.b("profiles", "NO ACTION", "NO ACTION", Arrays.asList("profile_id"), Arrays.asList("id")));
-        final HashSet<androidx.room.s.g_2.d> _indicesMembers = new HashSet<androidx.room.s.g_2.d>(1);
-        _indicesMembers.add(new androidx.room.s.g_2.d("index_members_profile_id", false, Arrays.asList("profile_id")));
-        final androidx.room.s.g_2 _infoMembers = new androidx.room.s.g_2("members", _columnsMembers, _foreignKeysMembers, _indicesMembers);
-        final androidx.room.s.g_2 _existingMembers = androidx.room.s.g_2.a(_db, "members");
+        _foreignKeysMembers.add(new androidx.room.util.TableInfo.ForeignKey("profiles", "NO ACTION", "NO ACTION", Arrays.asList("profile_id"), Arrays.asList("id")));
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesMembers = new HashSet<androidx.room.util.TableInfo.Index>(1);
+        _indicesMembers.add(new androidx.room.util.TableInfo.Index("index_members_profile_id", false, Arrays.asList("profile_id")));
+        final androidx.room.util.TableInfo _infoMembers = new androidx.room.util.TableInfo("members", _columnsMembers, _foreignKeysMembers, _indicesMembers);
+        final androidx.room.util.TableInfo _existingMembers = androidx.room.util.TableInfo.read(_db, "members");
         if (! _infoMembers.equals(_existingMembers)) {
-          return new k.b(false, "members(com.talnero.app.data.database.entities.Member).\n"
+          return new RoomOpenHelper.ValidationResult(false, "members(com.talnero.app.data.database.entities.Member).\n"
                   + " Expected:\n" + _infoMembers + "\n"
                   + " Found:\n" + _existingMembers);
         }
-        final HashMap<String, androidx.room.s.g_2.a> _columnsPhotos = new HashMap<String, androidx.room.s.g_2.a>(5);
-        _columnsPhotos.put("id", new androidx.room.s.g_2.a("id", "INTEGER", true, 1, null, 1));
-        _columnsPhotos.put("profile_id", new androidx.room.s.g_2.a("profile_id", "INTEGER", true, 0, null, 1));
-        _columnsPhotos.put("card_url", new androidx.room.s.g_2.a("card_url", "TEXT", false, 0, null, 1));
-        _columnsPhotos.put("grid_url", new androidx.room.s.g_2.a("grid_url", "TEXT", false, 0, null, 1));
-        _columnsPhotos.put("avatar_url", new androidx.room.s.g_2.a("avatar_url", "TEXT", false, 0, null, 1));
-        final HashSet<androidx.room.s.g_2.b> _foreignKeysPhotos = new HashSet<androidx.room.s.g_2.b>(1);
-        _foreignKeysPhotos.add(new androidx.room.s.g_2.b("profiles", "NO ACTION", "NO ACTION", Arrays.asList("profile_id"), Arrays.asList("id")));
-        final HashSet<androidx.room.s.g_2.d> _indicesPhotos = new HashSet<androidx.room.s.g_2.d>(1);
-        _indicesPhotos.add(new androidx.room.s.g_2.d("index_photos_profile_id", false, Arrays.asList("profile_id")));
-        final androidx.room.s.g_2 _infoPhotos = new androidx.room.s.g_2("photos", _columnsPhotos, _foreignKeysPhotos, _indicesPhotos);
-        final androidx.room.s.g_2 _existingPhotos = androidx.room.s.g_2.a(_db, "photos");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsPhotos = new HashMap<String, androidx.room.util.TableInfo.Column>(5);
+        _columnsPhotos.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsPhotos.put("profile_id", new androidx.room.util.TableInfo.Column("profile_id", "INTEGER", true, 0, null, 1));
+        _columnsPhotos.put("card_url", new androidx.room.util.TableInfo.Column("card_url", "TEXT", false, 0, null, 1));
+        _columnsPhotos.put("grid_url", new androidx.room.util.TableInfo.Column("grid_url", "TEXT", false, 0, null, 1));
+        _columnsPhotos.put("avatar_url", new androidx.room.util.TableInfo.Column("avatar_url", "TEXT", false, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysPhotos = new HashSet<androidx.room.util.TableInfo.ForeignKey>(1);
+        _foreignKeysPhotos.add(new androidx.room.util.TableInfo.ForeignKey("profiles", "NO ACTION", "NO ACTION", Arrays.asList("profile_id"), Arrays.asList("id")));
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesPhotos = new HashSet<androidx.room.util.TableInfo.Index>(1);
+        _indicesPhotos.add(new androidx.room.util.TableInfo.Index("index_photos_profile_id", false, Arrays.asList("profile_id")));
+        final androidx.room.util.TableInfo _infoPhotos = new androidx.room.util.TableInfo("photos", _columnsPhotos, _foreignKeysPhotos, _indicesPhotos);
+        final androidx.room.util.TableInfo _existingPhotos = androidx.room.util.TableInfo.read(_db, "photos");
         if (! _infoPhotos.equals(_existingPhotos)) {
-          return new k.b(false, "photos(com.talnero.app.data.database.entities.Photo).\n"
+          return new RoomOpenHelper.ValidationResult(false, "photos(com.talnero.app.data.database.entities.Photo).\n"
                   + " Expected:\n" + _infoPhotos + "\n"
                   + " Found:\n" + _existingPhotos);
         }
-        final HashMap<String, androidx.room.s.g_2.a> _columnsHashtags = new HashMap<String, androidx.room.s.g_2.a>(8);
-        _columnsHashtags.put("id", new androidx.room.s.g_2.a("id", "INTEGER", true, 1, null, 1));
-        _columnsHashtags.put("tag", new androidx.room.s.g_2.a("tag", "INTEGER", true, 0, null, 1));
-        _columnsHashtags.put("profile_id", new androidx.room.s.g_2.a("profile_id", "INTEGER", true, 0, null, 1));
-        _columnsHashtags.put("name", new androidx.room.s.g_2.a("name", "TEXT", true, 0, null, 1));
-        _columnsHashtags.put("hash_tag_type", new androidx.room.s.g_2.a("hash_tag_type", "TEXT", true, 0, null, 1));
-        _columnsHashtags.put("tags", new androidx.room.s.g_2.a("tags", "TEXT", true, 0, null, 1));
-        _columnsHashtags.put("visible", new androidx.room.s.g_2.a("visible", "INTEGER", true, 0, null, 1));
-        _columnsHashtags.put("position", new androidx.room.s.g_2.a("position", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.s.g_2.b> _foreignKeysHashtags = new HashSet<androidx.room.s.g_2.b>(1);
-        _foreignKeysHashtags.add(new androidx.room.s.g_2.b("profiles", "NO ACTION", "NO ACTION", Arrays.asList("profile_id"), Arrays.asList("id")));
-        final HashSet<androidx.room.s.g_2.d> _indicesHashtags = new HashSet<androidx.room.s.g_2.d>(1);
-        _indicesHashtags.add(new androidx.room.s.g_2.d("index_hashtags_profile_id", false, Arrays.asList("profile_id")));
-        final androidx.room.s.g_2 _infoHashtags = new androidx.room.s.g_2("hashtags", _columnsHashtags, _foreignKeysHashtags, _indicesHashtags);
-        final androidx.room.s.g_2 _existingHashtags = androidx.room.s.g_2.a(_db, "hashtags");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsHashtags = new HashMap<String, androidx.room.util.TableInfo.Column>(8);
+        _columnsHashtags.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsHashtags.put("tag", new androidx.room.util.TableInfo.Column("tag", "INTEGER", true, 0, null, 1));
+        _columnsHashtags.put("profile_id", new androidx.room.util.TableInfo.Column("profile_id", "INTEGER", true, 0, null, 1));
+        _columnsHashtags.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsHashtags.put("hash_tag_type", new androidx.room.util.TableInfo.Column("hash_tag_type", "TEXT", true, 0, null, 1));
+        _columnsHashtags.put("tags", new androidx.room.util.TableInfo.Column("tags", "TEXT", true, 0, null, 1));
+        _columnsHashtags.put("visible", new androidx.room.util.TableInfo.Column("visible", "INTEGER", true, 0, null, 1));
+        _columnsHashtags.put("position", new androidx.room.util.TableInfo.Column("position", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysHashtags = new HashSet<androidx.room.util.TableInfo.ForeignKey>(1);
+        _foreignKeysHashtags.add(new androidx.room.util.TableInfo.ForeignKey("profiles", "NO ACTION", "NO ACTION", Arrays.asList("profile_id"), Arrays.asList("id")));
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesHashtags = new HashSet<androidx.room.util.TableInfo.Index>(1);
+        _indicesHashtags.add(new androidx.room.util.TableInfo.Index("index_hashtags_profile_id", false, Arrays.asList("profile_id")));
+        final androidx.room.util.TableInfo _infoHashtags = new androidx.room.util.TableInfo("hashtags", _columnsHashtags, _foreignKeysHashtags, _indicesHashtags);
+        final androidx.room.util.TableInfo _existingHashtags = androidx.room.util.TableInfo.read(_db, "hashtags");
         if (! _infoHashtags.equals(_existingHashtags)) {
-          return new k.b(false, "hashtags(com.talnero.app.data.database.entities.Hashtag).\n"
+          return new RoomOpenHelper.ValidationResult(false, "hashtags(com.talnero.app.data.database.entities.Hashtag).\n"
                   + " Expected:\n" + _infoHashtags + "\n"
                   + " Found:\n" + _existingHashtags);
         }
-        final HashMap<String, androidx.room.s.g_2.a> _columnsSocialMediaAccounts = new HashMap<String, androidx.room.s.g_2.a>(5);
-        _columnsSocialMediaAccounts.put("id", new androidx.room.s.g_2.a("id", "INTEGER", true, 1, null, 1));
-        _columnsSocialMediaAccounts.put("profile_id", new androidx.room.s.g_2.a("profile_id", "INTEGER", true, 0, null, 1));
-        _columnsSocialMediaAccounts.put("platform", new androidx.room.s.g_2.a("platform", "TEXT", true, 0, null, 1));
-        _columnsSocialMediaAccounts.put("user", new androidx.room.s.g_2.a("user", "TEXT", true, 0, null, 1));
-        _columnsSocialMediaAccounts.put("url", new androidx.room.s.g_2.a("url", "TEXT", true, 0, null, 1));
-        final HashSet<androidx.room.s.g_2.b> _foreignKeysSocialMediaAccounts = new HashSet<androidx.room.s.g_2.b>(1);
-        _foreignKeysSocialMediaAccounts.add(new androidx.room.s.g_2.b("profiles", "NO ACTION", "NO ACTION", Arrays.asList("profile_id"), Arrays.asList("id")));
-        final HashSet<androidx.room.s.g_2.d> _indicesSocialMediaAccounts = new HashSet<androidx.room.s.g_2.d>(1);
-        _indicesSocialMediaAccounts.add(new androidx.room.s.g_2.d("index_social_media_accounts_profile_id", false, Arrays.asList("profile_id")));
-        final androidx.room.s.g_2 _infoSocialMediaAccounts = new androidx.room.s.g_2("social_media_accounts", _columnsSocialMediaAccounts, _foreignKeysSocialMediaAccounts, _indicesSocialMediaAccounts);
-        final androidx.room.s.g_2 _existingSocialMediaAccounts = androidx.room.s.g_2.a(_db, "social_media_accounts");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsSocialMediaAccounts = new HashMap<String, androidx.room.util.TableInfo.Column>(5);
+        _columnsSocialMediaAccounts.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsSocialMediaAccounts.put("profile_id", new androidx.room.util.TableInfo.Column("profile_id", "INTEGER", true, 0, null, 1));
+        _columnsSocialMediaAccounts.put("platform", new androidx.room.util.TableInfo.Column("platform", "TEXT", true, 0, null, 1));
+        _columnsSocialMediaAccounts.put("user", new androidx.room.util.TableInfo.Column("user", "TEXT", true, 0, null, 1));
+        _columnsSocialMediaAccounts.put("url", new androidx.room.util.TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysSocialMediaAccounts = new HashSet<androidx.room.util.TableInfo.ForeignKey>(1);
+        _foreignKeysSocialMediaAccounts.add(new androidx.room.util.TableInfo.ForeignKey("profiles", "NO ACTION", "NO ACTION", Arrays.asList("profile_id"), Arrays.asList("id")));
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesSocialMediaAccounts = new HashSet<androidx.room.util.TableInfo.Index>(1);
+        _indicesSocialMediaAccounts.add(new androidx.room.util.TableInfo.Index("index_social_media_accounts_profile_id", false, Arrays.asList("profile_id")));
+        final androidx.room.util.TableInfo _infoSocialMediaAccounts = new androidx.room.util.TableInfo("social_media_accounts", _columnsSocialMediaAccounts, _foreignKeysSocialMediaAccounts, _indicesSocialMediaAccounts);
+        final androidx.room.util.TableInfo _existingSocialMediaAccounts = androidx.room.util.TableInfo.read(_db, "social_media_accounts");
         if (! _infoSocialMediaAccounts.equals(_existingSocialMediaAccounts)) {
-          return new k.b(false, "social_media_accounts(com.talnero.app.data.database.entities.SocialMedia).\n"
+          return new RoomOpenHelper.ValidationResult(false, "social_media_accounts(com.talnero.app.data.database.entities.SocialMedia).\n"
                   + " Expected:\n" + _infoSocialMediaAccounts + "\n"
                   + " Found:\n" + _existingSocialMediaAccounts);
         }
-        final HashMap<String, androidx.room.s.g_2.a> _columnsGroupChats = new HashMap<String, androidx.room.s.g_2.a>(18);
-        _columnsGroupChats.put("id", new androidx.room.s.g_2.a("id", "TEXT", true, 1, null, 1));
-        _columnsGroupChats.put("customFields", new androidx.room.s.g_2.a("customFields", "TEXT", false, 0, null, 1));
-        _columnsGroupChats.put("profile_id", new androidx.room.s.g_2.a("profile_id", "INTEGER", true, 0, null, 1));
-        _columnsGroupChats.put("fname", new androidx.room.s.g_2.a("fname", "TEXT", true, 0, null, 1));
-        _columnsGroupChats.put("msgs", new androidx.room.s.g_2.a("msgs", "INTEGER", true, 0, null, 1));
-        _columnsGroupChats.put("name", new androidx.room.s.g_2.a("name", "TEXT", false, 0, null, 1));
-        _columnsGroupChats.put("ro", new androidx.room.s.g_2.a("ro", "INTEGER", true, 0, null, 1));
-        _columnsGroupChats.put("t", new androidx.room.s.g_2.a("t", "TEXT", false, 0, null, 1));
-        _columnsGroupChats.put("ts", new androidx.room.s.g_2.a("ts", "TEXT", false, 0, null, 1));
-        _columnsGroupChats.put("unread", new androidx.room.s.g_2.a("unread", "INTEGER", true, 0, null, 1));
-        _columnsGroupChats.put("lastMessage", new androidx.room.s.g_2.a("lastMessage", "TEXT", false, 0, null, 1));
-        _columnsGroupChats.put("chatUser", new androidx.room.s.g_2.a("chatUser", "TEXT", true, 0, null, 1));
-        _columnsGroupChats.put("updatedAt", new androidx.room.s.g_2.a("updatedAt", "TEXT", true, 0, null, 1));
-        _columnsGroupChats.put("usersCount", new androidx.room.s.g_2.a("usersCount", "INTEGER", true, 0, null, 1));
-        _columnsGroupChats.put("disableNotifications", new androidx.room.s.g_2.a("disableNotifications", "INTEGER", true, 0, null, 1));
-        _columnsGroupChats.put("members", new androidx.room.s.g_2.a("members", "TEXT", true, 0, null, 1));
-        _columnsGroupChats.put("profiles", new androidx.room.s.g_2.a("profiles", "TEXT", false, 0, null, 1));
-        _columnsGroupChats.put("lmDate", new androidx.room.s.g_2.a("lmDate", "TEXT", false, 0, null, 1));
-        final HashSet<androidx.room.s.g_2.b> _foreignKeysGroupChats = new HashSet<androidx.room.s.g_2.b>(0);
-        final HashSet<androidx.room.s.g_2.d> _indicesGroupChats = new HashSet<androidx.room.s.g_2.d>(0);
-        final androidx.room.s.g_2 _infoGroupChats = new androidx.room.s.g_2("group_chats", _columnsGroupChats, _foreignKeysGroupChats, _indicesGroupChats);
-        final androidx.room.s.g_2 _existingGroupChats = androidx.room.s.g_2.a(_db, "group_chats");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsGroupChats = new HashMap<String, androidx.room.util.TableInfo.Column>(18);
+        _columnsGroupChats.put("id", new androidx.room.util.TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsGroupChats.put("customFields", new androidx.room.util.TableInfo.Column("customFields", "TEXT", false, 0, null, 1));
+        _columnsGroupChats.put("profile_id", new androidx.room.util.TableInfo.Column("profile_id", "INTEGER", true, 0, null, 1));
+        _columnsGroupChats.put("fname", new androidx.room.util.TableInfo.Column("fname", "TEXT", true, 0, null, 1));
+        _columnsGroupChats.put("msgs", new androidx.room.util.TableInfo.Column("msgs", "INTEGER", true, 0, null, 1));
+        _columnsGroupChats.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsGroupChats.put("ro", new androidx.room.util.TableInfo.Column("ro", "INTEGER", true, 0, null, 1));
+        _columnsGroupChats.put("t", new androidx.room.util.TableInfo.Column("t", "TEXT", false, 0, null, 1));
+        _columnsGroupChats.put("ts", new androidx.room.util.TableInfo.Column("ts", "TEXT", false, 0, null, 1));
+        _columnsGroupChats.put("unread", new androidx.room.util.TableInfo.Column("unread", "INTEGER", true, 0, null, 1));
+        _columnsGroupChats.put("lastMessage", new androidx.room.util.TableInfo.Column("lastMessage", "TEXT", false, 0, null, 1));
+        _columnsGroupChats.put("chatUser", new androidx.room.util.TableInfo.Column("chatUser", "TEXT", true, 0, null, 1));
+        _columnsGroupChats.put("updatedAt", new androidx.room.util.TableInfo.Column("updatedAt", "TEXT", true, 0, null, 1));
+        _columnsGroupChats.put("usersCount", new androidx.room.util.TableInfo.Column("usersCount", "INTEGER", true, 0, null, 1));
+        _columnsGroupChats.put("disableNotifications", new androidx.room.util.TableInfo.Column("disableNotifications", "INTEGER", true, 0, null, 1));
+        _columnsGroupChats.put("members", new androidx.room.util.TableInfo.Column("members", "TEXT", true, 0, null, 1));
+        _columnsGroupChats.put("profiles", new androidx.room.util.TableInfo.Column("profiles", "TEXT", false, 0, null, 1));
+        _columnsGroupChats.put("lmDate", new androidx.room.util.TableInfo.Column("lmDate", "TEXT", false, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysGroupChats = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesGroupChats = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoGroupChats = new androidx.room.util.TableInfo("group_chats", _columnsGroupChats, _foreignKeysGroupChats, _indicesGroupChats);
+        final androidx.room.util.TableInfo _existingGroupChats = androidx.room.util.TableInfo.read(_db, "group_chats");
         if (! _infoGroupChats.equals(_existingGroupChats)) {
-          return new k.b(false, "group_chats(com.talnero.app.data.database.entities.GroupChat).\n"
+          return new RoomOpenHelper.ValidationResult(false, "group_chats(com.talnero.app.data.database.entities.GroupChat).\n"
                   + " Expected:\n" + _infoGroupChats + "\n"
                   + " Found:\n" + _existingGroupChats);
         }
-        final HashMap<String, androidx.room.s.g_2.a> _columnsGroupChatMessages = new HashMap<String, androidx.room.s.g_2.a>(15);
-        _columnsGroupChatMessages.put("id", new androidx.room.s.g_2.a("id", "TEXT", true, 1, null, 1));
-        _columnsGroupChatMessages.put("roomId", new androidx.room.s.g_2.a("roomId", "TEXT", true, 0, null, 1));
-        _columnsGroupChatMessages.put("message", new androidx.room.s.g_2.a("message", "TEXT", true, 0, null, 1));
-        _columnsGroupChatMessages.put("timestamp", new androidx.room.s.g_2.a("timestamp", "TEXT", true, 0, null, 1));
-        _columnsGroupChatMessages.put("sender", new androidx.room.s.g_2.a("sender", "TEXT", false, 0, null, 1));
-        _columnsGroupChatMessages.put("updatedAt", new androidx.room.s.g_2.a("updatedAt", "TEXT", true, 0, null, 1));
-        _columnsGroupChatMessages.put("senderAlias", new androidx.room.s.g_2.a("senderAlias", "TEXT", false, 0, null, 1));
-        _columnsGroupChatMessages.put("avatar", new androidx.room.s.g_2.a("avatar", "TEXT", false, 0, null, 1));
-        _columnsGroupChatMessages.put("groupable", new androidx.room.s.g_2.a("groupable", "INTEGER", true, 0, null, 1));
-        _columnsGroupChatMessages.put("parseUrls", new androidx.room.s.g_2.a("parseUrls", "INTEGER", true, 0, null, 1));
-        _columnsGroupChatMessages.put("attachments", new androidx.room.s.g_2.a("attachments", "TEXT", false, 0, null, 1));
-        _columnsGroupChatMessages.put("pinned", new androidx.room.s.g_2.a("pinned", "INTEGER", true, 0, null, 1));
-        _columnsGroupChatMessages.put("role", new androidx.room.s.g_2.a("role", "TEXT", false, 0, null, 1));
-        _columnsGroupChatMessages.put("synced", new androidx.room.s.g_2.a("synced", "INTEGER", true, 0, null, 1));
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsGroupChatMessages = new HashMap<String, androidx.room.util.TableInfo.Column>(15);
+        _columnsGroupChatMessages.put("id", new androidx.room.util.TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsGroupChatMessages.put("roomId", new androidx.room.util.TableInfo.Column("roomId", "TEXT", true, 0, null, 1));
+        _columnsGroupChatMessages.put("message", new androidx.room.util.TableInfo.Column("message", "TEXT", true, 0, null, 1));
+        _columnsGroupChatMessages.put("timestamp", new androidx.room.util.TableInfo.Column("timestamp", "TEXT", true, 0, null, 1));
+        _columnsGroupChatMessages.put("sender", new androidx.room.util.TableInfo.Column("sender", "TEXT", false, 0, null, 1));
+        _columnsGroupChatMessages.put("updatedAt", new androidx.room.util.TableInfo.Column("updatedAt", "TEXT", true, 0, null, 1));
+        _columnsGroupChatMessages.put("senderAlias", new androidx.room.util.TableInfo.Column("senderAlias", "TEXT", false, 0, null, 1));
+        _columnsGroupChatMessages.put("avatar", new androidx.room.util.TableInfo.Column("avatar", "TEXT", false, 0, null, 1));
+        _columnsGroupChatMessages.put("groupable", new androidx.room.util.TableInfo.Column("groupable", "INTEGER", true, 0, null, 1));
+        _columnsGroupChatMessages.put("parseUrls", new androidx.room.util.TableInfo.Column("parseUrls", "INTEGER", true, 0, null, 1));
+        _columnsGroupChatMessages.put("attachments", new androidx.room.util.TableInfo.Column("attachments", "TEXT", false, 0, null, 1));
+        _columnsGroupChatMessages.put("pinned", new androidx.room.util.TableInfo.Column("pinned", "INTEGER", true, 0, null, 1));
+        _columnsGroupChatMessages.put("role", new androidx.room.util.TableInfo.Column("role", "TEXT", false, 0, null, 1));
+        _columnsGroupChatMessages.put("synced", new androidx.room.util.TableInfo.Column("synced", "INTEGER", true, 0, null, 1));
         // unread is the one nullable INTEGER in this table, matching its CREATE statement, which
         // has no NOT NULL.
-        _columnsGroupChatMessages.put("unread", new androidx.room.s.g_2.a("unread", "INTEGER", false, 0, null, 1));
-        final HashSet<androidx.room.s.g_2.b> _foreignKeysGroupChatMessages = new HashSet<androidx.room.s.g_2.b>(0);
-        final HashSet<androidx.room.s.g_2.d> _indicesGroupChatMessages = new HashSet<androidx.room.s.g_2.d>(0);
-        final androidx.room.s.g_2 _infoGroupChatMessages = new androidx.room.s.g_2("group_chat_messages", _columnsGroupChatMessages, _foreignKeysGroupChatMessages, _indicesGroupChatMessages);
-        final androidx.room.s.g_2 _existingGroupChatMessages = androidx.room.s.g_2.a(_db, "group_chat_messages");
+        _columnsGroupChatMessages.put("unread", new androidx.room.util.TableInfo.Column("unread", "INTEGER", false, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysGroupChatMessages = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesGroupChatMessages = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoGroupChatMessages = new androidx.room.util.TableInfo("group_chat_messages", _columnsGroupChatMessages, _foreignKeysGroupChatMessages, _indicesGroupChatMessages);
+        final androidx.room.util.TableInfo _existingGroupChatMessages = androidx.room.util.TableInfo.read(_db, "group_chat_messages");
         if (! _infoGroupChatMessages.equals(_existingGroupChatMessages)) {
-          return new k.b(false, "group_chat_messages(com.talnero.app.data.database.entities.GroupChatMessage).\n"
+          return new RoomOpenHelper.ValidationResult(false, "group_chat_messages(com.talnero.app.data.database.entities.GroupChatMessage).\n"
                   + " Expected:\n" + _infoGroupChatMessages + "\n"
                   + " Found:\n" + _existingGroupChatMessages);
         }
-        final HashMap<String, androidx.room.s.g_2.a> _columnsChatProfiles = new HashMap<String, androidx.room.s.g_2.a>(5);
-        _columnsChatProfiles.put("id", new androidx.room.s.g_2.a("id", "INTEGER", true, 1, null, 1));
-        _columnsChatProfiles.put("profileId", new androidx.room.s.g_2.a("profileId", "INTEGER", true, 0, null, 1));
-        _columnsChatProfiles.put("displayName", new androidx.room.s.g_2.a("displayName", "TEXT", true, 0, null, 1));
-        _columnsChatProfiles.put("avatarUrl", new androidx.room.s.g_2.a("avatarUrl", "TEXT", true, 0, null, 1));
-        _columnsChatProfiles.put("members", new androidx.room.s.g_2.a("members", "TEXT", true, 0, null, 1));
-        final HashSet<androidx.room.s.g_2.b> _foreignKeysChatProfiles = new HashSet<androidx.room.s.g_2.b>(0);
-        final HashSet<androidx.room.s.g_2.d> _indicesChatProfiles = new HashSet<androidx.room.s.g_2.d>(0);
-        final androidx.room.s.g_2 _infoChatProfiles = new androidx.room.s.g_2("chat_profiles", _columnsChatProfiles, _foreignKeysChatProfiles, _indicesChatProfiles);
-        final androidx.room.s.g_2 _existingChatProfiles = androidx.room.s.g_2.a(_db, "chat_profiles");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsChatProfiles = new HashMap<String, androidx.room.util.TableInfo.Column>(5);
+        _columnsChatProfiles.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsChatProfiles.put("profileId", new androidx.room.util.TableInfo.Column("profileId", "INTEGER", true, 0, null, 1));
+        _columnsChatProfiles.put("displayName", new androidx.room.util.TableInfo.Column("displayName", "TEXT", true, 0, null, 1));
+        _columnsChatProfiles.put("avatarUrl", new androidx.room.util.TableInfo.Column("avatarUrl", "TEXT", true, 0, null, 1));
+        _columnsChatProfiles.put("members", new androidx.room.util.TableInfo.Column("members", "TEXT", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysChatProfiles = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesChatProfiles = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoChatProfiles = new androidx.room.util.TableInfo("chat_profiles", _columnsChatProfiles, _foreignKeysChatProfiles, _indicesChatProfiles);
+        final androidx.room.util.TableInfo _existingChatProfiles = androidx.room.util.TableInfo.read(_db, "chat_profiles");
         if (! _infoChatProfiles.equals(_existingChatProfiles)) {
-          return new k.b(false, "chat_profiles(com.talnero.app.data.database.entities.ChatProfile).\n"
+          return new RoomOpenHelper.ValidationResult(false, "chat_profiles(com.talnero.app.data.database.entities.ChatProfile).\n"
                   + " Expected:\n" + _infoChatProfiles + "\n"
                   + " Found:\n" + _existingChatProfiles);
         }
-        final HashMap<String, androidx.room.s.g_2.a> _columnsPurchasedItems = new HashMap<String, androidx.room.s.g_2.a>(8);
-        _columnsPurchasedItems.put("purchaseToken", new androidx.room.s.g_2.a("purchaseToken", "TEXT", true, 1, null, 1));
-        _columnsPurchasedItems.put("accountId", new androidx.room.s.g_2.a("accountId", "INTEGER", true, 0, null, 1));
-        _columnsPurchasedItems.put("acknowledged", new androidx.room.s.g_2.a("acknowledged", "INTEGER", true, 0, null, 1));
-        _columnsPurchasedItems.put("orderId", new androidx.room.s.g_2.a("orderId", "TEXT", true, 0, null, 1));
-        _columnsPurchasedItems.put("packageName", new androidx.room.s.g_2.a("packageName", "TEXT", true, 0, null, 1));
-        _columnsPurchasedItems.put("productId", new androidx.room.s.g_2.a("productId", "TEXT", true, 0, null, 1));
-        _columnsPurchasedItems.put("purchaseState", new androidx.room.s.g_2.a("purchaseState", "TEXT", true, 0, null, 1));
-        _columnsPurchasedItems.put("purchaseTime", new androidx.room.s.g_2.a("purchaseTime", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.s.g_2.b> _foreignKeysPurchasedItems = new HashSet<androidx.room.s.g_2.b>(0);
-        final HashSet<androidx.room.s.g_2.d> _indicesPurchasedItems = new HashSet<androidx.room.s.g_2.d>(0);
-        final androidx.room.s.g_2 _infoPurchasedItems = new androidx.room.s.g_2("purchased_items", _columnsPurchasedItems, _foreignKeysPurchasedItems, _indicesPurchasedItems);
-        final androidx.room.s.g_2 _existingPurchasedItems = androidx.room.s.g_2.a(_db, "purchased_items");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsPurchasedItems = new HashMap<String, androidx.room.util.TableInfo.Column>(8);
+        _columnsPurchasedItems.put("purchaseToken", new androidx.room.util.TableInfo.Column("purchaseToken", "TEXT", true, 1, null, 1));
+        _columnsPurchasedItems.put("accountId", new androidx.room.util.TableInfo.Column("accountId", "INTEGER", true, 0, null, 1));
+        _columnsPurchasedItems.put("acknowledged", new androidx.room.util.TableInfo.Column("acknowledged", "INTEGER", true, 0, null, 1));
+        _columnsPurchasedItems.put("orderId", new androidx.room.util.TableInfo.Column("orderId", "TEXT", true, 0, null, 1));
+        _columnsPurchasedItems.put("packageName", new androidx.room.util.TableInfo.Column("packageName", "TEXT", true, 0, null, 1));
+        _columnsPurchasedItems.put("productId", new androidx.room.util.TableInfo.Column("productId", "TEXT", true, 0, null, 1));
+        _columnsPurchasedItems.put("purchaseState", new androidx.room.util.TableInfo.Column("purchaseState", "TEXT", true, 0, null, 1));
+        _columnsPurchasedItems.put("purchaseTime", new androidx.room.util.TableInfo.Column("purchaseTime", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysPurchasedItems = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesPurchasedItems = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoPurchasedItems = new androidx.room.util.TableInfo("purchased_items", _columnsPurchasedItems, _foreignKeysPurchasedItems, _indicesPurchasedItems);
+        final androidx.room.util.TableInfo _existingPurchasedItems = androidx.room.util.TableInfo.read(_db, "purchased_items");
         if (! _infoPurchasedItems.equals(_existingPurchasedItems)) {
-          return new k.b(false, "purchased_items(com.talnero.app.data.database.entities.PurchasedItem).\n"
+          return new RoomOpenHelper.ValidationResult(false, "purchased_items(com.talnero.app.data.database.entities.PurchasedItem).\n"
                   + " Expected:\n" + _infoPurchasedItems + "\n"
                   + " Found:\n" + _existingPurchasedItems);
         }
-        final HashMap<String, androidx.room.s.g_2.a> _columnsCachedProfiles = new HashMap<String, androidx.room.s.g_2.a>(6);
-        _columnsCachedProfiles.put("profileId", new androidx.room.s.g_2.a("profileId", "INTEGER", true, 1, null, 1));
-        _columnsCachedProfiles.put("profile", new androidx.room.s.g_2.a("profile", "TEXT", true, 0, null, 1));
-        _columnsCachedProfiles.put("relationship", new androidx.room.s.g_2.a("relationship", "TEXT", true, 0, null, 1));
-        _columnsCachedProfiles.put("likedBy", new androidx.room.s.g_2.a("likedBy", "INTEGER", true, 0, null, 1));
-        _columnsCachedProfiles.put("sparkedBy", new androidx.room.s.g_2.a("sparkedBy", "INTEGER", true, 0, null, 1));
-        _columnsCachedProfiles.put("update_time", new androidx.room.s.g_2.a("update_time", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.s.g_2.b> _foreignKeysCachedProfiles = new HashSet<androidx.room.s.g_2.b>(0);
-        final HashSet<androidx.room.s.g_2.d> _indicesCachedProfiles = new HashSet<androidx.room.s.g_2.d>(1);
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsCachedProfiles = new HashMap<String, androidx.room.util.TableInfo.Column>(6);
+        _columnsCachedProfiles.put("profileId", new androidx.room.util.TableInfo.Column("profileId", "INTEGER", true, 1, null, 1));
+        _columnsCachedProfiles.put("profile", new androidx.room.util.TableInfo.Column("profile", "TEXT", true, 0, null, 1));
+        _columnsCachedProfiles.put("relationship", new androidx.room.util.TableInfo.Column("relationship", "TEXT", true, 0, null, 1));
+        _columnsCachedProfiles.put("likedBy", new androidx.room.util.TableInfo.Column("likedBy", "INTEGER", true, 0, null, 1));
+        _columnsCachedProfiles.put("sparkedBy", new androidx.room.util.TableInfo.Column("sparkedBy", "INTEGER", true, 0, null, 1));
+        _columnsCachedProfiles.put("update_time", new androidx.room.util.TableInfo.Column("update_time", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysCachedProfiles = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesCachedProfiles = new HashSet<androidx.room.util.TableInfo.Index>(1);
         // true here matches CREATE UNIQUE INDEX for index_cached_profiles_profileId.
-        _indicesCachedProfiles.add(new androidx.room.s.g_2.d("index_cached_profiles_profileId", true, Arrays.asList("profileId")));
-        final androidx.room.s.g_2 _infoCachedProfiles = new androidx.room.s.g_2("cached_profiles", _columnsCachedProfiles, _foreignKeysCachedProfiles, _indicesCachedProfiles);
-        final androidx.room.s.g_2 _existingCachedProfiles = androidx.room.s.g_2.a(_db, "cached_profiles");
+        _indicesCachedProfiles.add(new androidx.room.util.TableInfo.Index("index_cached_profiles_profileId", true, Arrays.asList("profileId")));
+        final androidx.room.util.TableInfo _infoCachedProfiles = new androidx.room.util.TableInfo("cached_profiles", _columnsCachedProfiles, _foreignKeysCachedProfiles, _indicesCachedProfiles);
+        final androidx.room.util.TableInfo _existingCachedProfiles = androidx.room.util.TableInfo.read(_db, "cached_profiles");
         if (! _infoCachedProfiles.equals(_existingCachedProfiles)) {
-          return new k.b(false, "cached_profiles(com.talnero.app.data.database.entities.CachedProfile).\n"
+          return new RoomOpenHelper.ValidationResult(false, "cached_profiles(com.talnero.app.data.database.entities.CachedProfile).\n"
                   + " Expected:\n" + _infoCachedProfiles + "\n"
                   + " Found:\n" + _existingCachedProfiles);
         }
         // Reached only when all eleven tables match.
-        return new k.b(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
 
       @Override
-      public void onPostMigrate(e.o.a.b _db) {
+      public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
       }
     }, "7d51705e0d98710f0166bb871927a668", "db41eb8785a1f0550722a0b720ba74cf");
     // The open callback built above is registered on the configuration here, so the create, open
     // and validation steps take effect only through this helper.
-    final e.o.a.c.b _sqliteConfig = e.o.a.c.b.a(config.b)
-        .a(config.c)
-        .a(_openCallback)
-        .a();
-    final e.o.a.c _helper = config.a.a(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
+        .callback(_openCallback)
+        .build();
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected g_2 createInvalidationTracker() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Names the same eleven tables as createAllTables, so a table added to the schema needs adding
     // here too. There are no shadow tables or views, so both maps are empty.
-    return new g_2(this, _shadowTablesMap, _viewTables, "accounts","profiles","members","photos","hashtags","social_media_accounts","group_chats","group_chat_messages","chat_profiles","purchased_items","cached_profiles");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "accounts","profiles","members","photos","hashtags","social_media_accounts","group_chats","group_chat_messages","chat_profiles","purchased_items","cached_profiles");
   }
 
   /**
@@ -478,7 +478,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     // Called before any SQL, so a call from the main thread is stopped before the helper's
     // database is fetched.
     super.assertNotMainThread();
-    final e.o.a.b _db = super.getOpenHelper().a();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     // API 21 (LOLLIPOP) splits clearAllTables into two paths so it does not trip the profile
     // foreign keys. Newer devices keep enforcement on and only postpone the check to commit. Older
     // devices switch enforcement off for the whole clear.
@@ -526,7 +526,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
       // The checkpoint moves what the WAL holds into the main database file before VACUUM runs.
       // The returned object is closed at once because only the side effect is wanted.
-      _db.b("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // SQLite refuses VACUUM inside a transaction, so it is skipped while any transaction is
       // still open on this connection.
       if (!_db.inTransaction()) {

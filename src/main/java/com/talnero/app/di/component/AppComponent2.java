@@ -103,7 +103,7 @@ import com.talnero.app.ui.tutorial.TutorialsManagerInterface;
 import com.talnero.app.ui.verification.VerificationViewModel;
 import com.talnero.app.ui.verification.VerificationViewModelFactory;
 import com.talnero.app.utils.ProfileResources;
-import com.tinder.a.c;
+import com.tinder.scarlet.Lifecycle;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapProviderFactory;
@@ -142,7 +142,7 @@ public final class AppComponent2 implements AppComponent {
     private Provider<TravelPlannerViewModel> travelPlannerViewModelProvider;
     private Provider<ShareProfileViewModel> shareProfileViewModelProvider;
     private Provider<Application> applicationProvider;
-    private Provider<c> eventStreamProvider;
+    private Provider<Lifecycle> eventStreamProvider;
     private Provider<RealtimeChatApi> realtimeChatApiProvider;
     private Provider<RealtimeChatServiceInterface> realtimeChatServiceProvider;
     private Provider<AppReviewManagerInterface> appReviewManagerProvider;

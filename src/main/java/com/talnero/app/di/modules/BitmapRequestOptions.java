@@ -21,100 +21,100 @@ public final class BitmapRequestOptions extends RequestOptions implements Clonea
   public static BitmapRequestOptions ofTransform(Transformation<Bitmap> transform) {
     // Resolves to the Transformation<Bitmap> override below, so the result is already typed as
     // this class.
-    return new BitmapRequestOptions().a(transform);
+    return new BitmapRequestOptions().transform(transform);
   }
 
   @Override
-  public BitmapRequestOptions a(Priority priority) {
-    return (BitmapRequestOptions) super.a(priority);
+  public BitmapRequestOptions priority(Priority priority) {
+    return (BitmapRequestOptions) super.priority(priority);
   }
 
   @Override
-  public BitmapRequestOptions I() {
+  public BitmapRequestOptions lock() {
     // Unlike the other overrides, this ignores the superclass result and returns this, so the
     // caller always gets this same object back.
-    super.I();
+    super.lock();
     return this;
   }
 
   @Override
-  public BitmapRequestOptions J() {
-    return (BitmapRequestOptions) super.J();
+  public BitmapRequestOptions optionalCenterCrop() {
+    return (BitmapRequestOptions) super.optionalCenterCrop();
   }
 
   @Override
-  public BitmapRequestOptions c(int resId) {
-    return (BitmapRequestOptions) super.c(resId);
+  public BitmapRequestOptions placeholder(int resId) {
+    return (BitmapRequestOptions) super.placeholder(resId);
   }
 
   @Override
-  public BitmapRequestOptions b(int resId) {
-    return (BitmapRequestOptions) super.b(resId);
+  public BitmapRequestOptions fallback(int resId) {
+    return (BitmapRequestOptions) super.fallback(resId);
   }
 
   @Override
-  public BitmapRequestOptions a(int value) {
-    return (BitmapRequestOptions) super.a(value);
+  public BitmapRequestOptions error(int value) {
+    return (BitmapRequestOptions) super.error(value);
   }
 
   @Override
-  public BitmapRequestOptions c() {
-    return (BitmapRequestOptions) super.c();
+  public BitmapRequestOptions centerCrop() {
+    return (BitmapRequestOptions) super.centerCrop();
   }
 
   @Override
-  public BitmapRequestOptions b() {
-    return (BitmapRequestOptions) super.b();
+  public BitmapRequestOptions autoClone() {
+    return (BitmapRequestOptions) super.autoClone();
   }
 
   @Override
-  public BitmapRequestOptions K() {
-    return (BitmapRequestOptions) super.K();
+  public BitmapRequestOptions optionalCenterInside() {
+    return (BitmapRequestOptions) super.optionalCenterInside();
   }
 
   @Override
-  public BitmapRequestOptions L() {
-    return (BitmapRequestOptions) super.L();
+  public BitmapRequestOptions optionalFitCenter() {
+    return (BitmapRequestOptions) super.optionalFitCenter();
   }
 
   @Override
-  public <Y> BitmapRequestOptions a(Option<Y> o, Y y) {
-    return (BitmapRequestOptions) super.a(o, y);
+  public <Y> BitmapRequestOptions set(Option<Y> o, Y y) {
+    return (BitmapRequestOptions) super.set(o, y);
   }
 
   @Override
-  public BitmapRequestOptions a(DiskCacheStrategy diskCacheStrategy) {
-    return (BitmapRequestOptions) super.a(diskCacheStrategy);
+  public BitmapRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+    return (BitmapRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
   }
 
   @Override
-  public BitmapRequestOptions a(DownsampleStrategy strategy) {
-    return (BitmapRequestOptions) super.a(strategy);
+  public BitmapRequestOptions downsample(DownsampleStrategy strategy) {
+    return (BitmapRequestOptions) super.downsample(strategy);
   }
 
   @Override
-  public BitmapRequestOptions a(Transformation<Bitmap> strategy) {
-    return (BitmapRequestOptions) super.a(strategy);
+  public BitmapRequestOptions transform(Transformation<Bitmap> strategy) {
+    return (BitmapRequestOptions) super.transform(strategy);
   }
 
   @Override
-  public BitmapRequestOptions a(Class<?> resourceClass) {
-    return (BitmapRequestOptions) super.a(resourceClass);
+  public BitmapRequestOptions decode(Class<?> resourceClass) {
+    return (BitmapRequestOptions) super.decode(resourceClass);
   }
 
   @Override
-  public BitmapRequestOptions a(Key signature) {
-    return (BitmapRequestOptions) super.a(signature);
+  public BitmapRequestOptions signature(Key signature) {
+    return (BitmapRequestOptions) super.signature(signature);
   }
 
   @Override
-  public BitmapRequestOptions a(float sizeMultiplier) {
-    return (BitmapRequestOptions) super.a(sizeMultiplier);
+  public BitmapRequestOptions sizeMultiplier(float sizeMultiplier) {
+    return (BitmapRequestOptions) super.sizeMultiplier(sizeMultiplier);
   }
 
   @Override
-  public BitmapRequestOptions a(int overrideWidth, int overrideHeight) {
-    return (BitmapRequestOptions) super.a(overrideWidth, overrideHeight);
+  public BitmapRequestOptions override(int overrideWidth, int overrideHeight) {
+    return (BitmapRequestOptions) super.override(overrideWidth, overrideHeight);
   }
 
   @Override
@@ -123,18 +123,18 @@ public final class BitmapRequestOptions extends RequestOptions implements Clonea
   }
 
   @Override
-  public BitmapRequestOptions a(BaseRequestOptions<?> options) {
-    return (BitmapRequestOptions) super.a(options);
+  public BitmapRequestOptions apply(BaseRequestOptions<?> options) {
+    return (BitmapRequestOptions) super.apply(options);
   }
 
   @Override
-  public BitmapRequestOptions b(boolean skipMemoryCache) {
-    return (BitmapRequestOptions) super.b(skipMemoryCache);
+  public BitmapRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+    return (BitmapRequestOptions) super.skipMemoryCache(skipMemoryCache);
   }
 
   @Override
-  public BitmapRequestOptions a(boolean isCacheable) {
-    return (BitmapRequestOptions) super.a(isCacheable);
+  public BitmapRequestOptions onlyRetrieveFromCache(boolean isCacheable) {
+    return (BitmapRequestOptions) super.onlyRetrieveFromCache(isCacheable);
   }
 
 }

@@ -35,115 +35,115 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> a(RequestListener<TranscodeType> requestListener) {
+  public GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
     // Returns this instead of the superclass result, so this call always hands back this same
     // builder. a(Object) and a(String) below follow the same pattern.
-    super.a(requestListener);
+    super.listener(requestListener);
     return this;
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> b(boolean b) {
-    return (GlideRequestBuilder<TranscodeType>) super.b(b);
+  public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean b) {
+    return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(b);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> a(Object o) {
-    super.a(o);
+  public GlideRequestBuilder<TranscodeType> load(Object o) {
+    super.load(o);
     return this;
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> a(String s) {
-    super.a(s);
+  public GlideRequestBuilder<TranscodeType> load(String s) {
+    super.load(s);
     return this;
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> a(Integer integer) {
-    return (GlideRequestBuilder<TranscodeType>) super.a(integer);
+  public GlideRequestBuilder<TranscodeType> load(Integer integer) {
+    return (GlideRequestBuilder<TranscodeType>) super.load(integer);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> a(float auth) {
-    return (GlideRequestBuilder<TranscodeType>) super.a(auth);
+  public GlideRequestBuilder<TranscodeType> sizeMultiplier(float auth) {
+    return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(auth);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> a(DiskCacheStrategy diskCacheStrategy) {
-    return (GlideRequestBuilder<TranscodeType>) super.a(diskCacheStrategy);
+  public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+    return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> J() {
-    return (GlideRequestBuilder<TranscodeType>) super.J();
+  public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+    return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> a(Priority priority) {
-    return (GlideRequestBuilder<TranscodeType>) super.a(priority);
+  public GlideRequestBuilder<TranscodeType> priority(Priority priority) {
+    return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> K() {
-    return (GlideRequestBuilder<TranscodeType>) super.K();
+  public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+    return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> L() {
-    return (GlideRequestBuilder<TranscodeType>) super.L();
+  public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+    return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
   }
 
   @Override
-  public <Y> GlideRequestBuilder<TranscodeType> a(Option<Y> option, Y y) {
-    return (GlideRequestBuilder<TranscodeType>) super.a(option, y);
+  public <Y> GlideRequestBuilder<TranscodeType> set(Option<Y> option, Y y) {
+    return (GlideRequestBuilder<TranscodeType>) super.set(option, y);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> a(Class<?> resourceClass) {
-    return (GlideRequestBuilder<TranscodeType>) super.a(resourceClass);
+  public GlideRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+    return (GlideRequestBuilder<TranscodeType>) super.decode(resourceClass);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> a(DownsampleStrategy strategy) {
-    return (GlideRequestBuilder<TranscodeType>) super.a(strategy);
+  public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+    return (GlideRequestBuilder<TranscodeType>) super.downsample(strategy);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> a(Transformation<Bitmap> transformation) {
-    return (GlideRequestBuilder<TranscodeType>) super.a(transformation);
+  public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+    return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> c(int resourceId) {
-    return (GlideRequestBuilder<TranscodeType>) super.c(resourceId);
+  public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
+    return (GlideRequestBuilder<TranscodeType>) super.placeholder(resourceId);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> b(int resourceId) {
-    return (GlideRequestBuilder<TranscodeType>) super.b(resourceId);
+  public GlideRequestBuilder<TranscodeType> fallback(int resourceId) {
+    return (GlideRequestBuilder<TranscodeType>) super.fallback(resourceId);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> c() {
-    return (GlideRequestBuilder<TranscodeType>) super.c();
+  public GlideRequestBuilder<TranscodeType> centerCrop() {
+    return (GlideRequestBuilder<TranscodeType>) super.centerCrop();
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> a(int intValue) {
-    return (GlideRequestBuilder<TranscodeType>) super.a(intValue);
+  public GlideRequestBuilder<TranscodeType> error(int intValue) {
+    return (GlideRequestBuilder<TranscodeType>) super.error(intValue);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> a(boolean isCacheable) {
-    return (GlideRequestBuilder<TranscodeType>) super.a(isCacheable);
+  public GlideRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean isCacheable) {
+    return (GlideRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(isCacheable);
   }
 
   /**
    * Not an override: a named entry point that casts the result of the superclass's d().
    */
   public GlideRequestBuilder<TranscodeType> withDontTransition() {
-    return (GlideRequestBuilder<TranscodeType>) super.d();
+    return (GlideRequestBuilder<TranscodeType>) super.dontAnimate();
   }
 
   @Override
@@ -152,19 +152,19 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> a(int overrideWidth, int overrideHeight) {
-    return (GlideRequestBuilder<TranscodeType>) super.a(overrideWidth, overrideHeight);
+  public GlideRequestBuilder<TranscodeType> override(int overrideWidth, int overrideHeight) {
+    return (GlideRequestBuilder<TranscodeType>) super.override(overrideWidth, overrideHeight);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> a(Key signature) {
-    return (GlideRequestBuilder<TranscodeType>) super.a(signature);
+  public GlideRequestBuilder<TranscodeType> signature(Key signature) {
+    return (GlideRequestBuilder<TranscodeType>) super.signature(signature);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> a(BaseRequestOptions<?> requestOptions) {
+  public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
     // Accepts options of any BaseRequestOptions subtype; only the returned builder type is
     // narrowed here.
-    return (GlideRequestBuilder<TranscodeType>) super.a(requestOptions);
+    return (GlideRequestBuilder<TranscodeType>) super.apply(requestOptions);
   }
 }

@@ -23,43 +23,43 @@ public class GlideRequestManager extends RequestManager {
   }
 
   @Override
-  public GlideRequestBuilder<Bitmap> e() {
-    return (GlideRequestBuilder<Bitmap>) super.e();
+  public GlideRequestBuilder<Bitmap> asBitmap() {
+    return (GlideRequestBuilder<Bitmap>) super.asBitmap();
   }
 
   @Override
-  public GlideRequestBuilder<Drawable> f() {
-    return (GlideRequestBuilder<Drawable>) super.f();
+  public GlideRequestBuilder<Drawable> asDrawable() {
+    return (GlideRequestBuilder<Drawable>) super.asDrawable();
   }
 
   @Override
-  public <ResourceType> GlideRequestBuilder<ResourceType> a(Class<ResourceType> resourceClass) {
+  public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
     // Builds the subclass builder directly, with this manager as its owner. The casts in this
     // class hold only when the superclass returns such builders.
-    return new GlideRequestBuilder<>(n, this, resourceClass, o);
+    return new GlideRequestBuilder<>(glide, this, resourceClass, context);
   }
 
   public GlideRequestBuilder<Drawable> loadFromString(String string) {
-    return (GlideRequestBuilder<Drawable>) super.a(string);
+    return (GlideRequestBuilder<Drawable>) super.load(string);
   }
 
   public GlideRequestBuilder<Drawable> loadFromResourceId(Integer resourceId) {
-    return (GlideRequestBuilder<Drawable>) super.a(resourceId);
+    return (GlideRequestBuilder<Drawable>) super.load(resourceId);
   }
 
   @Override
-  public GlideRequestBuilder<Drawable> a(Object o) {
-    return (GlideRequestBuilder<Drawable>) super.a(o);
+  public GlideRequestBuilder<Drawable> load(Object o) {
+    return (GlideRequestBuilder<Drawable>) super.load(o);
   }
 
   @Override
-  protected void a(RequestOptions requestOptions) {
+  protected void setRequestOptions(RequestOptions requestOptions) {
     // The superclass always receives a BitmapRequestOptions: any other options are passed through
     // a new BitmapRequestOptions first.
     if (requestOptions instanceof BitmapRequestOptions) {
-      super.a(requestOptions);
+      super.setRequestOptions(requestOptions);
     } else {
-      super.a(new BitmapRequestOptions().a(requestOptions));
+      super.setRequestOptions(new BitmapRequestOptions().apply(requestOptions));
     }
   }
 }

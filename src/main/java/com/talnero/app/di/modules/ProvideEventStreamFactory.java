@@ -8,10 +8,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the com.tinder.a.c binding from the Application through NetworkModule.provideLifecycle.
+ * Supplies the com.tinder.scarlet.Lifecycle binding from the Application through NetworkModule.provideLifecycle.
  * RealtimeChatApi depends on it.
  */
-public final class ProvideEventStreamFactory implements Factory<com.tinder.a.c> {
+public final class ProvideEventStreamFactory implements Factory<com.tinder.scarlet.Lifecycle> {
   private final NetworkModule module;
 
   private final Provider<Application> applicationProvider;
@@ -23,7 +23,7 @@ public final class ProvideEventStreamFactory implements Factory<com.tinder.a.c> 
   }
 
   @Override
-  public com.tinder.a.c get() {
+  public com.tinder.scarlet.Lifecycle get() {
     // The Application is resolved per call.
     return provideEventStream(module, applicationProvider.get());
   }
@@ -34,7 +34,7 @@ public final class ProvideEventStreamFactory implements Factory<com.tinder.a.c> 
   }
 
   /** Proxies {@link NetworkModule#provideLifecycle(Application)}. */
-  public static com.tinder.a.c provideEventStream(
+  public static com.tinder.scarlet.Lifecycle provideEventStream(
       NetworkModule instance, Application application) {
     // A null result throws NullPointerException.
     return Preconditions.checkNotNull(

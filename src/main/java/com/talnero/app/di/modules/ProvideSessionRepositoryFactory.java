@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Supplies RealtimeChatServiceInterface over RealtimeChatApi. Building it pulls in
- * RealtimeChatApi, which needs the com.tinder.a.c binding and, through it, the Application.
+ * RealtimeChatApi, which needs the com.tinder.scarlet.Lifecycle binding and, through it, the Application.
  */
 public final class ProvideSessionRepositoryFactory implements Factory<RealtimeChatServiceInterface> {
   private final RepositoryModule module;

@@ -8,16 +8,16 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies RealtimeChatApi from the com.tinder.a.c binding, which ProvideEventStreamFactory builds
+ * Supplies RealtimeChatApi from the com.tinder.scarlet.Lifecycle binding, which ProvideEventStreamFactory builds
  * from the Application.
  */
 public final class ProvideSessionStoreFactory implements Factory<RealtimeChatApi> {
   private final NetworkModule module;
 
-  private final Provider<com.tinder.a.c> eventStreamProvider;
+  private final Provider<com.tinder.scarlet.Lifecycle> eventStreamProvider;
 
   public ProvideSessionStoreFactory(
-      NetworkModule module, Provider<com.tinder.a.c> eventStreamProvider) {
+      NetworkModule module, Provider<com.tinder.scarlet.Lifecycle> eventStreamProvider) {
     this.module = module;
     this.eventStreamProvider = eventStreamProvider;
   }
@@ -29,13 +29,13 @@ public final class ProvideSessionStoreFactory implements Factory<RealtimeChatApi
   }
 
   public static ProvideSessionStoreFactory create(
-      NetworkModule module, Provider<com.tinder.a.c> eventStreamProvider) {
+      NetworkModule module, Provider<com.tinder.scarlet.Lifecycle> eventStreamProvider) {
     return new ProvideSessionStoreFactory(module, eventStreamProvider);
   }
 
-  /** Proxies {@link NetworkModule#provideRealtimeChatApi(com.tinder.a.c)}. */
+  /** Proxies {@link NetworkModule#provideRealtimeChatApi(com.tinder.scarlet.Lifecycle)}. */
   public static RealtimeChatApi provideSessionStore(
-      NetworkModule instance, com.tinder.a.c chatPhoto) {
+      NetworkModule instance, com.tinder.scarlet.Lifecycle chatPhoto) {
     // A null from the module throws NullPointerException.
     return Preconditions.checkNotNull(
         instance.provideRealtimeChatApi(chatPhoto),

@@ -22,7 +22,7 @@ public final class RequestManagerProvider {
   public static GlideRequestManager getRequestManager(final Context context) {
     // The cast throws ClassCastException unless Glide hands back a GlideRequestManager for this
     // context.
-    return ((GlideRequestManager) Glide.d(context));
+    return ((GlideRequestManager) Glide.with(context));
   }
 
   /**
@@ -30,7 +30,7 @@ public final class RequestManagerProvider {
    * @param activity the hosting activity
    */
   public static GlideRequestManager getRequestManager(final FragmentActivity activity) {
-    return ((GlideRequestManager) Glide.a(activity));
+    return ((GlideRequestManager) Glide.with(activity));
   }
 
 }

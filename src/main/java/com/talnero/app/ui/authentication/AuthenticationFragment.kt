@@ -78,7 +78,7 @@ class AuthenticationFragment : DefaultFragment(R.layout.open_fragment_authentica
         val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.createInstance(requireActivity())
         return try {
             phoneUtil.format(
-                phoneUtil.a(getCleanPhoneNumber(), defaultCountryCode),
+                phoneUtil.parse(getCleanPhoneNumber(), defaultCountryCode),
                 PhoneNumberUtil.PhoneNumberFormat.E164
             )
         } catch (exc: NumberParseException) {
@@ -247,8 +247,8 @@ class AuthenticationFragment : DefaultFragment(R.layout.open_fragment_authentica
                 AnalyticsManager.AnalyticObject.ENTERED_PHONE_NUMBER,
                 phone_number.text.toString()
             )
-            return phoneUtil.c(
-                phoneUtil.a(phone_number.text.toString(), defaultCountryCode)
+            return phoneUtil.isValidNumber(
+                phoneUtil.parse(phone_number.text.toString(), defaultCountryCode)
             )
         } catch (e: NumberParseException) {
             e.printStackTrace()

@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.talnero.R
 import com.talnero.app.utils.AppUtils
-import f.h.a.a.a
+import com.robertlevonyan.views.chip.Chip
 
 /**
  * The chip's style is set once at construction and again after every measure pass, so it always
  * ends up with the 24dp height and stroke.
  */
-class TagChip(context: Context) : a(context, null, 0) {
+class TagChip(context: Context) : Chip(context, null, 0) {
     init {
         initLayout()
     }
@@ -35,7 +35,7 @@ class TagChip(context: Context) : a(context, null, 0) {
         setStrokeColor(R.color.colorPrimary)
         setStrokeSize(2)
         setCornerRadius(AppUtils.dpToPx(4))
-        a(resources.getColor(R.color.colorWhite))
+        changeBackgroundColor(resources.getColor(R.color.colorWhite))
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -48,7 +48,7 @@ class TagChip(context: Context) : a(context, null, 0) {
      * If no text colour is given, the fixed grey-blue default is used.
      */
     fun setColors(backgroundColor: Int, strokeColor: Int, textColor: Int = Color.parseColor("#585980")) {
-        a(backgroundColor)
+        changeBackgroundColor(backgroundColor)
         setStrokeColor(strokeColor)
         setTextColor(textColor)
         requestLayout()

@@ -15,7 +15,7 @@ import com.talnero.app.data.models.PaidOverviewSlide
 import com.talnero.app.data.models.PaidOverviewSlideType
 import com.talnero.app.utils.AppUtils
 import com.talnero.app.utils.setMargin
-import i.a.a.e_2
+import q.rorbin.badgeview.QBadgeView
 import java.util.Locale
 
 /**
@@ -24,7 +24,7 @@ import java.util.Locale
 class PaidOverviewAdapter(private val items: List<PaidOverviewSlide>) : PagerAdapter() {
 
     private var sparkCount: Int = 0
-    private var sparkBadge: e_2? = null
+    private var sparkBadge: QBadgeView? = null
 
     override fun getCount(): Int {
         return items.size
@@ -36,12 +36,12 @@ class PaidOverviewAdapter(private val items: List<PaidOverviewSlide>) : PagerAda
     }
 
     // The badge is created once and reused for every page
-    private fun getSparkBadge(context: Context): e_2 {
+    private fun getSparkBadge(context: Context): QBadgeView {
         if (sparkBadge == null) {
-            sparkBadge = e_2(context).apply {
-                b(false)
-                a(context.getColor(R.color.goldParticleColor))
-                c(Color.WHITE)
+            sparkBadge = QBadgeView(context).apply {
+                setShowShadow(false)
+                setBadgeBackgroundColor(context.getColor(R.color.goldParticleColor))
+                setBadgeTextColor(Color.WHITE)
             }
         }
 
@@ -75,8 +75,8 @@ class PaidOverviewAdapter(private val items: List<PaidOverviewSlide>) : PagerAda
 
         // The shared instance is given this page's spark icon and the current count as text.
         getSparkBadge(container.context).run {
-            a(layout.findViewById<ImageView>(ViewIds.itemSparkIcon))
-            a("$sparkCount")
+            bindTarget(layout.findViewById<ImageView>(ViewIds.itemSparkIcon))
+            setBadgeText("$sparkCount")
         }
 
         if (items[position].type == PaidOverviewSlideType.NORMAL) {

@@ -87,7 +87,7 @@ class PurchaseItemAdapter(val onItemClick: ((ProfilePurchaseItem) -> Unit)? = nu
                     if (manage) {
                         val intent = Intent(Intent.ACTION_VIEW)
                         intent.data = Uri.parse(
-                            "https://play.google.com/store/account/subscriptions?sku=${data.skuDetail?.d()}&package=com.talnero"
+                            "https://play.google.com/store/account/subscriptions?sku=${data.skuDetail?.sku}&package=com.talnero"
                         )
                         itemView.context.startActivity(intent)
                     } else {

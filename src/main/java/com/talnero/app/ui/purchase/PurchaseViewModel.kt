@@ -61,9 +61,9 @@ class PurchaseViewModel @Inject constructor(
                 verifyPurchaseOnServer(purchase)
             }
         } else if (billingResult.responseCode == 1) {
-            mutablePurchaseItemsResource.a(Resource.Failure("You cancelled the transaction"))
+            mutablePurchaseItemsResource.postValue(Resource.Failure("You cancelled the transaction"))
         } else {
-            mutablePurchaseItemsResource.a(Resource.Failure("Error purchasing item"))
+            mutablePurchaseItemsResource.postValue(Resource.Failure("Error purchasing item"))
         }
     }
 
@@ -77,7 +77,7 @@ class PurchaseViewModel @Inject constructor(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.a()
+        disposables.dispose()
     }
 
     /**
@@ -118,7 +118,7 @@ class PurchaseViewModel @Inject constructor(
             val consumeParams =
                 ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
             billingClient.consumeAsync(consumeParams) { _, _ ->
-                mutablePurchaseSourcesResource.a(Resource.Success(true))
+                mutablePurchaseSourcesResource.postValue(Resource.Success(true))
             }
         }
     }
@@ -130,27 +130,27 @@ class PurchaseViewModel @Inject constructor(
             val acknowledgeParams =
                 AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
             billingClient.acknowledgePurchase(acknowledgeParams) { _ ->
-                mutablePurchaseSourcesResource.a(Resource.Success(true))
+                mutablePurchaseSourcesResource.postValue(Resource.Success(true))
             }
         }
     }
 
     private fun verifyPurchaseOnServer(purchase: Purchase) {
         this.mLocalStorageManager.getAccount(mAccountService, { account ->
-            mutablePurchaseSourcesResource.a(Resource.Loading())
+            mutablePurchaseSourcesResource.postValue(Resource.Loading())
             val itemSkus = purchase.skus
             // Only the first SKU is sent to the server and used to decide between acknowledging
             // and consuming. first() throws if the purchase carries no SKUs.
             val sku = itemSkus.first()
-            val single = mProfileService.verifyPurchase(purchase.purchaseToken, sku).b(io.reactivex.c0.a.c())
-                .a(io.reactivex.x.c.a.a())
+            val single = mProfileService.verifyPurchase(purchase.purchaseToken, sku).subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             val disposableObserver = object : DisposableSingleObserver<Account>() {
                 override fun onError(e: Throwable) {
                     // Errors that come with no error body post nothing, so observers stay in the
                     // Loading state set above.
                     handleError(e) { errorBody ->
                         errorBody?.let {
-                            mutablePurchaseSourcesResource.a(Resource.Failure(it.message))
+                            mutablePurchaseSourcesResource.postValue(Resource.Failure(it.message))
                         }
                     }
                 }
@@ -175,12 +175,12 @@ class PurchaseViewModel @Inject constructor(
                     }
                 }
             }
-            single.c(disposableObserver)
+            single.subscribeWith(disposableObserver)
             // Kept here so that onCleared disposes any verification still in flight.
-            disposables.b(disposableObserver)
+            disposables.add(disposableObserver)
         }, { throwable ->
             handleError(throwable) { errorBody ->
-                mutablePurchaseSourcesResource.b(Resource.Failure(errorBody?.message))
+                mutablePurchaseSourcesResource.setValue(Resource.Failure(errorBody?.message))
             }
         })
     }
@@ -245,7 +245,7 @@ class PurchaseViewModel @Inject constructor(
                             oneTimePurchase.description,
                             "Purchase",
                             R.drawable.round_button_fields_brown,
-                            price = oneTimePurchase.c(),
+                            price = oneTimePurchase.price,
                             frequency = "ALA CARTE",
                             productInfo = Gson().fromJson(
                                 oneTimePurchase.originalJson,
@@ -262,7 +262,7 @@ class PurchaseViewModel @Inject constructor(
                         items.add(purchaseItem)
                     }
                 }
-                mutablePurchaseItemsResource.a(Resource.Success(items))
+                mutablePurchaseItemsResource.postValue(Resource.Success(items))
             }
             // This runs without waiting for the coroutine above, so purchase verification can
             // overlap with loading the items.

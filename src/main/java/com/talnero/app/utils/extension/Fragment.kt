@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.talnero.R
-import f.c.a.a.a
+import com.github.jinatonic.confetti.CommonConfetti
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -29,13 +29,13 @@ fun Fragment.showSparkleAndVibrate(
 	streamDurationInMilli: Long = 3000,
 	confettiCount: Int = 100000
 ) {
-	val party = a.a(view, listOf(ContextCompat.getColor(requireContext(), R.color.goldParticleColor)).toIntArray())
-		.a(streamDurationInMilli)
-	party.a(confettiCount)
-	party.a(500.0F)
-	party.b(300.0F)
-	party.a(streamDurationInMilli)
-	party.b(streamDurationInMilli)
+	val party = CommonConfetti.rainingConfetti(view, listOf(ContextCompat.getColor(requireContext(), R.color.goldParticleColor)).toIntArray())
+		.stream(streamDurationInMilli)
+	party.setNumInitialCount(confettiCount)
+	party.setEmissionRate(500.0F)
+	party.setTargetRotationalVelocity(300.0F)
+	party.setEmissionDuration(streamDurationInMilli)
+	party.setTTL(streamDurationInMilli)
 
 	vibrate(requireContext())
 
@@ -43,8 +43,8 @@ fun Fragment.showSparkleAndVibrate(
 	CoroutineScope(Dispatchers.IO).launch {
 		delay(streamDurationInMilli)
 		withContext(Dispatchers.Main) {
-			party.b()
-			party.c()
+			party.disableFadeOut()
+			party.terminate()
 			complete?.invoke()
 		}
 	}

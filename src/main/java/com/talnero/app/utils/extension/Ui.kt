@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.annotation.ColorInt
 import androidx.core.graphics.ColorUtils
-import i.a.a.e_2
+import q.rorbin.badgeview.QBadgeView
 
 fun View.show(value: Boolean) {
 	this.visibility = if (value) View.GONE else View.VISIBLE
@@ -25,11 +25,11 @@ private fun Int.setFlag(flag: Int) = if (!hasFlag(flag)) this or flag else this
 /**
  * An existing badge is returned unchanged; only a newly created one gets styled.
  */
-fun View.getInviteBadge(context: Context, otherBadge: e_2?) =
-	otherBadge ?: e_2(context).apply {
-		b(false)
-		a(Color.parseColor("#399999"))
-		c(Color.WHITE)
+fun View.getInviteBadge(context: Context, otherBadge: QBadgeView?) =
+	otherBadge ?: QBadgeView(context).apply {
+		setShowShadow(false)
+		setBadgeBackgroundColor(Color.parseColor("#399999"))
+		setBadgeTextColor(Color.WHITE)
 	}
 
 fun Activity.coloredStatusBarMode(@ColorInt color: Int, lightIcons: Boolean?) {

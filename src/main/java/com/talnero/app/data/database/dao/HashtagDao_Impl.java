@@ -223,14 +223,14 @@ public final class HashtagDao_Impl implements HashtagDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.util.CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfTag = androidx.room.util.CursorUtil.b(_cursor, "tag");
-      final int _cursorIndexOfProfileId = androidx.room.util.CursorUtil.b(_cursor, "profile_id");
-      final int _cursorIndexOfName = androidx.room.util.CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfHashTagType = androidx.room.util.CursorUtil.b(_cursor, "hash_tag_type");
-      final int _cursorIndexOfTags = androidx.room.util.CursorUtil.b(_cursor, "tags");
-      final int _cursorIndexOfVisible = androidx.room.util.CursorUtil.b(_cursor, "visible");
-      final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.b(_cursor, "position");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+      final int _cursorIndexOfProfileId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profile_id");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfHashTagType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hash_tag_type");
+      final int _cursorIndexOfTags = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfVisible = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+      final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "position");
       // Pre-sized to the row count. A profile with no rows yields an empty list, never null.
       final List<Hashtag> _result = new ArrayList<Hashtag>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -281,14 +281,14 @@ public final class HashtagDao_Impl implements HashtagDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.util.CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfTag = androidx.room.util.CursorUtil.b(_cursor, "tag");
-      final int _cursorIndexOfProfileId = androidx.room.util.CursorUtil.b(_cursor, "profile_id");
-      final int _cursorIndexOfName = androidx.room.util.CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfHashTagType = androidx.room.util.CursorUtil.b(_cursor, "hash_tag_type");
-      final int _cursorIndexOfTags = androidx.room.util.CursorUtil.b(_cursor, "tags");
-      final int _cursorIndexOfVisible = androidx.room.util.CursorUtil.b(_cursor, "visible");
-      final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.b(_cursor, "position");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+      final int _cursorIndexOfProfileId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profile_id");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfHashTagType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hash_tag_type");
+      final int _cursorIndexOfTags = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfVisible = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+      final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "position");
       final List<Hashtag> _result = new ArrayList<Hashtag>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Hashtag _item;

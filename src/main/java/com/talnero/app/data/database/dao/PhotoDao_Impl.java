@@ -226,11 +226,11 @@ public final class PhotoDao_Impl implements PhotoDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.util.CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfProfileId = androidx.room.util.CursorUtil.b(_cursor, "profile_id");
-      final int _cursorIndexOfCardUrl = androidx.room.util.CursorUtil.b(_cursor, "card_url");
-      final int _cursorIndexOfGridUrl = androidx.room.util.CursorUtil.b(_cursor, "grid_url");
-      final int _cursorIndexOfAvatarUrl = androidx.room.util.CursorUtil.b(_cursor, "avatar_url");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProfileId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profile_id");
+      final int _cursorIndexOfCardUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "card_url");
+      final int _cursorIndexOfGridUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "grid_url");
+      final int _cursorIndexOfAvatarUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
       // A profile with no photos yields an empty list, not null.
       final List<Photo> _result = new ArrayList<Photo>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -187,14 +187,14 @@ public final class PurchasedItemDao_Impl implements PurchasedItemDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPurchaseToken = androidx.room.util.CursorUtil.b(_cursor, "purchaseToken");
-      final int _cursorIndexOfAccountId = androidx.room.util.CursorUtil.b(_cursor, "accountId");
-      final int _cursorIndexOfAcknowledged = androidx.room.util.CursorUtil.b(_cursor, "acknowledged");
-      final int _cursorIndexOfOrderId = androidx.room.util.CursorUtil.b(_cursor, "orderId");
-      final int _cursorIndexOfPackageName = androidx.room.util.CursorUtil.b(_cursor, "packageName");
-      final int _cursorIndexOfProductId = androidx.room.util.CursorUtil.b(_cursor, "productId");
-      final int _cursorIndexOfPurchaseState = androidx.room.util.CursorUtil.b(_cursor, "purchaseState");
-      final int _cursorIndexOfPurchaseTime = androidx.room.util.CursorUtil.b(_cursor, "purchaseTime");
+      final int _cursorIndexOfPurchaseToken = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseToken");
+      final int _cursorIndexOfAccountId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+      final int _cursorIndexOfAcknowledged = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "acknowledged");
+      final int _cursorIndexOfOrderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+      final int _cursorIndexOfPackageName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfProductId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfPurchaseState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseState");
+      final int _cursorIndexOfPurchaseTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseTime");
       // An account with no pending purchases gives an empty list, not null.
       final List<PurchasedItem> _result = new ArrayList<PurchasedItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -202,11 +202,11 @@ public final class SocialMediaDao_Impl implements SocialMediaDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfProfileId = CursorUtil.b(_cursor, "profile_id");
-      final int _cursorIndexOfPlatform = CursorUtil.b(_cursor, "platform");
-      final int _cursorIndexOfUser = CursorUtil.b(_cursor, "user");
-      final int _cursorIndexOfUrl = CursorUtil.b(_cursor, "url");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_id");
+      final int _cursorIndexOfPlatform = CursorUtil.getColumnIndexOrThrow(_cursor, "platform");
+      final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
       // Capacity is preset to the row count; no matching rows give an empty list, never null.
       final List<SocialMedia> _result = new ArrayList<SocialMedia>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -57,13 +57,13 @@ class TopSearchLayout @JvmOverloads constructor(
                     tags.setText(null)
                     AppSettings.authToken = null
                     mSearchLayoutOption.filterWithTags?.invoke("")
-                    EventBus.getDefault().a(mSearchLayoutOption)
+                    EventBus.getDefault().post(mSearchLayoutOption)
                 }
             }, NoOpErrorConsumer)
 
         RxView.clicks(btnCancelFilter).throttleFirst(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                EventBus.getDefault().a(mSearchLayoutOption)
+                EventBus.getDefault().post(mSearchLayoutOption)
                 tags.setText(null)
                 filterEnabled(false)
                 AppSettings.authToken = null
@@ -126,8 +126,8 @@ class TopSearchLayout @JvmOverloads constructor(
                 "#$item"
             })
             setClosable(true)
-            setOnCloseClickListener(object : f.h.a.a.d {
-                override fun a(chip: View?) {
+            setOnCloseClickListener(object : com.robertlevonyan.views.chip.OnCloseClickListener {
+                override fun onCloseClick(chip: View?) {
                     filterEnabled(false)
                     mSearchLayoutOption.filterWithTags?.invoke("")
                 }
@@ -147,7 +147,7 @@ class TopSearchLayout @JvmOverloads constructor(
             // A tag search stores the item in AppSettings.authToken, while a username search
             // clears it.
             AppSettings.authToken = item
-            EventBus.getDefault().a(
+            EventBus.getDefault().post(
                 SearchLayoutOption(
                     false, null,
                     false, null,
@@ -161,7 +161,7 @@ class TopSearchLayout @JvmOverloads constructor(
     fun cancelFilter() {
         AppSettings.authToken = null
         filterEnabled(false)
-        EventBus.getDefault().a(mSearchLayoutOption)
+        EventBus.getDefault().post(mSearchLayoutOption)
     }
 
 

@@ -74,11 +74,11 @@ class PhotoGridAdapter(var pickImageFor: ((PhotoGridItem, Int) -> Unit)? = null,
         }
 
         private fun displayPhoto(data: PhotoGridItem) {
-            val request = mPicasso.a(data.imagePath)
-            request.a(itemView.findViewById<ImageView>(R.id.photo_thumbnail).drawable)
-            request.a(300, 400)
-            request.a()
-            request.b()
+            val request = mPicasso.load(data.imagePath)
+            request.placeholder(itemView.findViewById<ImageView>(R.id.photo_thumbnail).drawable)
+            request.resize(300, 400)
+            request.centerCrop()
+            request.onlyScaleDown()
             request.into(itemView.findViewById<ImageView>(R.id.photo_thumbnail))
         }
     }

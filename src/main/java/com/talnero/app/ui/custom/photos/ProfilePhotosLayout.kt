@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.viewpager.widget.PagerAdapter
-import com.bumptech.glide.load.engine.h_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.talnero.R
 import com.talnero.app.data.database.entities.Photo
 import com.talnero.app.di.modules.RequestManagerProvider
@@ -110,14 +110,14 @@ class ProfilePhotosLayout @JvmOverloads constructor(
             // Photos without a card URL request no image, and the item stays as inflated.
             if (cardUrl != null) {
                 RequestManagerProvider.getRequestManager(collection.context)
-                    .a_5(cardUrl)
-                    .c(R.mipmap.profile_image_placeholder)
-                    .b(R.mipmap.profile_image_placeholder)
-                    .a(R.mipmap.profile_image_placeholder)
-                    .a(500, 620)
-                    .d_5()
-                    .a(h_2.a)
-                    .a(imageItem)
+                    .load(cardUrl)
+                    .placeholder(R.mipmap.profile_image_placeholder)
+                    .fallback(R.mipmap.profile_image_placeholder)
+                    .error(R.mipmap.profile_image_placeholder)
+                    .override(500, 620)
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imageItem)
             }
             return imageItem
         }

@@ -168,7 +168,7 @@ class CardViewFragment: DashboardFragment(R.layout.open_fragment_card_view_layou
                             40000,
                             message = getString(R.string.you_have_been_sparked),
                             isInfinite = true
-                        ).l()
+                        ).show()
                     }
                     updateCurrentProfile(profile)
                 }
@@ -242,7 +242,7 @@ class CardViewFragment: DashboardFragment(R.layout.open_fragment_card_view_layou
                                     message = getString(R.string.out_of_spark_count),
                                     onSnackBarOnclick = {
                                         sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfilePreviewDirections.toProfileById(4)))
-                                    }).l()
+                                    }).show()
                             }
                         }
                     }else{
@@ -253,7 +253,7 @@ class CardViewFragment: DashboardFragment(R.layout.open_fragment_card_view_layou
                             onSnackBarOnclick = {
                                 sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfilePreviewDirections.toProfileById(2)))
                             }
-                        ).l()
+                        ).show()
                         // Records that the spark hint was shown to a logged-out user.
                         authViewModel.setSparkHintShown(true)
                     }

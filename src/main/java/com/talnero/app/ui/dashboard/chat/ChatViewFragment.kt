@@ -498,12 +498,12 @@ class ChatViewFragment : DashboardFragment(R.layout.open_chat_view_fragment) {
                         },
                         onClickCameraButton = {
                             ImagePicker.with(requireActivity())
-                                .b()
+                                .crop()
                                 .compress(1024)
                                 .crop(250f, 250f)
-                                .a()
+                                .cameraOnly()
                                 .maxResultSize(1080, 1080)
-                                .c()
+                                .start()
                         }
                     ))
                 } else {

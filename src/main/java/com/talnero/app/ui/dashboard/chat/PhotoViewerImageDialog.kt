@@ -49,14 +49,14 @@ class PhotoViewerImageDialog : DefaultDialogFragment() {
                             GlideUrl(
                                 url,
                                 LazyHeaders.Builder()
-                                    .a("X-Auth-Token", chatToken.chatToken)
-                                    .a("X-User-Id", chatToken.chatId)
+                                    .addHeader("X-Auth-Token", chatToken.chatToken)
+                                    .addHeader("X-User-Id", chatToken.chatId)
                                     .build()
                             )
                         )
                         .apply(
                             RequestOptions.diskCacheStrategyOf(
-                                DiskCacheStrategy.a
+                                DiskCacheStrategy.ALL
                             )
                         )
                         .into(view.findViewById<ImageView>(ViewIds.mainImageView))

@@ -86,7 +86,7 @@ class MatchedProfileAdapter : ListAdapter<Profile, MatchedProfileAdapter.Matched
             RequestManagerProvider.getRequestManager(itemView.context)
                 .load(profile.getGridPhoto())
                 .override(100, 100)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(itemView.profilePhoto)
 
             // Only the first tap in each 1000 ms window counts, so a quick double tap cannot

@@ -21,7 +21,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.navArgs
 import app.ids.ViewIds
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.v
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.talnero.R
 import com.talnero.app.data.database.entities.getAvatarPhoto
@@ -134,10 +134,10 @@ class ReportProfileFragmentDialog : DefaultDialogFragment() {
         RequestManagerProvider.getRequestManager(requireContext())
             .load(profile.getAvatarPhoto())
             .apply(
-                RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a)
+                RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)
             )
             .apply(
-                RequestOptions.bitmapTransform(v(8))
+                RequestOptions.bitmapTransform(RoundedCorners(8))
             )
             .override(80, 80)
             .into(view.findViewById<ImageView>(ViewIds.profilePhoto))

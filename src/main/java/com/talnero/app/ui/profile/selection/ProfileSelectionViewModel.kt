@@ -21,7 +21,7 @@ import app.account.ProfileServiceInterface
 import app.preference.PreferenceManagerInterface
 
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.observers.d
+import io.reactivex.observers.DisposableSingleObserver
 
 import javax.inject.Inject
 
@@ -47,11 +47,11 @@ class ProfileSelectionViewModel @Inject constructor(private val resourceUtil: Re
         reSyncProfiles(mProfileService, mLocalStorageManager) { success: Boolean, message: String? ->
             if(success) {
                 setDefaultProfile()
-                inviteAcceptedResponse.a(
+                inviteAcceptedResponse.postValue(
                     Resource.Success(true)
                 )
             } else {
-                mutablePendingInvites.b(
+                mutablePendingInvites.setValue(
                     Resource.Failure(message)
                 )
             }
@@ -59,10 +59,10 @@ class ProfileSelectionViewModel @Inject constructor(private val resourceUtil: Re
     }
 
     private fun getUserProfile(){
-        this.disposable.b(
+        this.disposable.add(
             mProfileService.getProfile()
-                .b(io.reactivex.c0.a.b())
-                .a(io.reactivex.x.c.a.a()).c(object: d<List<Profile>>(){
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(object: DisposableSingleObserver<List<Profile>>(){
                     override fun onSuccess(profiles: List<Profile>) {
                         if(profiles.isNotEmpty()) {
                             val mappedProfiles = mLocalStorageManager.saveProfiles(profiles)
@@ -85,14 +85,14 @@ class ProfileSelectionViewModel @Inject constructor(private val resourceUtil: Re
 
                     override fun onError(e: Throwable) {
                         handleError(e){
-                            mutableProfileCreation.b(Resource.Failure(it?.message))
+                            mutableProfileCreation.setValue(Resource.Failure(it?.message))
                         }
                     }
                 })
         )
     }
     fun getProfileSelection(){
-        mutableProfileSelectionResource.b(
+        mutableProfileSelectionResource.setValue(
             Resource.Success(
                 resourceUtil.getExperienceSelections()
             )
@@ -104,8 +104,8 @@ class ProfileSelectionViewModel @Inject constructor(private val resourceUtil: Re
      * finished navigation from firing again.
      */
     fun navigationComplete() {
-        mutableProfileCreation.b(null)
-        mutableProfileSelectionResource.b(null)
+        mutableProfileCreation.setValue(null)
+        mutableProfileSelectionResource.setValue(null)
     }
 
     /**
@@ -129,22 +129,22 @@ class ProfileSelectionViewModel @Inject constructor(private val resourceUtil: Re
 
     override fun onCleared() {
         super.onCleared()
-        this.disposable.a()
+        this.disposable.dispose()
     }
 
     fun getPendingInvites(){
-        this.disposable.b(mAccountService.getAccount()
-            .b(io.reactivex.c0.a.c())
-            .a(io.reactivex.x.c.a.a())
-            .c(
+        this.disposable.add(mAccountService.getAccount()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeWith(
                 object :
-                    d<Account>() {
+                    DisposableSingleObserver<Account>() {
                     override fun onSuccess(data: Account) {
                         mLocalStorageManager.saveAccount(data)
                         val invites = data.invites
                         // A null invite list posts nothing, but the account is still saved.
                         invites?.let {
-                            mutablePendingInvites.a(Resource.Success(it))
+                            mutablePendingInvites.postValue(Resource.Success(it))
                         }
                     }
                     override fun onError(exception: Throwable) {
@@ -158,7 +158,7 @@ class ProfileSelectionViewModel @Inject constructor(private val resourceUtil: Re
         solo?.let { saveDefaultProfileId(it.id) } ?: createProfileOnServer(1)
     }
     fun createProfile(profileSelection: ProfileSelection){
-        mutableProfileCreation.b(Resource.Loading())
+        mutableProfileCreation.setValue(Resource.Loading())
         // The mode is stored before the lookup because getUserProfile reads it later, when the
         // server reports MAX_PROFILES.
         mProfileMode = profileSelection.profileMode
@@ -178,7 +178,7 @@ class ProfileSelectionViewModel @Inject constructor(private val resourceUtil: Re
      */
     private fun saveDefaultProfileId(id: Int){
         mPreferenceManager.saveCurrentProfileId(id)
-        mutableProfileCreation.b(Resource.Success(id))
+        mutableProfileCreation.setValue(Resource.Success(id))
     }
     private fun loadPartnerProfile(profiles: List<ProfileWithRelations>){
         val partner = profiles.getPartnerProfile()
@@ -193,12 +193,12 @@ class ProfileSelectionViewModel @Inject constructor(private val resourceUtil: Re
         val createProfileObservable = mProfileService.createProfile(
             CreateProfileRequest(memberCount)
         )
-        this.disposable.b(
+        this.disposable.add(
             createProfileObservable
-                .b(io.reactivex.c0.a.c())
-                .a(io.reactivex.x.c.a.a())
-                .c(object :
-                    d<Profile>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(object :
+                    DisposableSingleObserver<Profile>() {
 
                     override fun onSuccess(data: Profile) {
                         mLocalStorageManager.saveProfile(data)
@@ -217,7 +217,7 @@ class ProfileSelectionViewModel @Inject constructor(private val resourceUtil: Re
                                     // profileCreationResource is not updated.
                                     getUserProfile()
                                 } else {
-                                    mutableProfileCreation.b(Resource.Failure(it.message))
+                                    mutableProfileCreation.setValue(Resource.Failure(it.message))
                                 }
                             }
                         }
@@ -226,7 +226,7 @@ class ProfileSelectionViewModel @Inject constructor(private val resourceUtil: Re
                 ))
     }
     fun respondToInvite(unclaimedMemberId: Int, type: String){
-        mutablePendingInvites.a(Resource.Loading())
+        mutablePendingInvites.postValue(Resource.Loading())
         // Any type other than "accept" or "decline" ignores the invite.
         val invite = when (type) {
             "accept" -> mProfileService.acceptMemberInvite(unclaimedMemberId)
@@ -234,10 +234,10 @@ class ProfileSelectionViewModel @Inject constructor(private val resourceUtil: Re
             else -> mProfileService.ignoreMemberInvite(unclaimedMemberId)
         }
 
-        this.disposable.b(
+        this.disposable.add(
             invite
-                .b(io.reactivex.c0.a.c())
-            .a(io.reactivex.x.c.a.a()).c(object: d<Account>(){
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(object: DisposableSingleObserver<Account>(){
                 override fun onSuccess(data: Account) {
                     // The returned account is saved before the follow-up call, so the resync or
                     // the invite refresh starts from the updated account.
@@ -251,7 +251,7 @@ class ProfileSelectionViewModel @Inject constructor(private val resourceUtil: Re
 
                 override fun onError(exception: Throwable) {
                     handleError(exception){
-                        mutablePendingInvites.b(Resource.Failure(it?.message))
+                        mutablePendingInvites.setValue(Resource.Failure(it?.message))
                     }
                 }
             })

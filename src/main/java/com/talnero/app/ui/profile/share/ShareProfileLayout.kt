@@ -103,7 +103,7 @@ class ShareProfileLayout @JvmOverloads constructor(
             )
             this.profilePhoto?.run {
                 RequestManagerProvider.getRequestManager(context).load(this).centerCrop()
-                    .diskCacheStrategy(DiskCacheStrategy.a).into(findViewById<ImageView>(ViewIds.profileImage))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(findViewById<ImageView>(ViewIds.profileImage))
             }
 
             // Only the first matching state applies. The order is banned, strike, suspended,

@@ -69,7 +69,7 @@ class ShareProfileViewModel @Inject constructor(
         // If the resync fails, the failure is posted after any local options already shown.
         reSyncProfiles(mProfileService, mLocalStorageManager) { isSuccess, message ->
             if (!isSuccess) {
-                _profilesResource.b(Resource.Failure(message))
+                _profilesResource.setValue(Resource.Failure(message))
                 return@reSyncProfiles
             }
 
@@ -84,15 +84,15 @@ class ShareProfileViewModel @Inject constructor(
 
                 override fun onError(e: Throwable) {
                     handleError(e) {
-                        _profilesResource.b(Resource.Failure(it?.message))
+                        _profilesResource.setValue(Resource.Failure(it?.message))
                     }
                 }
             }
             mAccountService.getAccount()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .c(accountObserver)
-            disposable.b(accountObserver)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(accountObserver)
+            disposable.add(accountObserver)
         }
     }
 
@@ -104,7 +104,7 @@ class ShareProfileViewModel @Inject constructor(
                 return@reSyncProfiles
             }
 
-            _profilesResource.b(Resource.Failure(message))
+            _profilesResource.setValue(Resource.Failure(message))
         }
     }
 
@@ -119,7 +119,7 @@ class ShareProfileViewModel @Inject constructor(
         // turned off and "no profile" is signalled. No completeness check or options are emitted.
         if (!soloIsCurrentProfile && !partnerIsCurrentProfile) {
             mPreferenceManager.setShownShareProfile(false)
-            _noProfileResource.b(Resource.Success(true))
+            _noProfileResource.setValue(Resource.Success(true))
 
             return
         }
@@ -159,7 +159,7 @@ class ShareProfileViewModel @Inject constructor(
         val unclaimedMember = mLocalStorageManager.getUnClaimedMember(partnerProfile?.profile?.id ?: 0)
         val claimedMember = mLocalStorageManager.getClaimedMember()
         val options = ShareProfileOptions(soloProfile, partnerProfile, currentProfile.getProfileMode(), unclaimedMember, claimedMember, account, soloIsCurrentProfile, partnerIsCurrentProfile, soloIsComplete, partnerIsComplete)
-        _profilesResource.b(Resource.Success(options))
+        _profilesResource.setValue(Resource.Success(options))
     }
 
     /**
@@ -177,10 +177,10 @@ class ShareProfileViewModel @Inject constructor(
                 override fun onError(e: Throwable) = completed()
             }
             mProfileService.checkProfileCompleteness(profileId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .c(completenessObserver)
-            disposable.b(completenessObserver)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(completenessObserver)
+            disposable.add(completenessObserver)
         } else {
             completed()
         }
@@ -197,19 +197,19 @@ class ShareProfileViewModel @Inject constructor(
 
             override fun onError(e: Throwable) {
                 handleError(e) {
-                    _profilesResource.b(Resource.Failure(it?.message))
+                    _profilesResource.setValue(Resource.Failure(it?.message))
                 }
             }
         }
         mProfileService.updateProfileVisibility(profileId, visibility)
-            .b(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
-            .c(visibilityObserver)
-        disposable.b(visibilityObserver)
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(visibilityObserver)
+        disposable.add(visibilityObserver)
     }
 
     fun deleteProfile(profileId: Int) {
-        _profilesResource.b(Resource.Loading())
+        _profilesResource.setValue(Resource.Loading())
         val deleteObserver = object : DisposableSingleObserver<Any>() {
             override fun onSuccess(any: Any) {
                 deleteProfileLocally(profileId)
@@ -224,16 +224,16 @@ class ShareProfileViewModel @Inject constructor(
                         deleteProfileLocally(profileId)
                         reSyncProfiles()
                     } else {
-                        _profilesResource.b(Resource.Failure(it?.message))
+                        _profilesResource.setValue(Resource.Failure(it?.message))
                     }
                 }
             }
         }
         mProfileService.deleteProfile(profileId)
-            .b(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
-            .c(deleteObserver)
-        disposable.b(deleteObserver)
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(deleteObserver)
+        disposable.add(deleteObserver)
     }
 
     private fun deleteProfileLocally(id: Int) {
@@ -246,7 +246,7 @@ class ShareProfileViewModel @Inject constructor(
     }
 
     fun handleMemberInvite(unclaimedMemberId: Int = 0, phoneNumber: String = "", username: String = "", type: String) {
-        _invitesResource.b(Resource.Loading())
+        _invitesResource.setValue(Resource.Loading())
 
         // Any type other than SEND_INVITE or RESEND_INVITE deletes the invite.
         val memberInviteObservable = when (type) {
@@ -258,7 +258,7 @@ class ShareProfileViewModel @Inject constructor(
         val memberObserver = object : DisposableSingleObserver<Member>() {
             override fun onSuccess(member: Member) {
                 mLocalStorageManager.saveMember(member)
-                _invitesResource.b(Resource.Success(true))
+                _invitesResource.setValue(Resource.Success(true))
                 loadProfiles()
             }
 
@@ -267,27 +267,27 @@ class ShareProfileViewModel @Inject constructor(
                     // The phone-specific error text is used only for a send made with a phone
                     // number.
                     if (type == SEND_INVITE && phoneNumber.isNotEmpty()) {
-                        _invitesResource.b(Resource.Failure(it?.getPhoneInviteError()))
+                        _invitesResource.setValue(Resource.Failure(it?.getPhoneInviteError()))
                     } else {
-                        _invitesResource.b(Resource.Failure(it?.message))
+                        _invitesResource.setValue(Resource.Failure(it?.message))
                     }
 
                     // The failure is also posted to the profiles stream, on top of the invites
                     // stream.
-                    _profilesResource.b(Resource.Failure(it?.message))
+                    _profilesResource.setValue(Resource.Failure(it?.message))
                 }
             }
         }
         memberInviteObservable
-            .b(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
-            .c(memberObserver)
-        disposable.b(memberObserver)
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(memberObserver)
+        disposable.add(memberObserver)
     }
 
     fun handleMemberInviteResponse(unclaimedMemberId: Int, type: String) {
         // Loading is shown on the profiles stream, but errors go to the invites stream.
-        _profilesResource.b(Resource.Loading())
+        _profilesResource.setValue(Resource.Loading())
 
         // Any type other than ACCEPT_INVITE or DECLINE_INVITE ignores the invite.
         val responseInviteObservable = when (type) {
@@ -306,15 +306,15 @@ class ShareProfileViewModel @Inject constructor(
 
             override fun onError(e: Throwable) {
                 handleError(e) {
-                    _invitesResource.b(Resource.Failure(it?.message))
+                    _invitesResource.setValue(Resource.Failure(it?.message))
                 }
             }
         }
         responseInviteObservable
-            .b(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
-            .c(responseObserver)
-        disposable.b(responseObserver)
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(responseObserver)
+        disposable.add(responseObserver)
     }
 
     companion object {

@@ -117,7 +117,7 @@ class NewConnectionRecyclerAdapter(
                     RequestManagerProvider.getRequestManager(itemView.context)
                         .load(avatarPhoto)
                         .override(100, 100)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(findViewById<ImageView>(R.id.profilePic))
                 }
 

@@ -1,7 +1,7 @@
 package com.talnero.app.ui.profile.setup.edit
 
 import androidx.lifecycle.MutableLiveData
-import com.bugfender.sdk.a_2
+import com.bugfender.sdk.Bugfender
 import com.google.gson.Gson
 import com.talnero.app.analytics.AnalyticsManager
 import com.talnero.app.api.models.ErrorBody
@@ -570,7 +570,7 @@ class ProfileEditViewModel @Inject constructor(
         val accountId = account?.id
         val errorMessage = Gson().toJson(error)
 
-        a_2.b(
+        Bugfender.sendIssue(
             "validationIssues",
             "accountId: $accountId \nprofileId: $profileId  \nphoneNumber: $phoneNumber " +
                     "\nrequestSent: ${Gson().toJson(request)}" +
