@@ -193,7 +193,7 @@ class AuthenticationFragment : DefaultFragment(R.layout.open_fragment_authentica
                     phoneNumber?.let {
                         // The current user's uuid is used as the login token instead of a fresh
                         // authentication id.
-                        showVerificationScreen(preferenceManager().currentUser().uuid, it)
+                        showVerificationScreen(preferenceManager().getUUidSession().uuid, it)
                     }
                 }, NoOpErrorConsumer
             )
@@ -336,10 +336,10 @@ class AuthenticationFragment : DefaultFragment(R.layout.open_fragment_authentica
         )
         // The list stored in preferences is applied at once. The fetch below later replaces it,
         // and the blocked-country observer repeats this check with the fresh list.
-        blockedList = preferenceManager().blockedCountryCodes()
+        blockedList = preferenceManager().getBlockedCountryList()
         removeBlockedCountryCodes()
         openCountryPicker?.setBlockedCountryCodes(blockedList)
-        mAuthenticationViewModel.fetchBlockedCountryCodes()
+        mAuthenticationViewModel.getBlockedCountryResources()
     }
 
     private fun showVerificationScreen(loginToken: String, phoneNumber: String) {

@@ -56,18 +56,18 @@ class VerificationViewModel @Inject constructor(
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<VerifyAccountResponse>() {
                 override fun onSuccess(response: VerifyAccountResponse) {
-                    preferenceManager.shownNewFilterAlert = response.session_token != null
+                    preferenceManager.setShownNewFilterAlert(response.session_token != null)
                     preferenceManager.apply {
                         // A successful response is expected to carry both session_token and
                         // token_expiration, since both are dereferenced with !!.
-                        profilePushToken = response.session_token!!
+                        saveSessionToken(response.session_token!!)
                         saveTokenExpiration(response.token_expiration!!)
                         // Only the first few logins are reported to analytics
-                        if (loginCount.toInt() <= 5) {
+                        if (getLoginCount() <= 5) {
                             // This reset happens only in the same early-login window as the
                             // analytics event.
-                            resetLastGroupChatLastUpdate()
-                            analyticsManager.trackEvent(analyticsManager.loginEvent(loginCount))
+                            getCurrentProfileId()?.let { resetLastGroupChatLastUpdate(it) }
+                            analyticsManager.trackEvent(analyticsManager.loginEvent(getLoginCount()))
                         }
                     }
 
@@ -82,7 +82,7 @@ class VerificationViewModel @Inject constructor(
                         if (profiles.isNotEmpty()) {
                             // The first profile is the default current profile and the analytics
                             // user id.
-                            preferenceManager.currentProfileId = profiles.first().id
+                            preferenceManager.saveCurrentProfileId(profiles.first().id)
                             analyticsManager.setProperty(
                                 AnalyticsManager.AnalyticObject.SET_USER_ID,
                                 profiles.first().id.toString()
@@ -93,7 +93,7 @@ class VerificationViewModel @Inject constructor(
                             // one if there is one. The analytics id stays on the first profile.
                             if (profiles.size > 1) {
                                 profiles.getCompleteProfile()?.let {
-                                    preferenceManager.currentProfileId = it.id
+                                    preferenceManager.saveCurrentProfileId(it.id)
                                 }
                             }
                         }
@@ -119,6 +119,6 @@ class VerificationViewModel @Inject constructor(
             }
     }
 
-    fun getUUidSession(): UuidSession = preferenceManager.uUidSession
-    fun getLoginInfo(): LoginInfo? = preferenceManager.loginInfo
+    fun getUUidSession(): UuidSession = preferenceManager.getUUidSession()
+    fun getLoginInfo(): LoginInfo? = preferenceManager.getLoginInfo()
 }

@@ -22,6 +22,10 @@ class MatchedProfileViewModel @Inject constructor(
     private val _matchedProfileResource = MutableLiveData<Resource<Pair<Profile, Profile>>>()
     val matchedProfileResource = _matchedProfileResource
 
+    // The two profiles of the last match shown (read by DialogShowListener).
+    var currentProfile: Profile? = null
+    var matchedProfile: Profile? = null
+
     override fun onCleared() {
         super.onCleared()
         disposable.dispose()
@@ -33,6 +37,8 @@ class MatchedProfileViewModel @Inject constructor(
         mLocalStorageManager.getLocalProfile(profileId)?.let { ownProfile ->
             val observable = object : DisposableSingleObserver<Profile>() {
                 override fun onSuccess(matchedProfile: Profile) {
+                    currentProfile = ownProfile
+                    this@MatchedProfileViewModel.matchedProfile = matchedProfile
                     _matchedProfileResource.value = Resource.Success(Pair(ownProfile, matchedProfile))
                 }
 

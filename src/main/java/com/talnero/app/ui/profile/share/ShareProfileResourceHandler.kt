@@ -1,8 +1,6 @@
 package com.talnero.app.ui.profile.share
 
-import com.talnero.app.R
-import com.talnero.app.data.database.entities.Account
-import com.talnero.app.data.database.entities.Member
+import com.talnero.R
 import com.talnero.app.data.models.HeaderOption
 import com.talnero.app.data.models.ProfileMode
 import com.talnero.app.data.models.Resource
@@ -47,24 +45,22 @@ class ShareProfileResourceHandler(private val fragment: ShareProfileFragment) :
                         .findViewById<ShareProfileLayout>(R.id.soloProfileLayout))
                         .clearProfileViews()
 
+                    val listener = InitViewModelListener(fragment)
                     (fragment.requireView()
                         .findViewById<ShareProfileLayout>(R.id.soloProfileLayout))
                         .bindProfile(
-                            profile = options.soloProfile,
-                            isCurrentAccountProfile = options.isSoloProfileCurrentProfile,
+                            relations = options.soloProfile,
+                            isCurrentProfile = options.isSoloProfileCurrentProfile,
                             account = options.currentAccount,
-                            isCompleteProfile = options.soloIsComplete,
-                            profileResources = fragment.profileResources,
-                            mode = ProfileMode.SOLO,
-                            options = ShareProfileLayoutOptions(
-                                onEditProfile = { fragment.clearSoloSelection() },
-                                onDeleteProfile = { _: Int, _: Int -> fragment.toggleSoloProfile() },
-                                onSetCurrentProfile = { _: Int, _: Int -> fragment.selectProfile() },
-                                onSetProfileActivity = { _: Int, _: Int, isActive: Boolean, _: String? ->
-                                    fragment.setSoloProfileVisibility(
-                                        isActive
-                                    )
-                                }
+                            isProfileCompleted = options.soloIsComplete,
+                            mResourceUtil = fragment.profileResources,
+                            thisProfileMode = ProfileMode.SOLO,
+                            shareProfileOptions = ShareProfileLayoutOptions(
+                                finishProfile = SelectSoloMode(listener),
+                                addASoloProfile = SelectSoloMode(listener),
+                                deleteProfile = { id -> fragment.shareProfileViewModel.deleteProfile(id) },
+                                updateProfileVisibility = SetProfileVisibility(listener),
+                                respondToInvite = RespondToInvite(listener)
                             )
                         )
 
@@ -75,42 +71,23 @@ class ShareProfileResourceHandler(private val fragment: ShareProfileFragment) :
                     (fragment.requireView()
                         .findViewById<ShareProfileLayout>(R.id.partnerProfileLayout))
                         .bindProfile(
-                            profile = options.partnerProfile,
-                            isCurrentAccountProfile = options.isPartnerProfileCurrentProfile,
-                            profileResources = fragment.profileResources,
-                            unclaimedOwner = options.unclaimedMember,
-                            claimedOwner = options.claimedMember,
+                            relations = options.partnerProfile,
+                            isCurrentProfile = options.isPartnerProfileCurrentProfile,
                             account = options.currentAccount,
-                            isCompleteProfile = options.partnerIsComplete,
-                            mode = ProfileMode.PARTNER,
-                            options = ShareProfileLayoutOptions(
-                                onSetCurrentProfile = { _: Int, _: Int -> fragment.confirmProfileSelection() },
-                                onDeleteProfile = { _: Int, _: Int -> fragment.clearPartnerSelection() },
-                                onDeleteOwner = { _: Int, _: Int -> fragment.togglePartnerProfile() },
-                                onSetProfileActivity = { _: Int, _: Int, isActive: Boolean, _: String? ->
-                                    fragment.setPartnerProfileVisibility(
-                                        isActive
-                                    )
-                                },
-                                onView = { ownerId ->
-                                    options.partnerInvite?.let { invite ->
-                                        fragment.viewPartnerInvite(
-                                            invite.toJson(),
-                                            ownerId
-                                        )
-                                    }
-                                },
-                                onCancel = { ownerId -> fragment.cancelInvite(ownerId) },
-                                onReply = { account: Account, member: Member, accepted: Boolean?, ownerName: String? ->
-                                    val invite = options.partnerInvite
-                                    if (invite != null && accepted != null) {
-                                        // A non-null accepted answers the invite. A null accepted
-                                        // with an invite present cancels by ownerName, which must
-                                        // then be non-null. With no invite, a reply does nothing.
-                                        fragment.respondToInvite(invite, accepted)
-                                    } else invite?.let { fragment.cancelInvite(ownerName!!) }
-                                },
-                                onResend = { ownerId -> fragment.resendInvite(ownerId) }
+                            isProfileCompleted = options.partnerIsComplete,
+                            mResourceUtil = fragment.profileResources,
+                            unclaimedMember = options.unclaimedMember,
+                            claimedMember = options.claimedMember,
+                            thisProfileMode = ProfileMode.PARTNER,
+                            shareProfileOptions = ShareProfileLayoutOptions(
+                                finishProfile = SelectPartnerMode(listener),
+                                addPartnerProfile = SelectPartnerMode(listener),
+                                invitePartner = UnclaimedInviteNavigation(options, listener),
+                                cancelInviteSent = CancelInvite(listener),
+                                attemptToPairWith = ResendInvite(listener),
+                                deleteProfile = { id -> fragment.shareProfileViewModel.deleteProfile(id) },
+                                updateProfileVisibility = SetProfileVisibility(listener),
+                                respondToInvite = RespondToInvite(listener)
                             )
                         )
                 }

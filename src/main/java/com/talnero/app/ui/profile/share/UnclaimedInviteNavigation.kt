@@ -11,7 +11,7 @@ internal class UnclaimedInviteNavigation(private val options: ShareProfileOption
         if (unclaimedMember != null) {
             val navigationViewModel = listener.fragment.navigationViewModel
             // The dialog receives the unclaimed member's id as its argument.
-            val direction = ShareProfileFragmentDirections.actionNavToInvitePartnerProfileDialog(unclaimedMember.id)
+            val direction = InvitePartnerProfileDialogDirections.actionNavToInvitePartnerProfileDialog(unclaimedMember.id)
             navigationViewModel.navigate(NavigationCommand.WithDirection(direction))
         }
     }

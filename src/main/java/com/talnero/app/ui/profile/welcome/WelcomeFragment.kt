@@ -20,7 +20,7 @@ class WelcomeFragment : DefaultFragment(R.layout.open_fragment_welcome) {
         // Navigation goes through the activity-scoped view model, so the host activity performs
         // the transition.
         btnLetsGetStarted.setOnClickListener {
-            WelcomeFragmentDirections.navToProfileSelection()
+            ProfileWelcomeFragmentDirections.actionToProfileSelection()
                 .also { sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(it)) }
         }
     }

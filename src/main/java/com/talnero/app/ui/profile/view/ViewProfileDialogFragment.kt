@@ -1,0 +1,71 @@
+package com.talnero.app.ui.profile.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.navArgs
+import app.ids.ViewIds
+import com.talnero.R
+import com.talnero.app.data.database.entities.interactionStatus
+import com.talnero.app.ui.DefaultDialogFragment
+import com.talnero.app.ui.SharedNavigationViewModel
+import com.talnero.app.ui.custom.snippets.CompleteProfileDetailLayout
+import com.talnero.app.ui.custom.snippets.CompleteProfileDetailLayoutOptions
+import com.talnero.app.ui.dashboard.ChatViewModel
+import com.talnero.app.ui.dashboard.DashboardViewModel
+
+/**
+ * A profile in full: photos and details, report / block, and the like / match / chat buttons
+ * (or the dashboard footer) that fit the relationship to the current profile.
+ */
+class ViewProfileDialogFragment : DefaultDialogFragment() {
+
+    private val args: ViewProfileDialogFragmentArgs by navArgs()
+    val dashboardViewModel: DashboardViewModel by activityViewModels { viewModelFactory.get() }
+    val chatViewModel: ChatViewModel by activityViewModels { viewModelFactory.get() }
+    val navigationViewModel: SharedNavigationViewModel by activityViewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, R.style.Open_Theme_Dialog_FullScreen)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.open_view_profile_dialog_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val profile = args.profile
+        val currentProfile = args.currentProfile ?: profile
+        val account = localStorageManager.getAccount() ?: return
+        view.findViewById<CompleteProfileDetailLayout>(ViewIds.completeProfileDetailLayout).setOptions(
+            CompleteProfileDetailLayoutOptions(
+                account, profile, currentProfile,
+                showOverLay = false,
+                reportProfile = ReportProfileAction(this),
+                showClose = true,
+                btnClosedClicked = DismissDialogAction(this),
+                blockProfile = BlockProfileAction(this)
+            )
+        )
+        UpdateViewsAccountLambda(profile, currentProfile, this, profile.interactionStatus()).invoke(account)
+    }
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    fun showConfirmDialog(title: String, body: String, positive: String, negative: String, onOk: () -> Unit) =
+        confirmAlertDialog(title, body, positive, negative, onOk)
+
+    fun dismissDialog() = dismiss()
+
+    fun dismissProfile() = dismiss()
+
+    companion object {
+        fun viewModelOf(fragment: ViewProfileDialogFragment): DashboardViewModel = fragment.dashboardViewModel
+
+        fun navigationViewModel(fragment: ViewProfileDialogFragment): SharedNavigationViewModel =
+            fragment.navigationViewModel
+    }
+}
