@@ -11,17 +11,14 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.google.gson.Gson
 import com.talnero.R
-import com.talnero.app.data.database.LocalStorageManagerInterface
 import com.talnero.app.data.models.Notification
 import com.talnero.app.data.models.NotificationType
 import com.talnero.app.data.models.YouGotSparked
-import app.preference.PreferenceManagerInterface
 import com.talnero.app.di.OpenApp
 import com.talnero.app.ui.DefaultActivity
-import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 
-class RemoteMessageHandler {
+class RemoteMessageHandler : NotificationHandler() {
 
     companion object {
         private var instance: RemoteMessageHandler? = null
@@ -35,15 +32,9 @@ class RemoteMessageHandler {
         }
     }
 
-    @Inject
-    lateinit var mPreferenceManager: PreferenceManagerInterface
-
-    @Inject
-    lateinit var mLocalStorage: LocalStorageManagerInterface
-
     /**
      * If OpenApp.component is null, injection is skipped and the first use of either lateinit
-     * field throws UninitializedPropertyAccessException.
+     * field of NotificationHandler throws UninitializedPropertyAccessException.
      */
     init {
         OpenApp.component?.injectFcmHandler(this)
@@ -51,7 +42,7 @@ class RemoteMessageHandler {
 
     fun handleNotificationMessage(notificationMessage: NotificationMessage) {
         // When this is false, no notification is shown and no EventBus event is posted.
-        if (!mPreferenceManager.shouldShowGridUpdate()) {
+        if (!preferenceManager.isLoggedIn()) {
             return
         }
 
