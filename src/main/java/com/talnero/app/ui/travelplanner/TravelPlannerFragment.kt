@@ -1,5 +1,6 @@
 package com.talnero.app.ui.travelplanner
 
+import app.ids.ProfileNavDirections
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
@@ -135,7 +136,7 @@ class TravelPlannerFragment : DashboardFragment(R.layout.open_fragment_travel_pl
                             },
                             {
                                 // Opens the location permission screen.
-                                sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(TravelPlannerFragmentDirections.navToLocationPermission()))
+                                sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfileNavDirections.toLocationPermission()))
                             });
 
                     }, NoOpErrorConsumer)

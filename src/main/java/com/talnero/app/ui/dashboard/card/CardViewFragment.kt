@@ -1,5 +1,6 @@
 package com.talnero.app.ui.dashboard.card
 
+import app.ids.ProfileNavDirections
 import android.Manifest
 import android.annotation.SuppressLint
 import android.net.Uri

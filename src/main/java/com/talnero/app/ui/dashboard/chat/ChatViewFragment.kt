@@ -39,7 +39,7 @@ import com.talnero.app.ui.custom.snippets.BottomSelectSheet
 import com.talnero.app.ui.dashboard.ChatViewModel
 import com.talnero.app.ui.dashboard.DashboardFragment
 import com.talnero.app.ui.dashboard.DashboardViewModel
-import com.talnero.app.ui.dashboard.grid.GridViewFragmentDirections
+import com.talnero.app.ui.dashboard.grid.GridFragmentDirections
 import com.talnero.app.ui.profile.matched.MatchedProfileViewModel
 import com.talnero.app.utils.AuthenticatedStates
 import com.talnero.app.utils.FooterStates
@@ -167,7 +167,7 @@ class ChatViewFragment : DashboardFragment(R.layout.open_chat_view_fragment) {
 
     private fun setupAdapter() {
         chatMessageAdapter = ChatMessageAdapter(preferenceManager, resourceUtil) {
-            sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ChatViewFragmentDirections.navToPhotoViewer(it)))
+            sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ChatFragmentDirections.toPhotoViewer(it)))
         }
 
         layoutManager = PreCachingLayoutManager(requireContext())
@@ -320,7 +320,7 @@ class ChatViewFragment : DashboardFragment(R.layout.open_chat_view_fragment) {
                         dashboardViewModel.profileResource.value = null
                         sharedNavigationViewModel.navigate(
                             NavigationCommand.WithDirection(
-                                GridViewFragmentDirections.toProfileComparison(
+                                GridFragmentDirections.toProfileComparison(
                                     account,
                                     profile
                                 )
@@ -344,7 +344,7 @@ class ChatViewFragment : DashboardFragment(R.layout.open_chat_view_fragment) {
                         chatViewModel.matchedProfileResource.value = null
                         sharedNavigationViewModel.navigate(
                             NavigationCommand.WithDirection(
-                                ChatViewFragmentDirections.toChatDetails(
+                                ChatFragmentDirections.toChatDetails(
                                     profile,
                                     profileViewModel
                                 )

@@ -1,5 +1,6 @@
 package com.talnero.app.ui.dashboard.conversation
 
+import app.ids.ProfileNavDirections
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -20,7 +21,7 @@ import com.talnero.app.ui.SharedNavigationViewModel
 import com.talnero.app.ui.custom.chat.connections.NewConnectionLayoutOptions
 import com.talnero.app.ui.dashboard.ChatViewModel
 import com.talnero.app.ui.dashboard.DashboardFragment
-import com.talnero.app.ui.dashboard.grid.GridViewFragmentDirections
+import com.talnero.app.ui.dashboard.grid.GridFragmentDirections
 import com.talnero.app.ui.tutorial.TutorialsManager
 import com.talnero.app.utils.AuthenticatedStates
 import com.talnero.app.utils.FooterStates
@@ -175,7 +176,7 @@ class ConversationFragment : DashboardFragment(R.layout.open_conversation_fragme
                                 cardAction = { profile ->
                                     sharedNavigationViewModel.navigateTo(
                                         NavigationCommand.ToDirections(
-                                            GridViewFragmentDirections.toProfileComparison(
+                                            GridFragmentDirections.toProfileComparison(
                                                 profile,
                                                 user
                                             )
@@ -377,7 +378,7 @@ class ConversationFragment : DashboardFragment(R.layout.open_conversation_fragme
             onConversationClicked = {
                 sharedNavigationViewModel.navigateTo(
                     NavigationCommand.ToDirections(
-                        ConversationFragmentDirections.actionConversationFragmentToStartChatFragmentDialog()
+                        ProfileNavDirections.toStartChatFragmentDialog()
                     )
                 )
             },

@@ -23,7 +23,7 @@ import com.talnero.app.ui.custom.empty.EmptyProfileViewOptions
 import com.talnero.app.ui.dashboard.ChatViewModel
 import com.talnero.app.ui.dashboard.DashboardFragment
 import com.talnero.app.ui.dashboard.DashboardViewModel
-import com.talnero.app.ui.profile.preview.ProfilePreviewFragmentDirections
+import com.talnero.app.ui.profile.preview.ProfilePreviewDirections
 import com.talnero.app.ui.tutorial.TutorialsManager
 import com.talnero.app.utils.AppSettings
 import com.talnero.app.utils.AuthenticatedStates
@@ -94,7 +94,7 @@ class GridViewFragment : DashboardFragment(R.layout.open_grid_view_fragment) {
                 dashboardViewModel.resetSelection()
                 sharedNavigationViewModel.navigate(
                     NavigationCommand.WithDirection(
-                        GridViewFragmentDirections.toProfileChat(profile, currentProfile)
+                        GridFragmentDirections.toProfileChat(profile, currentProfile)
                     )
                 )
             },
@@ -128,7 +128,7 @@ class GridViewFragment : DashboardFragment(R.layout.open_grid_view_fragment) {
                             onActionClick = {
                                 sharedNavigationViewModel.navigate(
                                     NavigationCommand.WithDirection(
-                                        ProfilePreviewFragmentDirections.toProfileById(4)
+                                        ProfilePreviewDirections.toProfileById(4)
                                     )
                                 )
                             }
@@ -147,7 +147,7 @@ class GridViewFragment : DashboardFragment(R.layout.open_grid_view_fragment) {
                 }
             },
             {
-                sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfilePreviewFragmentDirections.toProfileById(2)))
+                sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfilePreviewDirections.toProfileById(2)))
             },
             { interactionStatus, profile, currentProfile ->
                 dashboardViewModel.profileResource.value = null
@@ -156,7 +156,7 @@ class GridViewFragment : DashboardFragment(R.layout.open_grid_view_fragment) {
                 if (interactionStatus == InteractionStatus.MATCHED)
                     sharedNavigationViewModel.navigate(
                         NavigationCommand.WithDirection(
-                            GridViewFragmentDirections.toProfileComparison(
+                            GridFragmentDirections.toProfileComparison(
                                 profile,
                                 currentProfile
                             )
@@ -337,7 +337,7 @@ class GridViewFragment : DashboardFragment(R.layout.open_grid_view_fragment) {
                             } else {
                                 sharedNavigationViewModel.navigate(
                                     NavigationCommand.WithDirection(
-                                        ProfilePreviewFragmentDirections.toProfileById(
+                                        ProfilePreviewDirections.toProfileById(
                                             0
                                         )
                                     )

@@ -45,7 +45,7 @@ class DeleteAccountFragmentDialog : DefaultDialogFragment() {
                         hideLoading()
                         sharedNavigationViewModel.navigate(
                             NavigationCommand.WithDirection(
-                                DeleteAccountFragmentDialogDirections.actionDeleteAccountFragmentDialogToStartFragmentClearPrevious()
+                                ProfileDialogDirections.defaultDirections()
                             )
                         )
                     }, onFailure = {

@@ -1,5 +1,6 @@
 package com.talnero.app.ui.profile.preview
 
+import app.ids.ProfileNavDirections
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.content.Intent
@@ -197,7 +198,7 @@ class ProfilePreviewFragment : DashboardFragment(R.layout.open_profile_preview_f
                     }
 
                     btnHelpFeedback.setOnClickListener {
-                        sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfilePreviewFragmentDirections.navToHelpFeedbackFragment(profile)))
+                        sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfilePreviewDirections.toFeedbackFragment(profile)))
                     }
 
                     btnView.setOnClickListener {
@@ -220,7 +221,7 @@ class ProfilePreviewFragment : DashboardFragment(R.layout.open_profile_preview_f
     private fun navToViewProfile(profile: Profile, profile1: Profile) {
         // The dashboard view model is prepared before the navigation command is sent.
         mDashboardViewModel.prepareForNavigation()
-        sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfilePreviewFragmentDirections.navToViewProfile(
+        sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfileNavDirections.viewProfile(
                 profile,
                 profile1
         )))
@@ -245,7 +246,7 @@ class ProfilePreviewFragment : DashboardFragment(R.layout.open_profile_preview_f
 
                 ),
                 onClickListener = {
-                    sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfilePreviewFragmentDirections.navToPaymentOverviewFragment(0)))
+                    sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfileNavDirections.paymentOverviewFragment(0)))
                 }
         ))
 
@@ -258,12 +259,12 @@ class ProfilePreviewFragment : DashboardFragment(R.layout.open_profile_preview_f
                         resource_image = R.drawable.sparks
                 ),
                 onClickListener = {
-                    sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfilePreviewFragmentDirections.navToPaymentOverviewFragment(1)))
+                    sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfileNavDirections.paymentOverviewFragment(1)))
                 }
         ))
 
         btnEditProfile.setOnClickListener {
-            sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfilePreviewFragmentDirections.navToProfileEditFragment()))
+            sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfilePreviewDirections.toProfileEdit()))
         }
 
         btnShareApp.setOnClickListener {
@@ -271,28 +272,28 @@ class ProfilePreviewFragment : DashboardFragment(R.layout.open_profile_preview_f
         }
 
         btnSoloPartnered.setOnClickListener {
-            sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfilePreviewFragmentDirections.navToShareProfileFragment()))
+            sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfileNavDirections.toShareProfileFragment()))
         }
 
         btnTravelPlanner.setOnClickListener {
-            sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfilePreviewFragmentDirections.navToTravelPlanner()))
+            sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfileNavDirections.toTravelPlanner()))
         }
 
         btnPlayNice.setOnClickListener {
             sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(
-                    ProfilePreviewFragmentDirections.navToRulesFragment(true)
+                    ProfileNavDirections.rulesFragment(true)
             ))
         }
 
         btnPrivacyAndSafety.setOnClickListener {
             sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(
-                    ProfilePreviewFragmentDirections.navToPrivacyFragment()
+                    ProfilePreviewDirections.toPrivacyFragment()
             ))
         }
 
         btnAboutApp.setOnClickListener {
             sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(
-                    ProfilePreviewFragmentDirections.navToAboutFragment()
+                    ProfilePreviewDirections.toAboutFragment()
             ))
         }
 
@@ -302,7 +303,7 @@ class ProfilePreviewFragment : DashboardFragment(R.layout.open_profile_preview_f
 
         btnMembership.setOnClickListener {
             sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(
-                    ProfilePreviewFragmentDirections.navToMembershipFragment()
+                    ProfilePreviewDirections.toMembershipFragment()
             ))
         }
 
@@ -340,7 +341,7 @@ class ProfilePreviewFragment : DashboardFragment(R.layout.open_profile_preview_f
                             // back cannot return to the signed-in screens.
                             sharedNavigationViewModel.navigate(
                                     NavigationCommand.WithDirection(
-                                            ProfilePreviewFragmentDirections.navToStartFragmentClearPrevious()
+                                            ProfileNavDirections.toStartFragmentClearPrevious()
                                     )
                             )
                         }
@@ -349,7 +350,7 @@ class ProfilePreviewFragment : DashboardFragment(R.layout.open_profile_preview_f
         }
 
         btnDeleteAccount.setOnClickListener {
-            sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfilePreviewFragmentDirections.navToDeleteAccountDialog()))
+            sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfilePreviewDirections.toDeleteAccountDialog()))
         }
 
         btnResetCache.setOnClickListener {

@@ -1,5 +1,6 @@
 package com.talnero.app.ui.profile.setup.boundaries
 
+import app.ids.ProfileNavDirections
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -192,11 +193,11 @@ class ProfileBoundariesFragment : DefaultFragment(R.layout.open_fragment_profile
                                 }
 
                                 override fun onDistanceRangeClicked() {
-                                    sharedNavigationViewModel.navigate(NavigationCommand.WithDirections(ProfileBoundariesFragmentDirections.toSignUpHelpDialog(SignUpHelp.CONNECTION_HELP)))
+                                    sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfileBoundariesDirections.toSignUpHelpDialog(SignUpHelp.CONNECTION_HELP)))
                                 }
 
                                 override fun onFromDeviceClicked() {
-                                    sharedNavigationViewModel.navigate(NavigationCommand.WithDirections(ProfileBoundariesFragmentDirections.navToTravelPlanner()))
+                                    sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfileNavDirections.toTravelPlanner()))
                                 }
                             })
                 }
@@ -249,7 +250,7 @@ class ProfileBoundariesFragment : DefaultFragment(R.layout.open_fragment_profile
             // The dialog's choice comes back through the "soloPartnerDialog" listener, which
             // either finishes setup or creates a partner profile.
             if (shouldShowAddPartnerDialog(mProfileMode)) {
-                sharedNavigationViewModel.navigate(NavigationCommand.WithDirections(ProfileBoundariesFragmentDirections.navToSoloPartnerDialog()))
+                sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfileBoundariesDirections.toSoloPartnerDialog()))
             } else {
                 setProfileSetupAsFinished()
             }
@@ -284,7 +285,7 @@ class ProfileBoundariesFragment : DefaultFragment(R.layout.open_fragment_profile
                     // Custom names are typed in a separate rename dialog instead of being applied
                     // here; that dialog's name comes back through the "updatedNameKey" listener.
                     if (name.useCustom()) {
-                        sharedNavigationViewModel.navigate(NavigationCommand.WithDirections(ProfileBoundariesFragmentDirections.toHashtagRenameDialog(R.string.add_new_list_title, true)))
+                        sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfileBoundariesDirections.toHashtagRenameDialog(R.string.add_new_list_title, true)))
                     } else {
                         // "----" is the placeholder entry and is never used as a name
                         if (name.trim() != "----") {

@@ -1,5 +1,7 @@
 package com.talnero.app.ui.profile.setup.edit
 
+import app.ids.ProfileNavDirections
+import androidx.navigation.ActionOnlyNavDirections
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -113,7 +115,7 @@ class ProfileEditFragment : DefaultFragment(R.layout.open_fragment_profile_edit)
                         val deepLinkUri = Uri.parse(getString(R.string.deep_link_edit_preference) + isSetup)
                         sharedNavigationViewModel.navigate(NavigationCommand.WithUri(deepLinkUri))
                     } else {
-                        sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfileEditFragmentDirections.navToProfilePreviewFragment()))
+                        sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ActionOnlyNavDirections(R.id.navToProfilePreviewFragment)))
                     }
                 }
             } else if (resource is Resource.Failure) {
@@ -296,7 +298,7 @@ class ProfileEditFragment : DefaultFragment(R.layout.open_fragment_profile_edit)
                     longitude = location.longitude)
         }, {
             sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(
-                    ProfileEditFragmentDirections.navToLocationPermission()
+                    ProfileNavDirections.toLocationPermission()
             ))
         })
     }

@@ -214,9 +214,9 @@ class ProfilePreferenceFragment : DefaultFragment(R.layout.open_fragment_profile
             if (selectedItem.useCustom()) {
                 sharedNavigationViewModel.navigate(
                     NavigationCommand.WithDirection(
-                        ProfilePreferenceFragmentDirections.toHashtagRenameDialog(
-                            titleRes = R.string.add_new_list_title,
-                            isAdd = true
+                        ProfilePreferenceDirections.toHashtagRenameDialog(
+                            R.string.add_new_list_title,
+                            true
                         )
                     )
                 )
