@@ -146,7 +146,7 @@ class ChatViewFragment : DashboardFragment(R.layout.open_chat_view_fragment) {
      * with the saved messages, then starts listening for group changes.
      */
     private fun fetchSavedMessages() {
-        chatViewModel.publishAccountOwnerMember()
+        chatViewModel.getCurrentLoggedInMember()
         // groupChat is looked up once in onViewCreated. Announcement chats read from their own
         // saved-message source.
         if (groupChat?.isAnnouncement() == true) {
@@ -269,7 +269,7 @@ class ChatViewFragment : DashboardFragment(R.layout.open_chat_view_fragment) {
                                                 showLoading()
                                                 // The pair's first value is the profile id and its
                                                 // second is the account id.
-                                                groupChat.getOtherProfileId()?.let { matchedProfileViewModel.getMatchedProfile(profileId = it.first, accountId = it.second)}
+                                                groupChat.getOtherProfileId()?.let { matchedProfileViewModel.getMatchedProfile(profileId = it.first, matchedProfileId = it.second)}
                                             }
                                             "Unmute Chat" -> {
                                                 // The flag passed is the muted state: false unmutes
@@ -335,18 +335,19 @@ class ChatViewFragment : DashboardFragment(R.layout.open_chat_view_fragment) {
             }
         }
 
-        observe(chatViewModel.matchedProfileResource) {
+        observe(chatViewModel.chatProfileResource) {
             when (it) {
                 is Resource.Loading -> showLoading()
                 is Resource.Success -> {
                     hideLoading()
-                    it.data?.let { (profile, profileViewModel) ->
-                        chatViewModel.matchedProfileResource.value = null
+                    // The pair is (current profile, tapped profile); the dialog shows the tapped one.
+                    it.data?.let { (currentProfile, chatProfile) ->
+                        chatViewModel.chatProfileResource.value = null
                         sharedNavigationViewModel.navigate(
                             NavigationCommand.WithDirection(
                                 ChatFragmentDirections.toChatDetails(
-                                    profile,
-                                    profileViewModel
+                                    chatProfile,
+                                    currentProfile
                                 )
                             )
                         )

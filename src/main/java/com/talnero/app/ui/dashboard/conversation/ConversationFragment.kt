@@ -45,7 +45,7 @@ class ConversationFragment : DashboardFragment(R.layout.open_conversation_fragme
     // The refresh listener calls this too, so a pull reloads and re-syncs in the same way as the
     // first load.
     private fun updateChatConversations() {
-        chatViewModel.newConnections
+        chatViewModel.getNewConnections()
         chatViewModel.getGroupChatsConversations(viewLifecycleOwner)
         chatViewModel.reSyncChatConversations()
     }
@@ -58,7 +58,7 @@ class ConversationFragment : DashboardFragment(R.layout.open_conversation_fragme
             selectedIds?.let { profileIds ->
                 chatViewModel.startChat(
                     profileIds = profileIds.toList(),
-                    latestActionsOption = getString(R.string.deep_link_chat_view)
+                    navTo = getString(R.string.deep_link_chat_view)
                 )
             }
         }
@@ -72,8 +72,8 @@ class ConversationFragment : DashboardFragment(R.layout.open_conversation_fragme
         conversationRecycler.layoutManager = linearLayoutManager
 
         val onOpenChat: (GroupChat) -> Unit = { chatGroup ->
-            sharedNavigationViewModel.navigateTo(
-                NavigationCommand.ToDeepLink(
+            sharedNavigationViewModel.navigate(
+                NavigationCommand.WithUri(
                     Uri.parse(getString(R.string.deep_link_chat_view) + chatGroup.id + "/null")
                 )
             )
@@ -126,14 +126,14 @@ class ConversationFragment : DashboardFragment(R.layout.open_conversation_fragme
                     chatViewModel.run {
                         setConversationTutorialAsShown()
 
-                        newConnections
+                        getNewConnections()
                         // If loading the conversations throws after the tutorial, the user is sent
                         // to the card view instead. The re-sync below still runs.
                         try {
                             getGroupChatsConversations(viewLifecycleOwner)
                         } catch (_: Exception) {
-                            sharedNavigationViewModel.navigateTo(
-                                NavigationCommand.ToDeepLink(
+                            sharedNavigationViewModel.navigate(
+                                NavigationCommand.WithUri(
                                     Uri.parse(getString(R.string.deep_link_card_view))
                                 )
                             )
@@ -152,7 +152,7 @@ class ConversationFragment : DashboardFragment(R.layout.open_conversation_fragme
      * */
     override fun initViewModel() {
         //Subscribe to NewConnectionLayout resources
-        observe(chatViewModel.chatProfileResource) { resource ->
+        observe(chatViewModel.newConnectionResource) { resource ->
             when (resource) {
                 is Resource.Success -> {
                     hideProgress()
@@ -167,15 +167,15 @@ class ConversationFragment : DashboardFragment(R.layout.open_conversation_fragme
                                 chatAction = { profile ->
                                     chatViewModel.startChat(
                                         profileIds = listOf(profile.id),
-                                        individualChat = profile.isOpenTeam(),
-                                        latestActionsOption = getString(
+                                        isSupport = profile.isOpenTeam(),
+                                        navTo = getString(
                                             R.string.deep_link_chat_view
                                         ),
                                     )
                                 },
                                 cardAction = { profile ->
-                                    sharedNavigationViewModel.navigateTo(
-                                        NavigationCommand.ToDirections(
+                                    sharedNavigationViewModel.navigate(
+                                        NavigationCommand.WithDirection(
                                             GridFragmentDirections.toProfileComparison(
                                                 profile,
                                                 user
@@ -205,7 +205,7 @@ class ConversationFragment : DashboardFragment(R.layout.open_conversation_fragme
         }
 
         // Subscribe to the group chat list resource
-        observe(chatViewModel.groupChatListResource) { resource ->
+        observe(chatViewModel.groupChatLisResource) { resource ->
             when (resource) {
                 is Resource.Success -> {
                     resource.data?.let {
@@ -276,7 +276,7 @@ class ConversationFragment : DashboardFragment(R.layout.open_conversation_fragme
         }
 
         //Subscribe to profile resource
-        observe(chatViewModel.chatProfileResourceReadyState) { resource ->
+        observe(chatViewModel.chatProfileResourceReady) { resource ->
             when (resource) {
                 is Resource.Success -> {
                     // Only a true value forces a rebind, so rows redraw once the profile data they
@@ -320,16 +320,14 @@ class ConversationFragment : DashboardFragment(R.layout.open_conversation_fragme
                                     //do nothing
                                 } else {
                                     //Navigate to conversation view
-                                    sharedNavigationViewModel.navigateTo(
-                                        NavigationCommand.ToDeepLink(
+                                    sharedNavigationViewModel.navigate(
+                                        NavigationCommand.WithUri(
                                             Uri.parse(getString(R.string.deep_link_chat_view) + it + "/null")
                                         )
                                     )
                                     // Resets the stored value so a replayed Success does not
                                     // repeat this navigation.
-                                    chatViewModel.remoteConversationFetchedResource.setNullable(
-                                        null
-                                    )
+                                    chatViewModel.remoteConversationFetchedResource.value = null
                                 }
 
                             }
@@ -376,8 +374,8 @@ class ConversationFragment : DashboardFragment(R.layout.open_conversation_fragme
             true,
             footerState = FooterStates.CONVERSATION_STATE,
             onConversationClicked = {
-                sharedNavigationViewModel.navigateTo(
-                    NavigationCommand.ToDirections(
+                sharedNavigationViewModel.navigate(
+                    NavigationCommand.WithDirection(
                         ProfileNavDirections.toStartChatFragmentDialog()
                     )
                 )
@@ -411,8 +409,8 @@ class ConversationFragment : DashboardFragment(R.layout.open_conversation_fragme
             // "42/null", the same form onOpenChat builds. Arguments are cleared only after
             // navigating, so a missing groupId or a "null" message leaves them for the next call.
             if (groupId != null && messageId != "null") {
-                sharedNavigationViewModel.navigateTo(
-                    NavigationCommand.ToDeepLink(
+                sharedNavigationViewModel.navigate(
+                    NavigationCommand.WithUri(
                         Uri.parse(getString(R.string.deep_link_chat_view) + groupId + "/" + messageId)
                     )
                 )
