@@ -39,8 +39,8 @@ class DeleteAccountFragmentDialog : DefaultDialogFragment() {
                 showLoading()
                 KeyboardVisibilityHelper.hideKeyboardFromView(deleteView)
                 mDefaultViewModel.deleteAccount(
-                    onSuccess = {
-                        preferenceManager.setReview(Review())
+                    deletionCompleted = {
+                        preferenceManager.saveReviewInfo(Review())
                         KeyboardVisibilityHelper.hideKeyboardFromView(deleteView)
                         hideLoading()
                         sharedNavigationViewModel.navigate(
@@ -48,7 +48,7 @@ class DeleteAccountFragmentDialog : DefaultDialogFragment() {
                                 ProfileDialogDirections.defaultDirections()
                             )
                         )
-                    }, onFailure = {
+                    }, errorDeleting = {
                         hideLoading()
                         showToast(it)
                     }

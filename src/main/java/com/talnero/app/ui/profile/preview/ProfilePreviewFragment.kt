@@ -122,7 +122,7 @@ class ProfilePreviewFragment : DashboardFragment(R.layout.open_profile_preview_f
             }
         }
 
-        observe(mDefaultViewModel.profileAccountResource) { resource ->
+        observe(mDefaultViewModel.currentProfileResource) { resource ->
 
             if (resource is Resource.Success) {
 

@@ -7,6 +7,6 @@ internal class CancelInvite(private val listener: InitViewModelListener) : Funct
         // Loading is shown before the request so it covers the cancel call.
         listener.fragment.showLoading()
         // The other invite arguments keep their default values.
-        listener.fragment.shareProfileViewModel.handleMemberInvite(memberId, action = "cancel-invite")
+        listener.fragment.shareProfileViewModel.handleMemberInvite(memberId, type = "cancel-invite")
     }
 }

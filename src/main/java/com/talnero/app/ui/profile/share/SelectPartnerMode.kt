@@ -10,6 +10,6 @@ internal class SelectPartnerMode(private val listener: InitViewModelListener) : 
         // PARTNER is saved before selecting, so the stored mode changes even if selectProfile
         // throws.
         AppSettings.saveProfileMode(ProfileMode.PARTNER)
-        listener.fragment.profileViewModel.selectProfile(ProfileSelection(profileMode = ProfileMode.PARTNER))
+        listener.fragment.profileViewModel.createProfile(ProfileSelection(profileMode = ProfileMode.PARTNER))
     }
 }

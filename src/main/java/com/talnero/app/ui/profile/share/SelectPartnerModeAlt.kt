@@ -10,6 +10,6 @@ internal class SelectPartnerModeAlt(private val listener: InitViewModelListener)
         // Same order as SelectPartnerMode: store PARTNER first, then select it on
         // profileViewModel.
         AppSettings.saveProfileMode(ProfileMode.PARTNER)
-        listener.fragment.profileViewModel.selectProfile(ProfileSelection(profileMode = ProfileMode.PARTNER))
+        listener.fragment.profileViewModel.createProfile(ProfileSelection(profileMode = ProfileMode.PARTNER))
     }
 }

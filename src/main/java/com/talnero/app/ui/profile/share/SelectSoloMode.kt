@@ -9,6 +9,6 @@ internal class SelectSoloMode(private val listener: InitViewModelListener) : Fun
     override fun invoke() {
         // SOLO is saved before selecting, so the stored mode changes even if selectProfile throws.
         AppSettings.saveProfileMode(ProfileMode.SOLO)
-        listener.fragment.profileViewModel.selectProfile(ProfileSelection(profileMode = ProfileMode.SOLO))
+        listener.fragment.profileViewModel.createProfile(ProfileSelection(profileMode = ProfileMode.SOLO))
     }
 }

@@ -9,6 +9,6 @@ internal class SelectSoloModeAlt(private val listener: InitViewModelListener) : 
     override fun invoke() {
         // Same order as SelectSoloMode: store SOLO first, then select it on profileViewModel.
         AppSettings.saveProfileMode(ProfileMode.SOLO)
-        listener.fragment.profileViewModel.selectProfile(ProfileSelection(profileMode = ProfileMode.SOLO))
+        listener.fragment.profileViewModel.createProfile(ProfileSelection(profileMode = ProfileMode.SOLO))
     }
 }

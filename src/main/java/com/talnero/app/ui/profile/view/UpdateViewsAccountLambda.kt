@@ -79,7 +79,7 @@ class UpdateViewsAccountLambda(val profile: Profile, val currentProfile: Profile
                     // The dialog is dismissed first, then the conversation is opened for this
                     // profile's id.
                     fragment.dismissProfile()
-                    fragment.chatViewModel.openConversation(
+                    fragment.chatViewModel.getChatGroupByProfileIds(
                         profile.id,
                         fragment.getString(R.string.deep_link_conversation_view)
                     )

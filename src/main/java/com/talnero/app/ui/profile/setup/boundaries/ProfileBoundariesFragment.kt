@@ -233,7 +233,7 @@ class ProfileBoundariesFragment : DefaultFragment(R.layout.open_fragment_profile
         }
 
         // Loading starts only after every observer above is registered.
-        mBoundariesViewModel.loadBoundaryList()
+        mBoundariesViewModel.getBoundaryList()
     }
 
     override fun onDestroyView() {

@@ -27,7 +27,7 @@ import com.talnero.app.utils.ResourceUtil
 
 class ProfilePreferenceAdapter(
     private val resourceUtil: ResourceUtil,
-    private val preferenceListListener: PreferenceListListener
+    private val preferenceListListener: PreferenceCallback
 )
     : ListAdapter<Hashtag, ProfilePreferenceAdapter.ProfilePreferenceViewHolder>(ItemCallbackHolder().itemCallback) {
 

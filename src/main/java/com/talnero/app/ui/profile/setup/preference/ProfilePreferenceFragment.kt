@@ -97,7 +97,7 @@ class ProfilePreferenceFragment : DefaultFragment(R.layout.open_fragment_profile
     }
 
     override fun initViewModel() {
-        observe(profilePreferenceViewModel.hashtagResource) { resource ->
+        observe(profilePreferenceViewModel.hashtagListResource) { resource ->
             resource?.data?.let { details ->
                 updateHeaderOption(
                     HeaderOption(
@@ -109,7 +109,7 @@ class ProfilePreferenceFragment : DefaultFragment(R.layout.open_fragment_profile
                 // first data exists.
                 hashtagLists = details.first
                 // The mode is set before submitting so that rows bind with it.
-                adapter.profileMode = details.second
+                adapter.setFilter(details.second)
                 val preferenceRecycler =
                     requireView().findViewById<RecyclerView>(ViewIds.preferenceRecyclerView)
                 preferenceRecycler.adapter = adapter
@@ -118,7 +118,7 @@ class ProfilePreferenceFragment : DefaultFragment(R.layout.open_fragment_profile
             }
         }
         // Later list updates only resubmit. A failure leaves the current list shown.
-        observe(profilePreferenceViewModel.hashtagListResource) { resource ->
+        observe(profilePreferenceViewModel.hashtagResource) { resource ->
             when (resource) {
                 is Resource.Success -> resource.data?.let {
                     hashtagLists = it
@@ -130,7 +130,7 @@ class ProfilePreferenceFragment : DefaultFragment(R.layout.open_fragment_profile
             }
         }
         // Loading starts after both observers are registered.
-        profilePreferenceViewModel.loadUserPreferenceList()
+        profilePreferenceViewModel.getUserPreferenceList()
     }
 
 
