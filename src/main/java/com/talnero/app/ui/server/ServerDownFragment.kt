@@ -21,7 +21,7 @@ class ServerDownFragment : Fragment(R.layout.fragment_server_down) {
 
         val statusDescriptionTV =
             requireView().findViewById<TextView>(R.id.statusDescription)
-        statusDescriptionTV.text = args.description
+        statusDescriptionTV.text = args.message
 
         // DateTime() is the current moment in the default time zone, so the shown check time is
         // when this view was created, and it resets on recreation.
