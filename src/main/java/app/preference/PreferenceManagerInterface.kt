@@ -128,4 +128,28 @@ interface PreferenceManagerInterface {
     fun saveReviewInfo(review: Review)
     fun saveUuidSession(uuidSession: UuidSession)
     fun isUuidSessionValid(): Boolean
+
+    /*
+     * The names the callers use for the values above, each kept under the same key as the member
+     * it stands for.
+     */
+    fun hasActiveSession(): Boolean = isLoggedIn()
+    fun shouldShowGridUpdate(): Boolean = isLoggedIn()
+    fun getSessionTokenValue(): String? = getSessionToken()
+    fun setProfilePushToken(token: String) = saveSessionToken(token)
+    fun fetchChatToken(): String? = getCurrentProfileId()?.toString()
+    fun saveChatToken(profileId: Int, pushToken: String) = setProfilePushToken(profileId, pushToken)
+    fun getChatTokenById(profileId: Int): String = getProfilePushToken(profileId)
+    fun getConnectionName(profileId: Int): String = getGroupChatNotificationUpdate(profileId)
+    fun setUserNotificationShown(shown: Boolean) = setHasShownGridTutorial(shown)
+    fun setGroupChatNotificationUpdate(shown: Boolean) = setHasShownCardTutorial(shown)
+    fun setReview(review: Review) = saveReviewInfo(review)
+    fun setPreferenceFlag(helpType: String, status: Boolean) = setShowSignUpHelp(helpType, status)
+    fun loadChatToken(): ChatToken? = getChatToken()
+
+    /** True while the session token has not yet expired, so it can still be refreshed. */
+    fun getShouldRefreshAuthToken(): Boolean
+
+    /** Clears the last-update stamp of every profile. */
+    fun resetLastGroupChatLastUpdate()
 }

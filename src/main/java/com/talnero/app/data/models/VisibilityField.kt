@@ -4,13 +4,13 @@ import com.talnero.app.utils.isFullyEmpty
 
 fun VisibilityField.isInValidGenderIdentity() : Boolean {
     // Blank values, or values still containing the label text, count as invalid.
-    if (value.isNullOrEmpty() || isFullyEmpty(value) || value!!.contains("Gender Identity"))
+    if (value.isNullOrEmpty() || value!!.isFullyEmpty() || value!!.contains("Gender Identity"))
         return true
     return false
 }
 
 fun VisibilityField.isInValidOrientation() : Boolean {
-    if (value.isNullOrEmpty() || isFullyEmpty(value) || value!!.contains("Orientation"))
+    if (value.isNullOrEmpty() || value!!.isFullyEmpty() || value!!.contains("Orientation"))
         return true
     return false
 }

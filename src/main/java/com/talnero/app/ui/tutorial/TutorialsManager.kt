@@ -48,8 +48,8 @@ class TutorialsManager(private val mPreferenceManager: PreferenceManagerInterfac
 
     private fun getTutorialState(type: TutorialType): Boolean {
         return when (type) {
-            TutorialType.CARD -> mPreferenceManager.hasShownGridTutorial()
-            TutorialType.GRID -> mPreferenceManager.hasShownCardTutorial()
+            TutorialType.CARD -> mPreferenceManager.hasShownCardTutorial()
+            TutorialType.GRID -> mPreferenceManager.hasShownGridTutorial()
             TutorialType.CONVERSATION -> mPreferenceManager.hasShownChatTutorial()
         }
     }

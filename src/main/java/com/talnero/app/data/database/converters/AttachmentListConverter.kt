@@ -16,7 +16,7 @@ class AttachmentListConverter {
         val chatListType = object : TypeToken<List<MessageAttachment>>() {
 
         }.type
-        return if ((value == null || isFullyEmpty(value))) {
+        return if ((value == null || value.isFullyEmpty())) {
             emptyList()
         } else {
             gson.fromJson(value, chatListType)

@@ -13,7 +13,7 @@ class BlockedProfileConverter {
         val chatListType = object : TypeToken<List<BlockedProfile>>() {
 
         }.type
-        return if ((value == null || isFullyEmpty(value))) {
+        return if ((value == null || value.isFullyEmpty())) {
             emptyList()
         } else {
             gson.fromJson(value, chatListType)

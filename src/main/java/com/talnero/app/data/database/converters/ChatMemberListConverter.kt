@@ -15,7 +15,7 @@ class ChatMemberListConverter {
         val chatListType = object : TypeToken<List<ChatMember>>() {
 
         }.type
-        return if ((value == null || isFullyEmpty(value))) {
+        return if ((value == null || value.isFullyEmpty())) {
             emptyList()
         } else {
             gson.fromJson(value, chatListType)

@@ -14,7 +14,7 @@ class ChatProfileListConverter {
 
         }.type
         // Null or isFullyEmpty columns map to an empty list without calling Gson.
-        return if ((value == null || isFullyEmpty(value))) {
+        return if ((value == null || value.isFullyEmpty())) {
             emptyList()
         } else {
             gson.fromJson(value, chatListType)

@@ -15,7 +15,7 @@ class ChatProfileMemberListConverter {
         val chatListType = object : TypeToken<List<ChatProfileMember>>() {
 
         }.type
-        return if ((value == null || isFullyEmpty(value))) {
+        return if ((value == null || value.isFullyEmpty())) {
             emptyList()
         } else {
             gson.fromJson(value, chatListType)

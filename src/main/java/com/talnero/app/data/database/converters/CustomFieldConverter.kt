@@ -6,10 +6,10 @@ import com.talnero.app.api.models.CustomFields
 
 class CustomFieldConverter {
     @TypeConverter
-    fun fromObject(value: String): CustomFields? {
+    fun fromObject(value: String?): CustomFields? {
         val listType = Gson().getAdapter(CustomFields::class.java)
         // The JSON literal null, which toObject writes for null fields, parses back to null.
-        return listType.fromJson(value)
+        return value?.let { listType.fromJson(it) }
     }
 
     @TypeConverter

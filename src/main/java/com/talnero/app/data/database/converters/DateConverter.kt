@@ -11,7 +11,7 @@ class DateConverter {
     @TypeConverter
     fun fromObject(value: String): Date? {
         // numeric values are timestamps and are turned into a date string first
-        return if (isANumber(value))
+        return if (value.isANumber())
             // LocalDate keeps only the date; the quoted Z is literal, so no offset applies, and
             // toDate yields local midnight.
             LocalDate.parse(

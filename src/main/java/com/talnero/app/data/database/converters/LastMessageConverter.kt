@@ -7,14 +7,13 @@ import com.talnero.app.data.database.entities.LastMessage
 class LastMessageConverter {
 
     /**
-     * Takes a non-null String, so this column must never be NULL. Parse errors are not caught
-     * here.
+     * A NULL column stays null. Parse errors are not caught here.
      */
     @TypeConverter
-    fun fromObject(value: String): LastMessage {
+    fun fromObject(value: String?): LastMessage? {
 
         val adapter = Gson().getAdapter(LastMessage::class.java)
-        return adapter.fromJson(value)
+        return value?.let { adapter.fromJson(it) }
 
     }
 

@@ -7,7 +7,7 @@ import com.talnero.app.data.database.entities.Location
 class LocationConverter {
 
     @TypeConverter
-    fun fromObject(value: String): Location {
+    fun fromObject(value: String?): Location {
         // Text that will not parse yields a default Location() instead of throwing, so a bad
         // column still loads.
         return try {

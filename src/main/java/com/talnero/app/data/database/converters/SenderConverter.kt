@@ -7,8 +7,8 @@ import com.talnero.app.data.database.entities.Sender
 class SenderConverter {
 
     @TypeConverter
-    fun fromObject(value: String): Sender {
-        return Gson().getAdapter(Sender::class.java).fromJson(value)
+    fun fromObject(value: String?): Sender? {
+        return value?.let { Gson().getAdapter(Sender::class.java).fromJson(it) }
     }
 
     @TypeConverter

@@ -47,9 +47,9 @@ fun Member.getSeenAndBeSeenBy() : List<FMX> {
     ).forEach {
         fmxItems.add(
             FMX(
-                fmx = it,
-                isSelected = see_and_seen_by_filter?.contains(it) ?: false,
-                relationshipStatus = if (solo.contains(it)) {
+                name = it,
+                selected = see_and_seen_by_filter?.contains(it) ?: false,
+                type = if (solo.contains(it)) {
                     "solo"
                 } else {
                     "partnered"

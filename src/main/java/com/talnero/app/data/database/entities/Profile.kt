@@ -235,7 +235,7 @@ fun List<Hashtag>.getPaddedLocalPreferenceHashTag(
             0,
             profile_id,
             defaultList[i],
-            "0",
+            "preference",
             mutableListOf(),
             i == 0
         )
@@ -248,7 +248,7 @@ fun List<Hashtag>.getPaddedLocalBoundaryHashTag(
     defaultList: List<String>,
     profile_id: Int
 ): List<Hashtag> {
-    // Same as the preference padding but up to two entries and type "1". From empty it adds
+    // Same as the preference padding but up to two entries of type "boundary". From empty it adds
     // indexes 0 and 1.
     val result = this as MutableList<Hashtag>
     for (i in this.size..1) {
@@ -257,7 +257,7 @@ fun List<Hashtag>.getPaddedLocalBoundaryHashTag(
             0,
             profile_id,
             defaultList[i],
-            "1",
+            "boundary",
             mutableListOf(),
             i == 0
         )
@@ -282,29 +282,18 @@ fun List<Photo>.photoItems(): List<PhotoGridItem> {
         items.add(
             PhotoGridItem(
                 photo.id.toString(),
-                requiredItem = true,
-                isPadding = false,
-                isAnimated = false,
-                localUri = "",
-                remoteUrlString = imageUrl
+                imagePath = imageUrl
             )
         )
     }
-    var flag = true
-    // Pads the grid to 8 items. With 3 photos, 5 padding items are added, and only the first of
-    // them is flagged as padding and animated.
+    // Pads the grid to 8 items with empty ones. With 3 photos, 5 padding items are added.
     while (items.size <= 7) {
         items.add(
             PhotoGridItem(
                 "id",
-                requiredItem = false,
-                isPadding = flag,
-                isAnimated = flag,
-                localUri = "",
-                remoteUrlString = ""
+                imagePath = ""
             )
         )
-        flag = false
     }
     return items
 }

@@ -18,8 +18,8 @@ fun List<ProfileWithRelations>.getProfile(): Profile? {
         profile.socialMediaAccounts = relations.socialMediaAccount
         // Preference and boundary lists both come from the same hashtags list, each getter
         // selecting its own entries.
-        profile.preferenceLists = getPreferenceList(relations.hashtags)
-        profile.boundaryLists = getBoundaryList(relations.hashtags)
+        profile.preferenceLists = relations.hashtags.getPreferenceList()
+        profile.boundaryLists = relations.hashtags.getBoundaryList()
         profile.photos = relations.photos
         profile.members = relations.members
         profile
@@ -49,7 +49,7 @@ fun ProfileWithRelations.getCombinedDisplayName(): String {
     return when (mode) {
         // With three or more members this is SOLO, so only the first member's name is shown.
         ProfileMode.SOLO -> members[0].display_name ?: ""
-        ProfileMode.PARTNER -> {
+        ProfileMode.PARTNER, ProfileMode.PARTNER_PLUS -> {
             if (members.size >= 2) {
                 val name1 = members[0].display_name
                 val name2 = members[1].display_name
@@ -79,13 +79,13 @@ fun ProfileWithRelations.getCombinedAgeGenderOrientation(): String {
 
     val mode = getProfileMode()
     return when (mode) {
-        ProfileMode.SOLO -> getAgeGenderOrientation(this.members[0])
-        ProfileMode.PARTNER -> {
+        ProfileMode.SOLO -> this.members[0].getAgeGenderOrientation()
+        ProfileMode.PARTNER, ProfileMode.PARTNER_PLUS -> {
             if (members.size < 2) {
-                getAgeGenderOrientation(members[0])
+                members[0].getAgeGenderOrientation()
             } else {
-                val firstPerson = getAgeGenderOrientation(this.members[0])
-                val secondPerson = getAgeGenderOrientation(this.members[1])
+                val firstPerson = this.members[0].getAgeGenderOrientation()
+                val secondPerson = this.members[1].getAgeGenderOrientation()
 
                 // Only the second line is dropped when blank. A blank first line with a non-blank
                 // second gives "\n" plus the second.
@@ -168,8 +168,8 @@ fun List<ProfileWithRelations>.profiles(): List<Profile> {
         val profile = relations.profile
         // Populate the properties from relations
         profile.socialMediaAccounts = relations.socialMediaAccount
-        profile.preferenceLists = getPreferenceList(relations.hashtags)
-        profile.boundaryLists = getBoundaryList(relations.hashtags)
+        profile.preferenceLists = relations.hashtags.getPreferenceList()
+        profile.boundaryLists = relations.hashtags.getBoundaryList()
         profile.photos = relations.photos
         profile.members = relations.members
         profile

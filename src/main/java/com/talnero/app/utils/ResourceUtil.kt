@@ -1,0 +1,4 @@
+package com.talnero.app.utils
+
+/** The profile texts and images, under the name most callers use. */
+typealias ResourceUtil = ProfileResources
