@@ -77,7 +77,7 @@ class VerificationFragment : DefaultFragment(R.layout.open_fragment_verification
         setHeaderOption(HeaderOption(false))
         setFooterOption(FooterOption(false))
         val pinEntry = view.findViewById<EditText>(R.id.txtPinEntry)
-        view.findViewById<TextView>(R.id.layout_phone).text = args.phoneNumber
+        view.findViewById<TextView>(R.id.phone_layout).text = args.phoneNumber
         view.findViewById<Button>(R.id.btn_sign_in).setOnClickListener {
             val code = pinEntry.text.toString().trim()
             if (code.isEmpty()) {

@@ -1,11 +1,9 @@
 package com.talnero.app.ui.dashboard.chat
 
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -32,26 +30,27 @@ class ChatMessageAdapter(
 
     var member: Member? = null
 
-    class MessageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val container: LinearLayout = view.findViewById(R.id.groupChatMessageContainer)
-        val displayName: TextView = view.findViewById(R.id.textGroupChatDisplayName)
-        val message: TextView = view.findViewById(R.id.textGroupChatMessage)
-        val image: ImageView = view.findViewById(R.id.imageGroupChatImageLeft)
-        val time: TextView = view.findViewById(R.id.textGroupChatTime)
+    class MessageViewHolder(view: View, own: Boolean) : RecyclerView.ViewHolder(view) {
+        val displayName: TextView? = view.findViewById(R.id.textGroupChatDisplayName)
+        val message: TextView = view.findViewById(if (own) R.id.textGroupChatMessage else R.id.textGroupChatMessageLeft)
+        val image: ImageView = view.findViewById(if (own) R.id.imageGroupChatImageRight else R.id.imageGroupChatImageLeft)
+        val time: TextView = view.findViewById(if (own) R.id.textGroupChatDateRight else R.id.textGroupChatDateLeft)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = MessageViewHolder(
-        LayoutInflater.from(parent.context).inflate(R.layout.open_chat_message_item, parent, false)
-    )
+    override fun getItemViewType(position: Int): Int {
+        val senderId = getItem(position).sender?.id
+        val ownChatId = member?.chatId ?: preferenceManager.getChatToken()?.chatId
+        return if (senderId != null && senderId == ownChatId) OWN else OTHER
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageViewHolder {
+        val layout = if (viewType == OWN) R.layout.open_chat_message_right_item else R.layout.open_chat_message_left_item
+        return MessageViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false), viewType == OWN)
+    }
 
     override fun onBindViewHolder(holder: MessageViewHolder, position: Int) {
         val item = getItem(position)
-        val senderId = item.sender?.id
-        val ownChatId = member?.chatId ?: preferenceManager.getChatToken()?.chatId
-        val isOwn = senderId != null && senderId == ownChatId
-        holder.container.gravity = if (isOwn) Gravity.END else Gravity.START
-        holder.displayName.visibility = if (isOwn) View.GONE else View.VISIBLE
-        holder.displayName.text = senderId?.let { resourceUtil.getDisplayNameByChatId(it) }
+        holder.displayName?.text = item.sender?.id?.let { resourceUtil.getDisplayNameByChatId(it) }
             ?: item.senderAlias ?: item.sender?.name ?: item.sender?.username
         holder.time.text = item.timestamp
         if (item.isImage()) {
@@ -69,6 +68,8 @@ class ChatMessageAdapter(
     }
 
     companion object {
+        private const val OWN = 1
+        private const val OTHER = 0
         private val DIFF = object : DiffUtil.ItemCallback<GroupChatMessage>() {
             override fun areItemsTheSame(oldItem: GroupChatMessage, newItem: GroupChatMessage) = oldItem.id == newItem.id
             override fun areContentsTheSame(oldItem: GroupChatMessage, newItem: GroupChatMessage) = oldItem == newItem

@@ -3,6 +3,7 @@ package com.talnero.app.ui.dashboard.conversation
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -17,7 +18,7 @@ import com.talnero.app.utils.ResourceUtil
 
 /**
  * The chat list: each row shows the chat's name, its last message, when it was active and how
- * many messages are unread. A tap opens the chat; "mute" toggles its notifications; a chat the
+ * many messages are unread. A tap opens the chat; its menu toggles the notifications; a chat the
  * other side deleted can only be removed.
  */
 class ConversationAdapter(
@@ -33,12 +34,11 @@ class ConversationAdapter(
         val lastMessage: TextView = view.findViewById(R.id.lastMessage)
         val lastMessageDate: TextView = view.findViewById(R.id.lastMessageDate)
         val unread: TextView = view.findViewById(R.id.unReadMessage)
-        val mute: TextView = view.findViewById(R.id.btnMuteChat)
-        val delete: TextView = view.findViewById(R.id.btnDeleteLayout)
+        val more: View = view.findViewById(R.id.moreOption)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ConversationViewHolder(
-        LayoutInflater.from(parent.context).inflate(R.layout.open_conversation_item, parent, false)
+        LayoutInflater.from(parent.context).inflate(R.layout.open_conversation_adapter_item, parent, false)
     )
 
     override fun onBindViewHolder(holder: ConversationViewHolder, position: Int) {
@@ -48,17 +48,16 @@ class ConversationAdapter(
         holder.lastMessageDate.text = chat.getTimeAgo()
         holder.unread.text = chat.unread.toString()
         holder.unread.visibility = if (chat.unread > 0) View.VISIBLE else View.GONE
-        holder.mute.setText(if (chat.disableNotifications) R.string.conversation_unmute else R.string.conversation_mute)
-        holder.mute.setOnClickListener { muteNotification(chat, !chat.disableNotifications) }
-        if (chat.isDeletedChat()) {
-            holder.mute.visibility = View.GONE
-            holder.delete.visibility = View.VISIBLE
-            holder.delete.setOnClickListener { onDeleteGroupChat(chat) }
-            holder.itemView.setOnClickListener(null)
-        } else {
-            holder.mute.visibility = View.VISIBLE
-            holder.delete.visibility = View.GONE
-            holder.itemView.setOnClickListener { onOpenChat(chat) }
+        holder.itemView.setOnClickListener { if (!chat.isDeletedChat()) onOpenChat(chat) }
+        holder.more.setOnClickListener { view ->
+            val menu = PopupMenu(view.context, view)
+            if (chat.isDeletedChat()) {
+                menu.menu.add(R.string.conversation_delete).setOnMenuItemClickListener { onDeleteGroupChat(chat); true }
+            } else {
+                val label = if (chat.disableNotifications) R.string.conversation_unmute else R.string.conversation_mute
+                menu.menu.add(label).setOnMenuItemClickListener { muteNotification(chat, !chat.disableNotifications); true }
+            }
+            menu.show()
         }
     }
 

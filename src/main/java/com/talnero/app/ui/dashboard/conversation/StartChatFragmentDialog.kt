@@ -27,7 +27,7 @@ class StartChatFragmentDialog : DefaultDialogFragment() {
     private val matchedProfileAdapter = MatchedProfileAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(R.layout.open_start_chat_dialog, container, false)
+        inflater.inflate(R.layout.open_dialog_start_chat, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

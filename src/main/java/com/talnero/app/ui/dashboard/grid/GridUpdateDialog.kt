@@ -13,7 +13,7 @@ import com.talnero.app.ui.DefaultDialogFragment
 class GridUpdateDialog : DefaultDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(R.layout.open_grid_update_dialog, container, false)
+        inflater.inflate(R.layout.open_dialog_grid_update, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

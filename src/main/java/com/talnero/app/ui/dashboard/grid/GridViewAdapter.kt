@@ -25,7 +25,7 @@ import com.talnero.app.utils.InteractionStatus
  * The dashboard grid: one cell per profile with its photo, name and interaction buttons. The
  * right button likes (or, once matched, opens the chat), the left one passes (or, once matched,
  * offers the un-match), the centre one sparks. A profile that likes you stays hidden behind the
- * membership offer for an account that does not subscribe.
+ * membership offer (or, if it sparked you, the sparks hint) for an account that does not subscribe.
  */
 class GridViewAdapter(
     private val context: Context,
@@ -45,10 +45,8 @@ class GridViewAdapter(
     private var tutorialView: View? = null
 
     class GridViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val image: ImageView = view.findViewById(R.id.image_card_view)
+        val image: ImageView = view.findViewById(R.id.blurryView)
         val name: TextView = view.findViewById(R.id.display_name)
-        val sparkedBy: ImageView = view.findViewById(R.id.itemSparkIcon)
-        val blurred: View = view.findViewById(R.id.blurryView)
         val interaction: ProfileInteractionLayout = view.findViewById(R.id.profileInteractionLayout)
     }
 
@@ -72,7 +70,7 @@ class GridViewAdapter(
     fun getTutorialView(): View? = tutorialView
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        GridViewHolder(LayoutInflater.from(context).inflate(R.layout.open_grid_view_item, parent, false))
+        GridViewHolder(LayoutInflater.from(context).inflate(R.layout.open_grid_view_adapter_item, parent, false))
 
     override fun onBindViewHolder(holder: GridViewHolder, position: Int) {
         val profile = getItem(position)
@@ -82,15 +80,17 @@ class GridViewAdapter(
 
         holder.name.text = profile.getCombinedDisplayName()
         holder.image.setImageDrawable(null)
-        profile.getGridPhoto()?.let {
+        // A hidden profile keeps the blank cell instead of its photo.
+        profile.getGridPhoto()?.takeIf { !hidden }?.let {
             RequestManagerProvider.getRequestManager(context).load(it).centerCrop().into(holder.image)
         }
-        holder.blurred.visibility = if (hidden) View.VISIBLE else View.GONE
-        holder.sparkedBy.visibility = if (profile.hasSparkedBy()) View.VISIBLE else View.GONE
-        holder.sparkedBy.setOnClickListener { onSparkedHint() }
         holder.itemView.setOnClickListener {
             val current = currentProfile ?: return@setOnClickListener
-            if (hidden) onBuy() else onOpen(profile, current)
+            when {
+                !hidden -> onOpen(profile, current)
+                profile.hasSparkedBy() -> onSparkedHint()
+                else -> onBuy()
+            }
         }
         holder.interaction.setOptions(
             ProfileInteractionLayoutOption(

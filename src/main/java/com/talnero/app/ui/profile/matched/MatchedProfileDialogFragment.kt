@@ -45,7 +45,7 @@ class MatchedProfileDialogFragment : DefaultDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(R.layout.open_matched_profile_dialog_fragment, container, false)
+        inflater.inflate(R.layout.open_matched_profile_dialog, container, false)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)

@@ -5,10 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
-import android.widget.LinearLayout
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.talnero.R
 import com.talnero.app.data.models.FooterOption
 import com.talnero.app.data.models.HeaderOption
@@ -63,16 +65,34 @@ class ProfileSelectionFragment : DefaultFragment(R.layout.open_fragment_profile_
     }
 
     private fun showSelections(selections: List<ProfileSelection>) {
-        val container = requireView().findViewById<LinearLayout>(R.id.sign_up_mode_layout)
-        container.removeAllViews()
-        selections.forEach { selection ->
-            val row = LayoutInflater.from(requireContext())
-                .inflate(R.layout.open_profile_selection_item, container, false)
-            row.findViewById<TextView>(R.id.title).text = selection.title
-            row.findViewById<TextView>(R.id.description).text = selection.text
-            row.findViewById<ImageView>(R.id.icon).setImageResource(selection.image)
-            row.setOnClickListener { profileSelectionViewModel.createProfile(selection) }
-            container.addView(row)
+        requireView().findViewById<RecyclerView>(R.id.profilesRecyclerView).apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = SelectionAdapter(selections) { profileSelectionViewModel.createProfile(it) }
+        }
+    }
+
+    private class SelectionAdapter(
+        private val selections: List<ProfileSelection>,
+        private val onSelected: (ProfileSelection) -> Unit
+    ) : RecyclerView.Adapter<SelectionAdapter.Holder>() {
+
+        class Holder(view: View) : RecyclerView.ViewHolder(view) {
+            val image: ImageView = view.findViewById(R.id.experienceImage)
+            val title: TextView = view.findViewById(R.id.experienceTitle)
+            val description: TextView = view.findViewById(R.id.experienceDescription)
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            Holder(LayoutInflater.from(parent.context).inflate(R.layout.open_profile_selection_item, parent, false))
+
+        override fun getItemCount() = selections.size
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val selection = selections[position]
+            holder.image.setImageResource(selection.image)
+            holder.title.text = selection.title
+            holder.description.text = selection.text
+            holder.itemView.setOnClickListener { onSelected(selection) }
         }
     }
 }

@@ -33,7 +33,7 @@ class ViewProfileDialogFragment : DefaultDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(R.layout.open_view_profile_dialog_fragment, container, false)
+        inflater.inflate(R.layout.open_view_profile_dialog, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
