@@ -337,7 +337,7 @@ class ChatViewModel
                 }
 
                 override fun onError(throwable: Throwable) {
-                    throwable.handleError {
+                    handleError(throwable) {
                         // "Not found" is published as an empty result. Other errors publish
                         // nothing, so the previous result stays.
                         if (it?.code == "OTHER_PROFILE_NOT_FOUND") {
@@ -730,7 +730,7 @@ class ChatViewModel
                     onComplete?.invoke(item.profile, item.account, profiles)
                 }
             } catch (e: Exception) {
-                e.handleError { }
+                handleError(e) { }
             }
         }
     }
@@ -1063,7 +1063,7 @@ class ChatViewModel
                 }
 
                 override fun onError(e: Throwable) {
-                    e.handleError {
+                    handleError(e) {
                         _matchedProfileResource.value = Resource.Failure(it?.message)
                     }
                 }
@@ -1089,7 +1089,7 @@ class ChatViewModel
                 }
 
                 override fun onError(e: Throwable) {
-                    e.handleError { errorBody ->
+                    handleError(e) { errorBody ->
                         _chatProfileResource.value = Resource.Failure(errorBody?.message)
                     }
                 }

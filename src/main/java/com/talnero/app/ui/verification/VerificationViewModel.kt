@@ -66,7 +66,7 @@ class VerificationViewModel @Inject constructor(
                         if (getLoginCount() <= 5) {
                             // This reset happens only in the same early-login window as the
                             // analytics event.
-                            getCurrentProfileId()?.let { resetLastGroupChatLastUpdate(it) }
+                            resetLastGroupChatLastUpdate()
                             analyticsManager.trackEvent(analyticsManager.loginEvent(getLoginCount()))
                         }
                     }
