@@ -47,7 +47,7 @@ class TagChip(context: Context) : Chip(context, null, 0) {
     /**
      * If no text colour is given, the fixed grey-blue default is used.
      */
-    fun setColors(backgroundColor: Int, strokeColor: Int, textColor: Int = Color.parseColor("#585980")) {
+    fun setChipColors(backgroundColor: Int, strokeColor: Int, textColor: Int = Color.parseColor("#585980")) {
         changeBackgroundColor(backgroundColor)
         setStrokeColor(strokeColor)
         setTextColor(textColor)

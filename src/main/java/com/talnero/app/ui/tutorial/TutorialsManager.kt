@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Handler
 import android.view.View
 import com.talnero.R
-import com.talnero.app.data.preference.PreferenceManagerInterface
+import app.preference.PreferenceManagerInterface
 import com.talnero.app.ui.tutorial.layout.TutorialListener
 import com.talnero.app.ui.tutorial.models.Tutorial
 
@@ -40,16 +40,16 @@ class TutorialsManager(private val mPreferenceManager: PreferenceManagerInterfac
 
     fun setTutorialAsShown(tutorialType: TutorialType){
         when (tutorialType) {
-            TutorialType.CARD -> mPreferenceManager.setGroupChatNotificationUpdate(true)
-            TutorialType.GRID -> mPreferenceManager.setUserNotificationShown(true)
-            TutorialType.CONVERSATION -> mPreferenceManager.setSparkBankClicked(true)
+            TutorialType.CARD -> mPreferenceManager.setHasShownCardTutorial(true)
+            TutorialType.GRID -> mPreferenceManager.setHasShownGridTutorial(true)
+            TutorialType.CONVERSATION -> mPreferenceManager.setHasShownChatTutorial(true)
         }
     }
 
     private fun getTutorialState(type: TutorialType): Boolean {
         return when (type) {
-            TutorialType.CARD -> mPreferenceManager.hasShownGridTutorial()
-            TutorialType.GRID -> mPreferenceManager.hasShownCardTutorial()
+            TutorialType.CARD -> mPreferenceManager.hasShownCardTutorial()
+            TutorialType.GRID -> mPreferenceManager.hasShownGridTutorial()
             TutorialType.CONVERSATION -> mPreferenceManager.hasShownChatTutorial()
         }
     }
@@ -63,6 +63,7 @@ class TutorialsManager(private val mPreferenceManager: PreferenceManagerInterfac
         val targetView = getTargetView(bounds, activity)
         if (targetView == null) {
             onComplete()
+            return
         }
 
         spotLightBuilder(activity)
@@ -72,7 +73,7 @@ class TutorialsManager(private val mPreferenceManager: PreferenceManagerInterfac
                 // Steps run one at a time. Each step callback either ends the sequence at
                 // lastItemId or starts the entry at index + 1.
                 override fun onStepChanged(step: Int) {
-                    if (lastItemId == step) {
+                    if (lastItemId == index) {
                         onComplete()
                     } else {
                         runTutorials(tutorials[index + 1], type, activity, index + 1, lastItemId, onComplete)
@@ -100,6 +101,7 @@ class TutorialsManager(private val mPreferenceManager: PreferenceManagerInterfac
                     }
                 }
             }
+            .show()
     }
 
     /**
@@ -146,7 +148,7 @@ class TutorialsManager(private val mPreferenceManager: PreferenceManagerInterfac
 
         val tutorialType = options.tutorialType
         // The options must carry an Activity; any other Context fails this cast.
-        val activity = options.context as Activity
+        val activity = options.activity as Activity
 
         // A type that is already running is not restarted. The marker is cleared only in the
         // completion callback.
@@ -154,12 +156,12 @@ class TutorialsManager(private val mPreferenceManager: PreferenceManagerInterfac
 
         currentlyRunningTutorial = tutorialType
 
-        tutorials = getTutorialList(tutorialType, options.firstView)
+        tutorials = getTutorialList(tutorialType, options.view)
 
         if (getTutorialState(tutorialType)){ return }
 
         // This is the last index of the list, e.g. 5 for the six CARD entries. It is compared with
-        // the step the listener reports.
+        // the index of the step that just ended.
         val lastItemId = tutorials.lastIndex
         val handler = Handler()
 
@@ -172,6 +174,7 @@ class TutorialsManager(private val mPreferenceManager: PreferenceManagerInterfac
                 setTutorialAsShown(tutorialType)
 
                 options.onTutorialComplete()
+                options.onStartMatchedDialogClicked?.invoke()
                 handler.removeCallbacks {}
             }
         }, 300)
@@ -182,8 +185,13 @@ class TutorialsManager(private val mPreferenceManager: PreferenceManagerInterfac
         CARD, GRID, CONVERSATION
     }
 
+    override fun resetTutorial() {
+        mPreferenceManager.resetTutorials()
+    }
+
     /**
-     * If firstView is left null, the view-scoped entries search the whole activity instead.
+     * If view is left null, the view-scoped entries search the whole activity instead. The matched
+     * dialog step, when given, runs after the sequence completes.
      */
-    data class TutorialManagerOptions(val tutorialType: TutorialType, val context: Context, val firstView: View? = null, var onTutorialComplete: () -> Unit)
+    data class TutorialManagerOptions(val tutorialType: TutorialType, val activity: Context, val view: View? = null, var onTutorialComplete: () -> Unit = {}, val onStartMatchedDialogClicked: (() -> Unit)? = null)
 }

@@ -5,4 +5,7 @@ package com.talnero.app.ui.tutorial
  */
 interface TutorialsManagerInterface {
     fun start(options: TutorialsManager.TutorialManagerOptions)
+
+    /** Clears the shown flags, so every tutorial runs again on its next start. */
+    fun resetTutorial()
 }

@@ -15,7 +15,7 @@ import java.util.Locale
 
 class OpenCountryPickerAdapter :
     ListAdapter<Country, OpenCountryPickerAdapter.OpenCountryPickerViewHolder>(
-        ItemCallbackHolder().getItemCallback()
+        ItemCallbackHolder<Country>().itemCallback
     ), Filterable {
 
     var originalList: MutableList<Country> = ArrayList()

@@ -103,7 +103,7 @@ class SignUpHelpFragmentDialog : DefaultDialogFragment() {
         super.onDismiss(dialog)
         // The flag is keyed by the enum constant's name, so renaming a SignUpHelp constant changes
         // which preference is cleared.
-        preferenceManager.setPreferenceFlag(helpType.name, false)
+        preferenceManager.setShowSignUpHelp(helpType.name, false)
     }
 
     override fun onDestroyView() {

@@ -36,7 +36,7 @@ class FMXFormLayout @JvmOverloads constructor (
 
     inner class AppCheckBoxAdapter(
         var itemChecked: ((Boolean, Int) -> Unit)? = null,
-    ) : ListAdapter<FMX, AppCheckBoxAdapter.AppCheckBoxViewHolder>(ItemCallbackHolder().fmx) {
+    ) : ListAdapter<FMX, AppCheckBoxAdapter.AppCheckBoxViewHolder>(ItemCallbackHolder<FMX>().itemCallback) {
 
         override fun onBindViewHolder(holder: AppCheckBoxViewHolder, position: Int) = holder.bind(getItem(position))
 

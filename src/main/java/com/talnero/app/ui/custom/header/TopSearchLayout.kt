@@ -88,11 +88,11 @@ class TopSearchLayout @JvmOverloads constructor(
             }
         }
         HashtagAdapter(
-            HashtagAdapterOptions(context,
-                isMultiSelect = false,
-                onSearchTextSubmitted = onSearchTextSubmitted,
-                onSearchTextChanged = onSearchTextChanged,
-                textView = tags)
+            HashtagAdapterOptions(context, "preference",
+                useFilter = false,
+                textSelected = onSearchTextSubmitted,
+                textChanged = onSearchTextChanged,
+                autoComplete = tags)
         )
     }
 

@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class PhotoGridAdapter(var pickImageFor: ((PhotoGridItem, Int) -> Unit)? = null, var deleteImage: ((PhotoGridItem, Int) -> Unit)? = null) :
-    ListAdapter<PhotoGridItem, PhotoGridAdapter.PhotoViewHolder>(ItemCallbackHolder().itemCallback) {
+    ListAdapter<PhotoGridItem, PhotoGridAdapter.PhotoViewHolder>(ItemCallbackHolder<PhotoGridItem>().itemCallback) {
 
     private val mPicasso = PicassoFactory().create()
 
@@ -30,7 +30,7 @@ class PhotoGridAdapter(var pickImageFor: ((PhotoGridItem, Int) -> Unit)? = null,
 
         fun setData(data: PhotoGridItem, position: Int) {
             itemView.findViewById<ImageView>(R.id.btn_close).visibility = if (data.hasImage()) View.VISIBLE else View.GONE
-            itemView.findViewById<TextView>(R.id.label).visibility = if (data.hasImage()) View.GONE else View.GONE
+            itemView.findViewById<TextView>(R.id.label).visibility = if (data.hasImage()) View.GONE else View.VISIBLE
             itemView.isClickable = data.enabled
             itemView.isEnabled = data.enabled
             itemView.findViewById<ImageView>(R.id.btn_add_image).visibility = if (data.enabled) View.VISIBLE else View.GONE
@@ -67,9 +67,8 @@ class PhotoGridAdapter(var pickImageFor: ((PhotoGridItem, Int) -> Unit)? = null,
 
 
             RxView.clicks(itemView.findViewById<ImageView>(R.id.btn_close)).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe({
-                // deleteImage gets the bound position plus one, while pickImageFor gets the bound
-                // position unchanged.
-                deleteImage?.let { it(data, position + 1) }
+                // deleteImage gets the bound position, like pickImageFor.
+                deleteImage?.let { it(data, position) }
             }, ClickErrorConsumer)
         }
 

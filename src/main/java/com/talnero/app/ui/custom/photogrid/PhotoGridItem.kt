@@ -27,5 +27,12 @@ class PhotoGridItem(val id: String, selected: Boolean = false, locked: Boolean =
         this.enabled = enabled
     }
 
+    /**
+     * A photo slot of the profile grid: the photo slots and the first free slot take taps, the
+     * other free slots do not. A local picture wins over the remote one.
+     */
+    constructor(id: String, localUri: String, remoteUrlString: String?, requiredItem: Boolean, isPadding: Boolean, isAnimated: Boolean) :
+            this(id, enabled = requiredItem || isPadding, imagePath = localUri.ifEmpty { remoteUrlString })
+
 
 }

@@ -121,7 +121,7 @@ open class HashtagLayout @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun setSearchedChip(name: String, chip: OpenChip) {
-        if (name == AppSettings.getAuthToken()) {
+        if (name == AppSettings.authToken) {
             chip.setChipColors(Color.parseColor("#F78DECEC"), Color.parseColor("#399999"))
         }
     }

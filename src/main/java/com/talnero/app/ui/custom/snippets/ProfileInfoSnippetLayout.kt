@@ -11,7 +11,7 @@ import com.talnero.R
 import com.talnero.app.data.database.entities.getCombinedAgeGenderOrientation
 import com.talnero.app.data.database.entities.getCombinedDisplayName
 import com.talnero.app.data.database.entities.isSupportMember
-import com.talnero.app.ui.UiConstants
+import com.talnero.app.ui.MembershipBadgeClickedEvent
 import com.talnero.app.utils.AppUtils
 import com.talnero.app.utils.NoOpErrorConsumer
 import com.talnero.app.utils.show
@@ -39,7 +39,7 @@ class ProfileInfoSnippetLayout @JvmOverloads constructor(
         // setOptions call adds another subscription.
         RxView.clicks(findViewById<AppCompatImageView>(R.id.membershipBadge)).throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(BadgeClickEventPoster(), NoOpErrorConsumer())
+                .subscribe(BadgeClickEventPoster(), NoOpErrorConsumer)
 
         findViewById<TextView>(R.id.ageOrientationGender).text = options.profile.getCombinedAgeGenderOrientation()
         val username = options.profile.username
@@ -99,12 +99,12 @@ class ProfileInfoSnippetLayout @JvmOverloads constructor(
     }
 
     /**
-     * Posts a new UiConstants event on the default bus for each passed click; the click value is
-     * ignored.
+     * Posts a new MembershipBadgeClickedEvent on the default bus for each passed click; the click
+     * value is ignored.
      */
     class BadgeClickEventPoster<T> : Consumer<T> {
         override fun accept(t: T) {
-            EventBus.getDefault().post(UiConstants())
+            EventBus.getDefault().post(MembershipBadgeClickedEvent())
         }
 
     }

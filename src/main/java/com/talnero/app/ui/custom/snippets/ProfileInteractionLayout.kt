@@ -13,6 +13,7 @@ import com.talnero.R
 import com.talnero.app.utils.AppUtils
 import com.talnero.app.utils.InteractionStatus
 import com.talnero.app.utils.isFullyEmpty
+import com.talnero.app.utils.setDimension
 import com.talnero.app.utils.show
 
 /**
@@ -66,10 +67,10 @@ class ProfileInteractionLayout @JvmOverloads constructor(
         // Base icon size for both buttons. LIKED, SPARKED and PASSED without likedBy then resize
         // the right one with likedIconSize.
         findViewById<AppCompatImageView>(ViewIds.leftActionBtn).run {
-            show(this, options.iconSize)
+            setDimension(options.iconSize)
         }
         findViewById<AppCompatImageView>(ViewIds.rightActionBtn).run {
-            show(this, options.iconSize)
+            setDimension(options.iconSize)
         }
 
         applyPadding(options.paddingHorizontal, options.paddingVertical)
@@ -90,7 +91,7 @@ class ProfileInteractionLayout @JvmOverloads constructor(
                 sparkCountStr = ""
                 findViewById<AppCompatImageView>(ViewIds.rightActionBtn).run {
                     isEnabled = false
-                    show(this, options.likedIconSize)
+                    setDimension(options.likedIconSize)
                 }
                 centerBtnlayout.visibility = GONE
             }
@@ -128,7 +129,7 @@ class ProfileInteractionLayout @JvmOverloads constructor(
                     centerBtnlayout.visibility = GONE
                     findViewById<AppCompatImageView>(ViewIds.rightActionBtn).run {
                         isEnabled = false
-                        show(this, options.likedIconSize)
+                        setDimension(options.likedIconSize)
                     }
                 }
 

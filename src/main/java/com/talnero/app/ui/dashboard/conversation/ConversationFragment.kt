@@ -122,7 +122,7 @@ class ConversationFragment : DashboardFragment(R.layout.open_conversation_fragme
                 tutorialType = TutorialsManager.TutorialType.CONVERSATION,
                 activity = requireActivity(),
                 view = visibleItemView,
-                onTutorialFinished = {
+                onTutorialComplete = {
                     chatViewModel.run {
                         setConversationTutorialAsShown()
 

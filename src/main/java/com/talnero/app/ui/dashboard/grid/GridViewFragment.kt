@@ -196,7 +196,7 @@ class GridViewFragment : DashboardFragment(R.layout.open_grid_view_fragment) {
                     TutorialsManager.TutorialType.GRID,
                     requireActivity(),
                     it,
-                    tutorialFinished = {
+                    onTutorialComplete = {
                         refreshGridView(true)
                     }
                 )

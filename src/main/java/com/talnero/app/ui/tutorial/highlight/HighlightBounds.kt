@@ -6,7 +6,7 @@ import android.view.View
  * Holds a view's edge coordinates. The setters are private, so the values are fixed once
  * constructed.
  */
-class HighlightBounds(left: Int, top: Int, right: Int, bottom: Int, view: View) {
+class HighlightBounds(left: Int, top: Int, right: Int, bottom: Int, view: View?) {
 
     var left: Int = 0
         private set
@@ -20,7 +20,7 @@ class HighlightBounds(left: Int, top: Int, right: Int, bottom: Int, view: View) 
     var bottom: Int = 0
         private set
 
-    var view: View
+    var view: View?
         private set
 
     init {

@@ -7,8 +7,8 @@ import com.talnero.app.data.database.entities.Profile
  * Bundles the profiles with the optional click and unmatch callbacks.
  */
 data class NewConnectionLayoutOptions(
-    val profiles: List<Profile>,
-    val connectionClicked: ((Profile) -> Unit)?,
-    val unMatchTriggered: ((Profile) -> Unit)?,
-    private val mPreferenceManager: PreferenceManagerInterface
+    val data: List<Profile>,
+    val chatAction: ((Profile) -> Unit)?,
+    val cardAction: ((Profile) -> Unit)?,
+    private val preferenceManagerInterface: PreferenceManagerInterface
 )

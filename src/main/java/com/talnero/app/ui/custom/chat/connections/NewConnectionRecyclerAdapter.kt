@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 class NewConnectionRecyclerAdapter(
     private val connectionClicked: ((Profile) -> Unit)? = null,
     private val unMatchTriggered: ((Profile) -> Unit)? = null
-) : ListAdapter<Profile, NewConnectionRecyclerAdapter.NewConnectionRecyclerViewHolder>(ItemCallbackHolder().itemCallback) {
+) : ListAdapter<Profile, NewConnectionRecyclerAdapter.NewConnectionRecyclerViewHolder>(ItemCallbackHolder<Profile>().itemCallback) {
 
     // Support profile that is always shown first in the list
     private fun adminProfile(): Profile {

@@ -81,8 +81,8 @@ class HashTagPickerView : LinearLayout {
     private fun selectHashtagFromAutoComplete() {
         val option = HashtagAdapterOptions(
             context, hashtagType,
-            selectListener = { tag -> saveSelectedHashTag(tag.trim()) },
-            autoCompleteTextView = tagsAutoComplete
+            textSelected = { tag -> saveSelectedHashTag(tag.trim()) },
+            autoComplete = tagsAutoComplete
         )
         HashtagAdapter(option)
     }
@@ -266,12 +266,12 @@ class HashTagPickerView : LinearLayout {
             if (hashtagType == "boundary") {
                 hashTagPickerViewListener.onHashTagChanged(hashTag)
             } else if (validateHashtagListItems(hashTagList)) {
-                hashTagError.hideError(true)
+                hashTagError.hideError = true
                 hashTagPickerViewListener.onHashTagChanged(hashTag)
             } else {
                 // the remaining list is not valid, so put the tag back
                 redoUpdate(true, tag)
-                hashTagError.hideError(false)
+                hashTagError.hideError = false
             }
             EventBus.getDefault().post(hashTagError)
         }

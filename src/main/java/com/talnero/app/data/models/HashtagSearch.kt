@@ -1,0 +1,4 @@
+package com.talnero.app.data.models
+
+/** Posted when a hashtag seen on a profile is to be searched. */
+data class HashtagSearch(val tag: String)
