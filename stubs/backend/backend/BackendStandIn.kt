@@ -23,6 +23,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import java.util.logging.Level
+import java.util.logging.Logger
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -46,6 +48,8 @@ class BackendStandIn {
     private var server: MockWebServer? = null
 
     fun start(port: Int = 0): BackendStandIn {
+        // one log line per request would drown the tests' output
+        Logger.getLogger(MockWebServer::class.java.name).level = Level.WARNING
         val s = MockWebServer()
         s.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = handle(request)
@@ -65,7 +69,7 @@ class BackendStandIn {
     /** http URL of [path] on the stand-in; the websocket is at "/websocket" (ws://). */
     fun url(path: String = "/"): String = server!!.url(path).toString()
 
-    /** The last code "sent" by SMS to [phoneNumber], as the app wrote the number. */
+    /** The last code "sent" by SMS to [phoneNumber] (E.164, e.g. "+447700900001"). */
     fun lastSmsCode(phoneNumber: String): String? = synchronized(lock) { rest.lastCodes[phoneNumber] }
 
     /** Test-only: marks the account of [phoneNumber] as a paying member. */
