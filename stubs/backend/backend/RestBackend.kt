@@ -163,7 +163,8 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
             mapOf("session_token" to session["token"], "token_expiration" to session["expires"], "account" to accountJson(account))
         },
         open("POST", "account/refresh-token") { _, _ ->
-            val (accountId, _) = sessions.remove(header("Open-Session")) ?: throw ApiError(401, "UNAUTHORIZED", "Not signed in")
+            val token = header("Open-Session") ?: header("Authorization")?.removePrefix("Bearer ")
+            val (accountId, _) = sessions.remove(token) ?: throw ApiError(401, "UNAUTHORIZED", "Not signed in")
             val session = newSession(accounts[accountId] ?: throw ApiError(401, "UNAUTHORIZED", "Not signed in"))
             mapOf("sessionToken" to session["token"], "tokenExpiration" to session["expires"])
         },
@@ -605,13 +606,28 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
 
     // ---- discovery ----
 
+    /** Visible, finished profiles of others that the viewer's filters and theirs let meet. */
     private fun candidates(account: Account, viewer: Profile): List<Profile> {
-        val range = owner(viewer, account).ageRange
+        val me = owner(viewer, account)
+        val range = me.ageRange
         return profiles.values.filter { p ->
             p.visible && p.finished && p !in ownProfiles(account) && !blocked(account, p) &&
-                (range == null || p.members.mapNotNull { m -> m.dateOfBirth?.value?.let { age(it) } }.all { it in range[0]..range[1] })
+                (range == null || p.members.mapNotNull { m -> m.dateOfBirth?.value?.let { age(it) } }.all { it in range[0]..range[1] }) &&
+                welcomes(me.seeAndSeenBy, p) && p.members.filter { it.accountId != 0 }.all { welcomes(it.seeAndSeenBy, viewer) }
         }
     }
+
+    /** The groups ("F", "FM", ...) a profile is in: one letter per member, from its fmx flags [F, M, X]. */
+    private fun groups(p: Profile): List<String> {
+        val letters = p.members.map { m -> listOf("F", "M", "X").filterIndexed { i, _ -> m.fmx?.getOrNull(i) == true } }
+        return when (letters.size) {
+            1 -> letters[0]
+            2 -> letters[0].flatMap { a -> letters[1].map { b -> listOf(a, b).sortedBy { "FMX".indexOf(it) }.joinToString("") } }.distinct()
+            else -> emptyList()
+        }
+    }
+
+    private fun welcomes(filter: List<String>?, p: Profile) = filter.isNullOrEmpty() || groups(p).any { it in filter }
 
     private fun likes(from: Int, to: Int) = interactions[from to to] in listOf("liked", "sparked")
 
@@ -728,7 +744,7 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
         return mapOf(
             "id" to p.id, "username" to vfJson(p.username), "about" to vfJson(p.about),
             "relationship_status" to vfJson(p.relationshipStatus), "relationship_type" to vfJson(p.relationshipType),
-            "finished" to p.finished, "complete" to isComplete(p), "visible" to p.visible,
+            "fmx" to groups(p), "finished" to p.finished, "complete" to isComplete(p), "visible" to p.visible,
             "liked_profiles" to liked, "passed_profiles" to profiles.values.filter { interactions[p.id to it.id] == "passed" }.map { it.id },
             "matched_profiles" to matches(p).map { mapOf("profile_id" to it.id, "chatInitiated" to (setOf(p.id, it.id) in chatsInitiated)) },
             "photo_order" to p.photos.map { it.id }, "distance" to 0,
