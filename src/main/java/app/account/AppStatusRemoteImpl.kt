@@ -1,5 +1,6 @@
 package app.account
 
+import com.talnero.app.api.ServerConfig
 import com.talnero.app.api.TalneRoApi
 import javax.inject.Inject
 
@@ -10,10 +11,9 @@ class AppStatusRemoteImpl @Inject constructor(
     override fun getMinimumVersion() = api.minimumSupportedVersion()
 
     /**
-     * The status document is requested by a fixed absolute address passed on each call, not built
-     * from other settings.
+     * The status document is requested by the absolute address ServerConfig names.
      */
-    override fun getServerStatus() = api.checkServerStatus("https://app.example/assets/misc/status-2.0.json")
+    override fun getServerStatus() = api.checkServerStatus(ServerConfig.statusUrl)
 
     override fun getBlockedCountryCode() = api.getBlockedCountryCode()
 }

@@ -13,7 +13,6 @@ import com.talnero.app.api.requests.MessagePayload
 import com.talnero.app.api.requests.PushNotificationRequest
 import com.talnero.app.api.requests.SendMessageRequest
 import com.talnero.app.api.responses.ChatNotificationResponse
-import com.talnero.app.api.responses.ChatRoomResponse
 import com.talnero.app.api.responses.CreateChatResponse
 import com.talnero.app.api.responses.DeleteTokenResponse
 import com.talnero.app.api.responses.DeletedChatResponse
@@ -53,7 +52,7 @@ class ChatService @Inject constructor(
     override fun sendPushNotification(token: String): Single<PushNotificationResponse> =
             chatApi.registerPushToken(PushNotificationRequest(token = token))
 
-    override fun getChatRoom(roomId: String): Single<ChatRoomResponse> = chatApi.getRoom(roomId)
+    override fun getChatRoom(roomId: String): Single<GroupChat> = chatApi.getRoom(roomId).map { it.room }
 
     override fun deleteToken(token: String): Single<DeleteTokenResponse> = chatApi.deletePushToken(DeleteTokenRequest(token))
 
@@ -72,7 +71,7 @@ class ChatService @Inject constructor(
     override fun refreshChats(profile: Profile, groupChatList: List<GroupChat>, onChangesSaved: (() -> Unit)?) {
         // If this account has no owner member for the profile, nothing is refreshed and
         // onChangesSaved is never called.
-        val accountOwnerMember = localStorageManager.getAccountOwnerMember(profileId = profile.id, accountId = localStorageManager.accountId)
+        val accountOwnerMember = localStorageManager.getAccountOwnerMember(profileId = profile.id, accountId = localStorageManager.getAccountId())
         accountOwnerMember?.let { member ->
             val disposables = io.reactivex.disposables.CompositeDisposable()
 
@@ -131,9 +130,9 @@ class ChatService @Inject constructor(
 
     override fun unsubscribeChat(roomId: String) {
         val disposables = io.reactivex.disposables.CompositeDisposable()
-        // Page 0 with a page size of 100000 asks for up to that many messages in one request. They
+        // Offset 0 with a count of 100000 asks for up to that many messages in one request. They
         // are stored locally only on success, and errors are dropped.
-        val messages = chatApi.getRoomMessages(roomId = roomId, page = 0, pageSize = 100000)
+        val messages = chatApi.getRoomMessages(roomId = roomId, offset = 0, count = 100000)
         val observer = object : io.reactivex.observers.DisposableSingleObserver<RoomMessagesResponse>() {
             override fun onSuccess(response: RoomMessagesResponse) {
                 localStorageManager.saveGroupChatMessageList(response.messages)
@@ -148,5 +147,5 @@ class ChatService @Inject constructor(
         disposables.add(observer)
     }
 
-    override fun getGroupChats(profileId: Int): LiveData<List<GroupChat>> = localStorageManager.getGroupChatListLiveData(profileId)
+    override fun getGroupChatListLiveData(profileId: Int): LiveData<List<GroupChat>> = localStorageManager.getGroupChatListLiveData(profileId)
 }

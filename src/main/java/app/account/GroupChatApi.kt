@@ -2,7 +2,6 @@ package app.account
 
 import androidx.lifecycle.LiveData
 import com.talnero.app.api.responses.ChatNotificationResponse
-import com.talnero.app.api.responses.ChatRoomResponse
 import com.talnero.app.api.responses.CreateChatResponse
 import com.talnero.app.api.responses.DeleteTokenResponse
 import com.talnero.app.api.responses.DeletedChatResponse
@@ -17,32 +16,32 @@ import io.reactivex.Single
 
 /**
  * Chat operations. The LiveData members expose chat lists that can be observed; the others return
- * a `u` stream per request.
+ * a Single per request.
  */
 interface GroupChatApi {
 
     /**
      * Returns no stream, so onComplete is the only signal that the refresh has finished.
      */
-    fun refreshChats(profile: Profile, chatRoomHash: MutableList<GroupChat>, onComplete: () -> Unit)
+    fun refreshChats(profile: Profile, chatRoomHash: List<GroupChat>, onComplete: (() -> Unit)?)
 
-    fun getGroupChatLiveData(groupId: String): LiveData<MutableList<GroupChat>>
+    fun getGroupChatLiveData(groupId: String): LiveData<List<GroupChat>>
 
     fun getGroupsChatList(type: String): Single<GroupsChatListResponse>
 
-    fun getGroupChats(typeId: Int): LiveData<MutableList<GroupChat>>
+    fun getGroupChatListLiveData(typeId: Int): LiveData<List<GroupChat>>
 
     fun removeDeletedChat(typeId: Int, id: Int): Single<Any>
 
-    fun createGroupChat(type: Int, groupUsers: MutableList<Int>): Single<CreateChatResponse>
+    fun createGroupChat(type: Int, groupUsers: List<Int>): Single<CreateChatResponse>
 
     fun sendChatInitiated(profileId: Int, chatId: Int): Single<Any>
 
     fun createSupportChat(profileId: Int): Single<CreateChatResponse>
 
-    fun getChatRoom(groupId: String): Single<ChatRoomResponse>
+    fun getChatRoom(groupId: String): Single<GroupChat>
 
-    fun getDeletedChats(type: Int): Single<MutableList<DeletedChatResponse>>
+    fun getDeletedChats(type: Int): Single<List<DeletedChatResponse>>
 
     fun getRoomChanges(groupId: String): Single<RoomChangesMini>
 
@@ -61,9 +60,9 @@ interface GroupChatApi {
      */
     fun sendReplyMessage(chatMessage: String, roomId: String, roomsId: String): Single<SendChatMessageResponse>
 
-    fun getNewConnections(profileId: Int): Single<MutableList<Profile>>
+    fun getNewConnections(profileId: Int): Single<List<Profile>>
 
-    fun getChatProfiles(profileId: Int, chatsIds: MutableList<Int>): Single<MutableList<ChatProfile>>
+    fun getChatProfiles(profileId: Int, chatsIds: List<Int>): Single<List<ChatProfile>>
 
     /**
      * Returns nothing, so callers get no completion or error signal for the unsubscribe.

@@ -4,13 +4,13 @@ import android.annotation.SuppressLint
 import android.util.Log
 import com.talnero.app.di.OpenApp
 import com.talnero.app.services.scarletwebsocket.data.AuthenticationMessage
-import com.talnero.app.services.scarletwebsocket.data.ChatMessageMapper
 import com.talnero.app.services.scarletwebsocket.data.ConnectMessage
 import com.talnero.app.services.scarletwebsocket.data.MessageType
 import com.talnero.app.services.scarletwebsocket.data.Param
 import com.talnero.app.services.scarletwebsocket.data.Response
 import com.talnero.app.services.scarletwebsocket.data.StreamRoomChangesMessage
 import com.talnero.app.services.scarletwebsocket.data.StreamRoomMessagesMessage
+import com.talnero.app.services.scarletwebsocket.data.messageType
 import com.tinder.scarlet.WebSocket
 import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
@@ -64,7 +64,7 @@ class RealtimeChatService @Inject constructor(
             override fun accept(serverResponse: Response?) {
                 // A null response throws here. Message types other than PING and PONG get no
                 // reply.
-                when (ChatMessageMapper.messageType(serverResponse!!)) {
+                when (serverResponse!!.messageType()) {
                     MessageType.PING -> {
                         Log.i("mRealtimeChatService",
                             "Sending Pong: User Authenticated: ${OpenApp.isUserAuthenticated()}")
@@ -75,6 +75,7 @@ class RealtimeChatService @Inject constructor(
                             "Sending Ping: User Authenticated: ${OpenApp.isUserAuthenticated()}")
                         realTimeChatApi.sendPing()
                     }
+                    else -> {}
                 }
             }
         })

@@ -24,7 +24,7 @@ class RefreshTokenInterceptor @Inject constructor(private val  preferenceManager
         val builder = request.newBuilder()
 
         // Only one request at a time refreshes the session token
-        if(preferenceManager.isUserNotificationShown() && preferenceManager.shouldShowGridUpdate() && lock.tryLock()) {
+        if(preferenceManager.hasTokenExpire() && preferenceManager.shouldShowGridUpdate() && lock.tryLock()) {
             // tryLock does not block, so other requests go on with the token stored now instead of
             // waiting for the refresh.
             try{
@@ -54,7 +54,7 @@ class RefreshTokenInterceptor @Inject constructor(private val  preferenceManager
         }
         builder.addHeader("Accept", "application/json")
             .addHeader("Content-Type", "application/json")
-            .addHeader("User-Agent", AppSettings.getUserAgent())
+            .addHeader("User-Agent", AppSettings.userAgent)
         // No Open-Session header is sent when no session token is stored.
         val tk = preferenceManager.getSessionTokenValue()
         tk?.let {

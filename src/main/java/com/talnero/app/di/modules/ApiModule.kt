@@ -2,6 +2,7 @@ package com.talnero.app.di.modules
 
 import com.talnero.app.api.TalneRoApi
 import com.talnero.app.api.RefreshTokenApi
+import com.talnero.app.api.ServerConfig
 import com.talnero.app.api.TlsSocketFactory
 import com.talnero.app.api.interceptors.AuthInterceptor
 import com.talnero.app.api.interceptors.NoContentInterceptor
@@ -42,7 +43,7 @@ class ApiModule() {
                 .build()
         val apiService: TalneRoApi = Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://api.service.example/")
+                .baseUrl(ServerConfig.apiBaseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(TalneRoApi::class.java)
@@ -65,7 +66,7 @@ class ApiModule() {
                 .build()
         val apiService: RefreshTokenApi = Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://api.service.example/")
+                .baseUrl(ServerConfig.apiBaseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(RefreshTokenApi::class.java)

@@ -9,9 +9,9 @@ import dagger.internal.Preconditions;
  * Dagger factory that depends only on the module; each get() asks the module again.
  */
 public final class RefreshTokenApiFactory implements Factory<RefreshTokenApi> {
-  private final NetworkModule module;
+  private final ApiModule module;
 
-  public RefreshTokenApiFactory(NetworkModule module) {
+  public RefreshTokenApiFactory(ApiModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class RefreshTokenApiFactory implements Factory<RefreshTokenApi> {
     return provideRefreshTokenApi(module);
   }
 
-  public static RefreshTokenApiFactory create(NetworkModule module) {
+  public static RefreshTokenApiFactory create(ApiModule module) {
     return new RefreshTokenApiFactory(module);
   }
 
-  public static RefreshTokenApi provideRefreshTokenApi(NetworkModule instance) {
+  public static RefreshTokenApi provideRefreshTokenApi(ApiModule instance) {
     // Throws NullPointerException with this message if the module returns null.
     return Preconditions.checkNotNull(instance.provideRefreshTokenApi(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * Dagger factory for the API client. The interceptor is taken from its provider on every get().
  */
 public final class TalneRoApiFactory implements Factory<TalneRoApi> {
-  private final NetworkModule module;
+  private final ApiModule module;
 
   private final Provider<RefreshTokenInterceptor> authInterceptorProvider;
 
-  public TalneRoApiFactory(NetworkModule module,
+  public TalneRoApiFactory(ApiModule module,
       Provider<RefreshTokenInterceptor> authInterceptorProvider) {
     this.module = module;
     this.authInterceptorProvider = authInterceptorProvider;
@@ -27,7 +27,7 @@ public final class TalneRoApiFactory implements Factory<TalneRoApi> {
     return provideTalneRoApi(module, authInterceptorProvider.get());
   }
 
-  public static TalneRoApiFactory create(NetworkModule module,
+  public static TalneRoApiFactory create(ApiModule module,
       Provider<RefreshTokenInterceptor> authInterceptorProvider) {
     return new TalneRoApiFactory(module, authInterceptorProvider);
   }
@@ -36,7 +36,7 @@ public final class TalneRoApiFactory implements Factory<TalneRoApi> {
    * Static, so callers that already hold the interceptor can skip the factory. Throws
    * NullPointerException with this message if the module returns null.
    */
-  public static TalneRoApi provideTalneRoApi(NetworkModule instance,
+  public static TalneRoApi provideTalneRoApi(ApiModule instance,
       RefreshTokenInterceptor authInterceptor) {
     return Preconditions.checkNotNull(instance.provideTalneRoApi(authInterceptor), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -16,7 +16,7 @@ private val mGson: Gson = Gson()
 /**
  * Any unlisted or null msg maps to NOTHING, so unknown frames are never an error.
  */
-fun Response2.messageType(): MessageType {
+fun Response.messageType(): MessageType {
     return when (msg) {
         "connected" -> {
             MessageType.CONNECTED
@@ -52,7 +52,7 @@ fun Response2.messageType(): MessageType {
 /**
  * The "stream-notify-user" collection is reported as STREAM_ROOM_CHANGES.
  */
-fun Response2.changeType(): ChangeType {
+fun Response.changeType(): ChangeType {
     return when (collection) {
         "stream-room-messages" -> {
             ChangeType.STREAM_ROOM_MESSAGES
@@ -67,7 +67,7 @@ fun Response2.changeType(): ChangeType {
 }
 
 
-fun Response2.resultType(): ResultType {
+fun Response.resultType(): ResultType {
     return when (id) {
         "AuthenticationMessage" -> {
             ResultType.AUTHENTICATION
@@ -79,18 +79,18 @@ fun Response2.resultType(): ResultType {
     }
 }
 
-fun Response2.authResult(): AuthenticationResponse2 {
+fun Response.authResult(): AuthenticationResponse {
     // The untyped result is turned into a typed object by writing it to JSON and reading it back.
-    return Gson().fromJson(Gson().toJson(result), AuthenticationResponse2::class.java)
+    return Gson().fromJson(Gson().toJson(result), AuthenticationResponse::class.java)
 }
 
-fun AuthenticationResponse2.valid(): Boolean {
+fun AuthenticationResponse.valid(): Boolean {
     // Any non-empty token counts as a successful login.
-    return token.isNotEmpty()
+    return !token.isNullOrEmpty()
 }
 
 //Relating to group chats
-fun Response2.getGroupChatMessage(): List<GroupChatMessage> {
+fun Response.getGroupChatMessage(): List<GroupChatMessage> {
     val changeArgsResponse = mGson.fromJson(mGson.toJson(fields), ChangeArgsResponse::class.java)
     val allMessagesToReturn = arrayListOf<GroupChatMessage>()
     // Any failure ends the loop, but messages parsed before it are still returned.
@@ -119,12 +119,12 @@ fun Response2.getGroupChatMessage(): List<GroupChatMessage> {
     return allMessagesToReturn.toList()
 }
 
-fun Response2.getGroupChat(): GroupChat? {
+fun Response.getGroupChat(): GroupChat? {
     val changeArgsResponse = mGson.fromJson(mGson.toJson(fields), ChangeArgsResponse::class.java)
     var json = JSONObject()
     try {
         // The room object is the second argument, so args[0] is not read.
-        json = JSONObject(mGson.toJson(changeArgsResponse.args[1]))
+        json = JSONObject(mGson.toJson(changeArgsResponse.args?.get(1)))
         // The GENERAL room always yields null.
         if (json["_id"] == "GENERAL") { //ignore GENERAL
             return null
@@ -161,7 +161,7 @@ fun Response2.getGroupChat(): GroupChat? {
     }
 }
 
-fun Response2.addedType(): AddedType {
+fun Response.addedType(): AddedType {
     return when (collection) {
         "users" -> {
             AddedType.USERS
@@ -172,7 +172,7 @@ fun Response2.addedType(): AddedType {
     }
 }
 
-fun Response2.getUserChatData(): Sender? {
+fun Response.getUserChatData(): Sender? {
     val jsonBody: Fields = mGson.fromJson(mGson.toJson(fields), Fields::class.java)
 
     // A null id gives null, whatever the username.
