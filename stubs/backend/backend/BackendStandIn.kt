@@ -14,6 +14,7 @@
 package backend
 
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -88,12 +89,18 @@ class BackendStandIn {
                 else -> rest.handle(c)
             }
         } catch (e: ApiError) {
-            if (c.segments.firstOrNull() == "api" || c.segments.firstOrNull() == "file-upload")
-                json(e.status, mapOf("success" to false, "error" to e.message))
-            else
-                json(e.status, mapOf("code" to e.code, "message" to e.message, "validation" to validation(e.validation)))
+            error(c, e)
+        } catch (e: RuntimeException) {
+            // a field of the wrong JSON type, e.g. a string where a number belongs
+            error(c, ApiError(400, "BAD_REQUEST", "The request does not fit: $e"))
         }
     }
+
+    private fun error(c: Call, e: ApiError): MockResponse =
+        if (c.segments.firstOrNull() == "api" || c.segments.firstOrNull() == "file-upload")
+            json(e.status, mapOf("success" to false, "error" to e.message))
+        else
+            json(e.status, mapOf("code" to e.code, "message" to e.message, "validation" to validation(e.validation)))
 
     companion object {
         @JvmStatic
@@ -149,6 +156,8 @@ internal fun json(status: Int, body: Any?): MockResponse = MockResponse().setRes
 
 internal fun JsonObject.str(key: String): String? = get(key)?.takeIf { it.isJsonPrimitive }?.asString
 
+internal fun JsonObject.array(key: String): JsonArray? = get(key)?.takeIf { it.isJsonArray }?.asJsonArray
+
 internal fun JsonObject.obj(key: String): JsonObject? = get(key)?.takeIf { it.isJsonObject }?.asJsonObject
 
 internal class FilePart(val bytes: ByteArray, val type: String, val name: String)
@@ -174,6 +183,10 @@ internal class Call(val request: RecordedRequest) {
     fun header(name: String): String? = request.getHeader(name)
     fun query(name: String): String? = url.queryParameter(name)
     fun str(vararg keys: String): String? = keys.firstNotNullOfOrNull { body.str(it) }
+
+    /** A body that is a JSON list, or the one list inside an object. */
+    fun arrayBody(): JsonArray? = json?.takeIf { it.isJsonArray }?.asJsonArray
+        ?: body.entrySet().firstOrNull { it.value.isJsonArray }?.value?.asJsonArray
 
     /** The multipart part named "file". */
     fun filePart(): FilePart? {

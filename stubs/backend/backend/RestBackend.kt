@@ -192,7 +192,7 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
             null
         },
         on("POST", "devices") { account, _ ->
-            val token = str("token")?.takeIf { it.isNotBlank() } ?: throw ApiError(400, "VALIDATION", "token is missing")
+            val token = str("token", "pushToken")?.takeIf { it.isNotBlank() } ?: throw ApiError(400, "VALIDATION", "token is missing")
             devices[token] = account.id
             mapOf("notificationRegistered" to true)
         },
@@ -243,7 +243,7 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
         on("POST", "profiles/#/search") { account, (id) ->
             val viewer = ownProfile(account, id)
             val relations = categories(body)
-            val tagIds = body.getAsJsonArray("tagIds")?.map { it.asInt }.orEmpty()
+            val tagIds = body.array("tagIds")?.map { it.asInt }.orEmpty()
             val found = profileByUsername(str("username") ?: "")?.takeIf { p ->
                 p in candidates(account, viewer) &&
                     (relations.isEmpty() || category(relation(viewer.id, p.id)) in relations) &&
@@ -264,10 +264,10 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
         on("POST", "profiles/#/matches") { account, (id) ->
             val viewer = ownProfile(account, id)
             val relations = categories(body)
-            val ids = body.getAsJsonArray("profileIds")?.map { it.asInt }.orEmpty()
+            val ids = body.array("profileIds")?.map { it.asInt }.orEmpty()
             profiles.values.filter { it.id != viewer.id && it !in ownProfiles(account) && !blocked(account, it) }
                 .filter { ids.isEmpty() || it.id in ids }
-                .filter { category(relation(viewer.id, it.id)) in relations }
+                .filter { relations.isEmpty() || category(relation(viewer.id, it.id)) in relations }
                 .map { profileJson(it, account, viewer) }
         },
 
@@ -310,7 +310,7 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
         // ---- chats (the rooms live on the chat server) ----
         on("POST", "profiles/#/chats") { account, (id) ->
             val me = ownProfile(account, id)
-            val others = body.getAsJsonArray("profileIds")?.map { it.asInt }.orEmpty().filter { it != me.id }.distinct()
+            val others = body.array("profileIds")?.map { it.asInt }.orEmpty().filter { it != me.id }.distinct()
             if (others.isEmpty()) throw ApiError(400, "VALIDATION", "profileIds is empty")
             val targets = others.map { otherProfile(account, it) }
             if (targets.any { relation(me.id, it.id) != "matched" }) throw ApiError(403, "AS_FORBIDDEN", "Chats are only open to matches")
@@ -337,7 +337,7 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
         },
         on("POST", "profiles/#/chat-profiles") { account, (id) ->
             val me = ownProfile(account, id)
-            body.getAsJsonArray("profileIds")?.mapNotNull { profiles[it.asInt] }.orEmpty().map { p ->
+            body.array("profileIds")?.mapNotNull { profiles[it.asInt] }.orEmpty().map { p ->
                 mapOf("id" to p.id, "profileId" to me.id, "displayName" to displayName(p),
                     "avatarUrl" to (p.photos.firstOrNull()?.let { photoUrl(it, "avatar") } ?: ""),
                     "members" to p.members.map {
@@ -367,7 +367,7 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
         on("PUT", "members/#") { account, (id) -> saveMember(editableMember(account, id), body, account) },
         on("PUT", "members/#/age-range") { account, (id) ->
             val member = ownMember(account, id)
-            val range = json?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asInt }
+            val range = arrayBody()?.map { it.asInt }
             if (range == null || range.size != 2 || range[0] < 18 || range[0] > range[1])
                 throw ApiError(400, "VALIDATION", "The age range must be two ages from 18, lowest first")
             member.ageRange = range
@@ -375,7 +375,7 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
         },
         on("PUT", "members/#/see-and-seen-by") { account, (id) ->
             val member = ownMember(account, id)
-            val codes = json?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }
+            val codes = arrayBody()?.map { it.asString }
             if (codes == null || codes.any { it !in FMX_CODES }) throw ApiError(400, "VALIDATION", "Unknown group in the list")
             member.seeAndSeenBy = codes.distinct()
             memberJson(member, account)
@@ -521,7 +521,7 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
     private fun saveMember(member: Member, body: JsonObject, account: Account): Any {
         val name = body.str("display_name")
         val dob = vf(body.obj("date_of_birth"))
-        val fmx = body.getAsJsonArray("fmx")?.map { it.asBoolean }
+        val fmx = body.array("fmx")?.map { it.asBoolean }
         val errors = mutableMapOf<String, Any>()
         if (name != null && !name.matches(Regex("[\\p{L} .'-]{1,40}"))) errors["displayNameError"] = "Display name contained invalid characters"
         if (dob?.value != null) {
@@ -549,7 +549,7 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
     }
 
     private fun saveHashtag(profile: Profile, id: Int?, type: String, body: JsonObject): Any {
-        val tags = body.getAsJsonArray("${type}_instances")?.map { it.asString.trim().removePrefix("#") }
+        val tags = body.array("${type}_instances")?.map { it.asString.trim().removePrefix("#") }
             ?.filter { it.isNotEmpty() }?.distinctBy { it.lowercase() }
         val hashtag = if (id == null) {
             Hashtag(nextId(), type, required(body.str("name")), tags.orEmpty(), body.get("visible")?.asBoolean ?: true,
@@ -653,7 +653,13 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
         else -> relation
     }
 
-    private fun categories(body: JsonObject) = body.getAsJsonArray("relationship")?.map { it.asString }.orEmpty()
+    /** The relation names asked for: a list of names, or the RelationshipFilter flags themselves. */
+    private fun categories(body: JsonObject): List<String> {
+        body.array("relationship")?.let { names -> return names.map { it.asString } }
+        val flags = body.obj("relationship") ?: return emptyList()
+        val on = { key: String -> flags.get(key)?.asBoolean == true }
+        return listOf("none", "matched", "liked", "passed", "liked_by").filter(on) + (if (on("liked")) listOf("sparked") else emptyList())
+    }
 
     private fun matches(p: Profile) = profiles.values.filter { relation(p.id, it.id) == "matched" }
 
