@@ -8,6 +8,8 @@
  *   POST profiles/{id}/{like|pass|dislike|spark|undo|unmatch}/{targetId} -> InteractionResponse
  *   POST account/rules                                agree to the rules -> Account
  *   PUT  members/{id}/travel-location {location_text | latitude, longitude, active} -> Member
+ * GET profiles?for={id} lists the profiles profile {id} may meet (as the feed, whatever the
+ * relation); the blocked profiles travel in Account.blocks [{id, username, display_name, avatar_url}].
  */
 package backend
 
@@ -612,6 +614,7 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
         val range = me.ageRange
         return profiles.values.filter { p ->
             p.visible && p.finished && p !in ownProfiles(account) && !blocked(account, p) &&
+                reports.none { it.first == account.id && it.second == p.id } &&
                 (range == null || p.members.mapNotNull { m -> m.dateOfBirth?.value?.let { age(it) } }.all { it in range[0]..range[1] }) &&
                 welcomes(me.seeAndSeenBy, p) && p.members.filter { it.accountId != 0 }.all { welcomes(it.seeAndSeenBy, viewer) }
         }
