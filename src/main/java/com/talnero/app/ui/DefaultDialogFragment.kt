@@ -20,13 +20,13 @@ import javax.inject.Inject
 abstract class DefaultDialogFragment : DialogFragment() {
 
     @Inject
-    lateinit var mResourceUtils: ResourceUtil
+    lateinit var resourceUtils: ResourceUtil
 
     @Inject
-    lateinit var mPreferenceManager: PreferenceManagerInterface
+    lateinit var preferenceManager: PreferenceManagerInterface
 
     @Inject
-    lateinit var mLocalStorageManager: LocalStorageManagerInterface
+    lateinit var localStorageManager: LocalStorageManagerInterface
 
     /**
      * Lazy, so the factory is built on the first get().
@@ -44,6 +44,9 @@ abstract class DefaultDialogFragment : DialogFragment() {
     fun hideLoading() {
         LoadingDialog.hideLoading()
     }
+
+    /** The stored session values (the chat credentials among them). */
+    fun sessionManager(): PreferenceManagerInterface = preferenceManager
 
     fun showToast(title: String?) {
         Toast.makeText(context, title, Toast.LENGTH_LONG).show()

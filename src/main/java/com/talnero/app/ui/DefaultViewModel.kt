@@ -95,7 +95,7 @@ class DefaultViewModel @Inject constructor(
                     override fun onError(e: Throwable) {
                         // Server errors are dropped through the empty handler, so a failed check
                         // emits nothing.
-                        handleError(e, onServerError = {})
+                        handleError(e, getErrorMessage = {})
                     }
                 }))
         }
@@ -160,7 +160,7 @@ class DefaultViewModel @Inject constructor(
         mLocalStorageManager.getAccount(mAccountService, onAccountReady = { account ->
             onAccountReady(account)
         }, { t ->
-            handleError(t,  onServerError = { errorBody ->
+            handleError(t,  getErrorMessage = { errorBody ->
                 _currentProfileResource.value = Resource.Failure(errorBody?.message)
             })
         })
@@ -234,7 +234,7 @@ class DefaultViewModel @Inject constructor(
                             }
 
                             override fun onError(e: Throwable) {
-                                handleError(e, onServerError = { errorResponse ->
+                                handleError(e, getErrorMessage = { errorResponse ->
                                     _searchProfileResource.value =
                                         Resource.Failure(
                                             errorResponse?.message
@@ -268,7 +268,7 @@ class DefaultViewModel @Inject constructor(
                 }
 
                 override fun onError(t: Throwable) {
-                    handleError(t, onServerError = { errorResponse ->
+                    handleError(t, getErrorMessage = { errorResponse ->
                         when {
                             // Both codes are handled as if the deletion had succeeded. The
                             // analytics event is sent and local data is wiped through the same

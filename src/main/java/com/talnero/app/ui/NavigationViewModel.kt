@@ -18,4 +18,6 @@ class NavigationViewModel: ViewModel() {
     fun navigate(navCommand: NavigationCommand) {
         navCommands.call(navCommand)
     }
+
+    fun navigateTo(navCommand: NavigationCommand) = navigate(navCommand)
 }

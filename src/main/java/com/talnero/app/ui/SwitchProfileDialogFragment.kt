@@ -12,6 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
+import app.ids.ProfileNavDirections
 import com.talnero.R
 import com.talnero.app.ui.dashboard.ChatViewModel
 import com.talnero.app.utils.AppSettings
@@ -122,7 +123,7 @@ class SwitchProfileDialogFragment : DefaultDialogFragment() {
                         sharedNavigationViewModel.navigate(NavigationCommand.WithUri(uri))
                     }
                 } else {
-                    val action = SwitchProfileDialogFragmentDirections.actionSwitchProfileDialogFragmentToShareProfileFragment()
+                    val action = ProfileNavDirections.toShareProfileFragment()
                     sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(action))
                 }
             }
@@ -134,7 +135,7 @@ class SwitchProfileDialogFragment : DefaultDialogFragment() {
         // Runs on every start, so returning to this dialog shows the loader and validates the
         // profile again.
         LoadingDialog.showLoading(requireContext(), null)
-        defaultViewModel.validateCurrentProfileId()
+        defaultViewModel.switchProfile()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -6,17 +6,22 @@ import com.talnero.app.data.models.ProfileMode
 class AppSettings {
 
     companion object {
+        @get:JvmName("profileModeValue") @set:JvmName("profileModeValue")
         var profileMode: ProfileMode? = null
 
+        @get:JvmName("authTokenValue") @set:JvmName("authTokenValue")
         var authToken: String? = null
 
-        var enabled: Boolean = true
+        @get:JvmName("enabledValue") @set:JvmName("enabledValue")
+        var isEnabled: Boolean = true
 
+        @get:JvmName("trackingEnabledValue") @set:JvmName("trackingEnabledValue")
         var trackingEnabled: Boolean = true
 
         /**
          * Built once from the device's SDK level and model; the trailing segment is fixed.
          */
+        @get:JvmName("userAgentValue")
         val userAgent =
             "Android/" + Build.VERSION.SDK_INT + "/" + Build.MODEL + "/349"
 
@@ -26,6 +31,17 @@ class AppSettings {
         fun setReserved(reserved: Boolean) {
 
         }
+
+        // The accessor forms the callers use.
+        fun getProfileMode(): ProfileMode? = profileMode
+        fun setProfileMode(mode: ProfileMode?) { profileMode = mode }
+        fun saveProfileMode(mode: ProfileMode?) { profileMode = mode }
+        fun getAuthToken(): String? = authToken
+        fun isEnabled(): Boolean = isEnabled
+        fun setEnabled(value: Boolean) { isEnabled = value }
+        fun isTrackingEnabled(): Boolean = trackingEnabled
+        fun setTrackingEnabled(value: Boolean) { trackingEnabled = value }
+        fun getUserAgent(): String = userAgent
     }
 
 }

@@ -52,3 +52,21 @@ private object HashtagInputFilter : InputFilter {
 fun LinearLayout.addBorder() {
 	this.background = ContextCompat.getDrawable(context, R.drawable.border_bottom)
 }
+
+/** The functions above, under the object name most callers use. */
+object HashtagUtils {
+	fun getGlobalAuthenticatedState(): AuthenticatedStates = GLOBAL_AUTHENTICATED_STATE
+
+	val globalAuthenticatedState: AuthenticatedStates
+		@JvmName("globalAuthenticatedState") get() = GLOBAL_AUTHENTICATED_STATE
+
+	fun setGlobalAuthenticatedState(state: AuthenticatedStates) {
+		GLOBAL_AUTHENTICATED_STATE = state
+	}
+
+	fun isAuthenticated(): Boolean = GLOBAL_AUTHENTICATED_STATE == AuthenticatedStates.AUTHENTICATED
+
+	fun getHashtagFilter(): Array<InputFilter?> = hashtagFilter
+
+	fun addBorder(view: LinearLayout) = view.addBorder()
+}

@@ -395,24 +395,24 @@ public final class AppComponent2 implements AppComponent {
      * Each injection gets its own HashtagRemoteSource (and so its own TalneRoApi) but the
      * shared preference manager.
      */
-    private AutoCompleteAdapter injectHashtagForm(AutoCompleteAdapter adapter) {
+    private AutoCompleteAdapter doInjectHashtagForm(AutoCompleteAdapter adapter) {
         HashtagsFormMembersInjector.injectHashtagRemoteSource(adapter, hashtagRemoteSource());
         HashtagsFormMembersInjector.injectPreferenceManager(adapter, this.preferenceManagerProvider.get());
         return adapter;
     }
 
-    private NotificationHandler injectFcmHandler(NotificationHandler handler) {
+    private NotificationHandler doInjectFcmHandler(NotificationHandler handler) {
         MessagingServiceInjector.injectStore(handler, this.preferenceManagerProvider.get());
         MessagingServiceInjector.injectLocalStorage(handler, this.localStorageManagerProvider.get());
         return handler;
     }
 
-    private OpenFirebaseMessagingService injectMessagingService(OpenFirebaseMessagingService service) {
+    private OpenFirebaseMessagingService doInjectMessagingService(OpenFirebaseMessagingService service) {
         OpenFirebaseMessagingServiceInjector.injectTokenStore(service, this.preferenceManagerProvider.get());
         return service;
     }
 
-    private DefaultDialogFragment injectDialogFragment(DefaultDialogFragment fragment) {
+    private DefaultDialogFragment doInjectDialogFragment(DefaultDialogFragment fragment) {
         DefaultDialogFragmentInjector.injectUtils(fragment, this.profileResourcesProvider.get());
         DefaultDialogFragmentInjector.injectStorage(fragment, this.preferenceManagerProvider.get());
         DefaultDialogFragmentInjector.injectLocalStorage(fragment, this.localStorageManagerProvider.get());
@@ -422,7 +422,7 @@ public final class AppComponent2 implements AppComponent {
         return fragment;
     }
 
-    private DefaultActivity injectActivity(DefaultActivity activity) {
+    private DefaultActivity doInjectActivity(DefaultActivity activity) {
         // Same lazy ViewModelFactory pattern as the dialog fragment. Analytics and preferences are
         // resolved immediately.
         DefaultActivityInjector.injectLazy(activity, DoubleCheck.lazy(this.viewModelFactoryProvider));
@@ -431,7 +431,7 @@ public final class AppComponent2 implements AppComponent {
         return activity;
     }
 
-    private DefaultFragment injectFragment(DefaultFragment fragment) {
+    private DefaultFragment doInjectFragment(DefaultFragment fragment) {
         // The tutorials manager and app review manager resolved here are scoped, so every
         // DefaultFragment shares them.
         DefaultFragmentInjector.injectLazy(fragment, DoubleCheck.lazy(this.viewModelFactoryProvider));
@@ -443,7 +443,7 @@ public final class AppComponent2 implements AppComponent {
         return fragment;
     }
 
-    private StartFragment injectStart(StartFragment fragment) {
+    private StartFragment doInjectStart(StartFragment fragment) {
         // StartFragment gets only the lazy factory and analytics. No preferences, tutorials or
         // resources are set on it here.
         StartFragment_MembersInjector.injectLazyDependency(fragment, DoubleCheck.lazy(this.viewModelFactoryProvider));
@@ -455,7 +455,7 @@ public final class AppComponent2 implements AppComponent {
      * Uses the DefaultDialogFragmentInjector methods, so these four members are set exactly as for
      * a DefaultDialogFragment.
      */
-    private PurchaseOverviewFragment injectPurchaseOverview(PurchaseOverviewFragment fragment) {
+    private PurchaseOverviewFragment doInjectPurchaseOverview(PurchaseOverviewFragment fragment) {
         DefaultDialogFragmentInjector.injectUtils(fragment, this.profileResourcesProvider.get());
         DefaultDialogFragmentInjector.injectStorage(fragment, this.preferenceManagerProvider.get());
         DefaultDialogFragmentInjector.injectLocalStorage(fragment, this.localStorageManagerProvider.get());
@@ -463,7 +463,7 @@ public final class AppComponent2 implements AppComponent {
         return fragment;
     }
 
-    private HashtagLayout injectSnippet(HashtagLayout snippet) {
+    private HashtagLayout doInjectSnippet(HashtagLayout snippet) {
         // Both ViewModels are constructed fresh on every call. Two HashtagLayouts never share
         // them, and they do not come from the ViewModelFactory map.
         ProfileSetupInjector.injectPreferenceViewModel(snippet, profilePreferenceViewModel());
@@ -478,51 +478,51 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public void inject(AutoCompleteAdapter adapter) {
-        injectHashtagForm(adapter);
+    public void injectHashtagForm(AutoCompleteAdapter adapter) {
+        doInjectHashtagForm(adapter);
     }
 
     @Override
-    public void inject(NotificationHandler handler) {
-        injectFcmHandler(handler);
+    public void injectFcmHandler(NotificationHandler handler) {
+        doInjectFcmHandler(handler);
     }
 
     @Override
-    public void inject(OpenFirebaseMessagingService service) {
-        injectMessagingService(service);
+    public void injectMessagingService(OpenFirebaseMessagingService service) {
+        doInjectMessagingService(service);
     }
 
     @Override
-    public void inject(DefaultDialogFragment fragment) {
-        injectDialogFragment(fragment);
+    public void injectDialogFragment(DefaultDialogFragment fragment) {
+        doInjectDialogFragment(fragment);
     }
 
     @Override
-    public void inject(DefaultActivity activity) {
-        injectActivity(activity);
+    public void injectActivity(DefaultActivity activity) {
+        doInjectActivity(activity);
     }
 
     @Override
-    public void inject(DefaultFragment fragment) {
-        injectFragment(fragment);
+    public void injectFragment(DefaultFragment fragment) {
+        doInjectFragment(fragment);
     }
 
     @Override
-    public void inject(StartFragment fragment) {
-        injectStart(fragment);
+    public void injectStart(StartFragment fragment) {
+        doInjectStart(fragment);
     }
 
     @Override
-    public void inject(PurchaseOverviewFragment fragment) {
+    public void injectPurchaseOverview(PurchaseOverviewFragment fragment) {
         // Java picks the inject overload by the argument's static type. A PurchaseOverviewFragment
         // held as a DefaultDialogFragment goes to that overload instead, which sets the same four
         // members.
-        injectPurchaseOverview(fragment);
+        doInjectPurchaseOverview(fragment);
     }
 
     @Override
-    public void inject(HashtagLayout snippet) {
-        injectSnippet(snippet);
+    public void injectSnippet(HashtagLayout snippet) {
+        doInjectSnippet(snippet);
     }
 
     /**

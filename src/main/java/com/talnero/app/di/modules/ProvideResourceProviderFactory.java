@@ -2,7 +2,7 @@ package com.talnero.app.di.modules;
 
 import android.content.Context;
 
-import com.talnero.app.utils.ResourceProvider;
+import com.talnero.app.utils.ProfileResources;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ResourceProvider from a Context. Each get() builds a new one unless a scope wraps this
+ * Supplies ProfileResources from a Context. Each get() builds a new one unless a scope wraps this
  * factory.
  */
-public final class ProvideResourceProviderFactory implements Factory<ResourceProvider> {
+public final class ProvideResourceProviderFactory implements Factory<ProfileResources> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
@@ -25,7 +25,7 @@ public final class ProvideResourceProviderFactory implements Factory<ResourcePro
   }
 
   @Override
-  public ResourceProvider get() {
+  public ProfileResources get() {
     // The Context is resolved per call.
     return provideResourceProvider(module, contextProvider.get());
   }
@@ -36,7 +36,7 @@ public final class ProvideResourceProviderFactory implements Factory<ResourcePro
   }
 
   /** Proxies {@link AppModule#provideUtils(Context)}. */
-  public static ResourceProvider provideResourceProvider(
+  public static ProfileResources provideResourceProvider(
       AppModule instance, Context context) {
     // A null result throws NullPointerException.
     return Preconditions.checkNotNull(

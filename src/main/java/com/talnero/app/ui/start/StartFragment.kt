@@ -21,7 +21,7 @@ class StartFragment : Fragment(R.layout.open_fragment_start) {
     lateinit var viewModelFactory: dagger.Lazy<ViewModelFactory>
 
     @Inject
-    lateinit var mAnalyticManager: AnalyticsManager
+    lateinit var analyticManager: AnalyticsManager
 
     private val mStartViewModel: StartViewModel by viewModels { viewModelFactory.get() }
 
@@ -29,7 +29,7 @@ class StartFragment : Fragment(R.layout.open_fragment_start) {
 
     fun initViewModel() {
 
-        observe(mStartViewModel.loginResource) {
+        observe(mStartViewModel.loginResourceRef) {
             if (it != null) {
                 // A null data and false both send the user to authentication, so only an explicit
                 // true counts as logged in.
@@ -50,11 +50,11 @@ class StartFragment : Fragment(R.layout.open_fragment_start) {
             }
         }
 
-        observe(mStartViewModel.finishAndCompleteProfileResource) {
+        observe(mStartViewModel.finishAndCompleteProfileResourceRef) {
             // A null resource, null data or any other route state navigates nowhere.
             when (it?.data) {
                 RouteStates.WELCOME_SCREEN -> {
-                    mAnalyticManager.trackEvent(AnalyticsManager.AnalyticObject.VIEWED_WELCOME_SCREEN)
+                    analyticManager.trackEvent(AnalyticsManager.AnalyticObject.VIEWED_WELCOME_SCREEN)
                     sharedNavigationViewModel.navigate(
                         NavigationCommand.WithDirection(
                             StartFragmentDirections.navToWelcome()

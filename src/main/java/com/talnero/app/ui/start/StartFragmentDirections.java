@@ -12,28 +12,28 @@ public class StartFragmentDirections {
   }
 
   /**
-   * The dashboard route uses the share-profile direction from ProfileNavDirections.
+   * The share-profile route uses the direction from ProfileNavDirections.
    */
-  public static NavDirections toDashboard() {
+  public static NavDirections navToShareProfileFragment() {
     return ProfileNavDirections.toShareProfileFragment();
   }
 
-  public static NavDirections toWelcome() {
+  public static NavDirections navToWelcome() {
     return new ActionOnlyNavDirections(R.id.navToWelcome);
   }
 
   /**
    * The destination's RulesFragmentArgs.fromBundle throws if it receives no "readOnly" value.
    */
-  public static ProfileNavDirections.RulesFragmentAction toRedirect(boolean readOnly) {
+  public static ProfileNavDirections.RulesFragmentAction navToRulesFragment(boolean readOnly) {
     return ProfileNavDirections.rulesFragment(readOnly);
   }
 
-  public static NavDirections toAuthenticationFragment() {
+  public static NavDirections navToAuthenticationFragment() {
     return new ActionOnlyNavDirections(R.id.navToAuthenticationFragment);
   }
 
-  public static NavDirections toCardViewFragment() {
+  public static NavDirections navToCardViewFragment() {
     return new ActionOnlyNavDirections(R.id.navToCardViewFragment);
   }
 }

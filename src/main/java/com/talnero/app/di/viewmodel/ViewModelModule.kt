@@ -1,0 +1,9 @@
+package com.talnero.app.di.viewmodel
+
+import dagger.Module
+
+/**
+ * Names the view-model bindings in AppComponent; the map itself is built by AppComponent2.
+ */
+@Module
+class ViewModelModule

@@ -1,0 +1,145 @@
+package com.talnero.app.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.ids.ProfileNavDirections
+import app.preference.PreferenceManagerInterface
+import com.talnero.R
+import com.talnero.app.analytics.AnalyticsManager
+import com.talnero.app.data.models.FooterOption
+import com.talnero.app.data.models.HeaderOption
+import com.talnero.app.data.models.ProfileTabOption
+import com.talnero.app.data.models.SearchLayoutOption
+import com.talnero.app.di.OpenApp
+import com.talnero.app.di.viewmodel.ViewModelFactory
+import com.talnero.app.ui.custom.header.FooterLayout
+import com.talnero.app.ui.custom.header.LogoLayout
+import com.talnero.app.ui.custom.header.TopSearchLayout
+import com.talnero.app.ui.dashboard.ChatViewModel
+import com.talnero.app.utils.NotificationRouteStates
+import com.talnero.app.utils.navigateSafely
+import com.talnero.app.utils.navigateSafelyWithBundle
+import com.talnero.app.utils.navigateUpSafely
+import dagger.Lazy
+import javax.inject.Inject
+
+/**
+ * The launcher. It hosts the navigation graph, carries out the commands the screens post on
+ * SharedNavigationViewModel, runs the start-up checks (minimum version, server status, session
+ * token) and hands a tapped notification on to the chat view model.
+ */
+class DefaultActivity : AppCompatActivity() {
+
+    @Inject
+    lateinit var viewModelFactory: Lazy<ViewModelFactory>
+
+    @Inject
+    lateinit var analyticsManager: AnalyticsManager
+
+    @Inject
+    lateinit var preferenceManager: PreferenceManagerInterface
+
+    private val navigationViewModel: SharedNavigationViewModel by viewModels()
+
+    private val defaultViewModel: DefaultViewModel by viewModels { viewModelFactory.get() }
+
+    private val chatViewModel: ChatViewModel by viewModels { viewModelFactory.get() }
+
+    val navController: NavController
+        get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment).navController
+
+    /** Activity-scoped view models taken with the default factory come from the component too. */
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = viewModelFactory.get()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        OpenApp.component?.injectActivity(this)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_default)
+
+        navigationViewModel.navCommands.observe(this) { command -> command?.let { perform(it) } }
+
+        defaultViewModel.minimumServiceResource.observe(this) {
+            if (it?.data == true) perform(NavigationCommand.WithDirection(AppDirections.toMain()))
+        }
+        defaultViewModel.serverIsDownResource.observe(this) {
+            val status = it?.data ?: return@observe
+            if (status.first) perform(NavigationCommand.WithDirection(AppDirections.toStringPair(status.second, status.third)))
+        }
+        defaultViewModel.clearSessionResource.observe(this) {
+            if (it?.data == true) defaultViewModel.logOutLocally {
+                perform(NavigationCommand.WithDirection(ProfileNavDirections.toStartFragmentClearPrevious()))
+            }
+        }
+        chatViewModel.notificationResource.observe(this) {
+            val route = it?.data ?: return@observe
+            when (StateSwitchMaps.NOTIFICATION_ROUTE_STATES[route.first.ordinal]) {
+                1 -> perform(NavigationCommand.WithDirection(
+                    ProfileNavDirections.matchDialogFragment(route.second.toInt(), route.third.toInt(), null, null)))
+                2 -> perform(NavigationCommand.WithUri(Uri.parse(getString(R.string.deep_link_chat_view) + route.second + "/null")))
+                3 -> perform(NavigationCommand.WithDirection(ProfileNavDirections.toShareProfileFragment()))
+            }
+        }
+
+        defaultViewModel.checkMinimumServerVersion()
+        defaultViewModel.checkServerStatus()
+        defaultViewModel.refreshTokenIfRequired()
+        chatViewModel.checkIntentForNotification(intent.getStringExtra(NOTIFICATION_MESSAGE))
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        chatViewModel.checkIntentForNotification(intent.getStringExtra(NOTIFICATION_MESSAGE))
+    }
+
+    private fun perform(command: NavigationCommand) {
+        when (command) {
+            is NavigationCommand.WithDirection -> navController.navigateSafely(command.directions)
+            is NavigationCommand.WithUri -> navController.navigateSafely(command.uri)
+            is NavigationCommand.WithDestinationId -> navController.navigateSafelyWithBundle(
+                command.destinationId, command.bundle ?: Bundle())
+            NavigationCommand.GoToBack -> navController.navigateUpSafely()
+        }
+    }
+
+    fun setHeaderOption(option: HeaderOption) {
+        findViewById<LogoLayout>(R.id.logoLayout)?.apply {
+            visibility = if (option.show) android.view.View.VISIBLE else android.view.View.GONE
+            setAuthenticatedState(option.authenticatedState)
+            option.profileMode?.let { applyProfileMode(it) }
+        }
+    }
+
+    fun setFooterOption(option: FooterOption) {
+        findViewById<FooterLayout>(R.id.footerView)?.apply {
+            setOptions(option)
+            visibility = if (option.show) android.view.View.VISIBLE else android.view.View.GONE
+        }
+    }
+
+    fun setSearchLayoutOption(option: SearchLayoutOption) {
+        findViewById<TopSearchLayout>(R.id.topSearchLayout)?.apply {
+            setOptions(option)
+            visibility = if (option.showSearchLayout) android.view.View.VISIBLE else android.view.View.GONE
+        }
+    }
+
+    fun setProfileTabOption(option: ProfileTabOption) {
+        profileTabOption = option
+    }
+
+    /** The profile tabs the current screen asked for. */
+    var profileTabOption: ProfileTabOption? = null
+        private set
+
+    companion object {
+        /** The extra RemoteMessageHandler puts on a notification's intent. */
+        const val NOTIFICATION_MESSAGE = "notificationMessage"
+    }
+}
