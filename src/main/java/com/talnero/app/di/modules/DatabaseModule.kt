@@ -17,8 +17,8 @@ import dagger.Provides
 import javax.inject.Singleton
 
 /**
- * The Room database and the local storage over it. Local storage is read synchronously, also on
- * the main thread, so main-thread queries are allowed.
+ * The Room database and the local storage manager over it. Local storage is read synchronously
+ * from the main thread, so main-thread queries are allowed.
  */
 @Module
 class DatabaseModule(private val application: Application) {
@@ -40,6 +40,6 @@ class DatabaseModule(private val application: Application) {
     ): LocalStorageManagerInterface = LocalStorageManager(database, preferenceManager, accountDataSource)
 
     companion object {
-        const val DATABASE_NAME = "talnero_database"
+        const val DATABASE_NAME = "talnero.db"
     }
 }
