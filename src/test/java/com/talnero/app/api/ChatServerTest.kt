@@ -1,0 +1,92 @@
+package com.talnero.app.api
+
+import androidx.test.core.app.ApplicationProvider
+import app.account.ProfileService
+import app.remote.realtime.RealtimeChatApi
+import backend.BackendStandIn
+import com.talnero.app.api.interceptors.ChatAuthInterceptor
+import com.talnero.app.api.requests.CreateProfileRequest
+import com.talnero.app.data.database.LocalStorageManagerInterface
+import com.talnero.app.data.database.entities.Member
+import com.talnero.app.di.modules.NetworkModule
+import com.talnero.app.services.scarletwebsocket.data.AuthenticationMessage
+import com.talnero.app.services.scarletwebsocket.data.ConnectMessage
+import com.talnero.app.services.scarletwebsocket.data.Param
+import com.talnero.app.services.scarletwebsocket.data.Response
+import com.tinder.scarlet.Lifecycle
+import com.tinder.scarlet.WebSocket
+import com.tinder.scarlet.lifecycle.LifecycleRegistry
+import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.HttpException
+
+/** The chat server: ChatApi with the member's chat credentials, and the login over the websocket. */
+@RunWith(RobolectricTestRunner::class)
+class ChatServerTest {
+    private lateinit var backend: BackendStandIn
+    private lateinit var member: Member
+    private val preferences by lazy { preferences() }
+
+    @Before
+    fun setUp() {
+        backend = startBackend()
+        val api = talneRoApi(preferences)
+        signIn(backend, api, preferences, "+447700900004")
+        val profile = ProfileService(api).createProfile(CreateProfileRequest(1)).blockingGet()
+        member = profile.members.first()
+        preferences.saveCurrentProfileId(profile.id)
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    /** Local storage holding only the account owner member; the interceptor reads nothing else. */
+    private fun storageWith(owner: Member?) = Proxy.newProxyInstance(
+        LocalStorageManagerInterface::class.java.classLoader, arrayOf(LocalStorageManagerInterface::class.java)
+    ) { _, method, _ ->
+        when (method.name) {
+            "getAccount" -> com.talnero.app.data.database.entities.Account(id = owner?.account_id ?: 0)
+            "getAccountOwnerMember" -> owner
+            else -> null
+        }
+    } as LocalStorageManagerInterface
+
+    private fun chatApi(owner: Member?) = NetworkModule().provideChatApi(
+        ApplicationProvider.getApplicationContext(), ChatAuthInterceptor(preferences, storageWith(owner))
+    )
+
+    @Test
+    fun chatCallsCarryTheMembersChatCredentials() {
+        val rooms = chatApi(member).getRooms("2000-01-01T00:00:00.000Z").blockingGet()
+        assertTrue(rooms.update.isEmpty())
+
+        // without the member's credentials the chat server refuses the call
+        val refused = chatApi(null).getRooms("2000-01-01T00:00:00.000Z").test().await().errors().single()
+        assertEquals(401, (refused as HttpException).code())
+    }
+
+    @Test
+    fun theRealtimeChannelLogsInWithTheChatToken() {
+        val lifecycle = LifecycleRegistry()
+        lifecycle.onNext(Lifecycle.State.Started)
+        val realtime: RealtimeChatApi = NetworkModule().provideRealtimeChatApi(lifecycle)
+        realtime.observeWebSocketEvent().filter { it is WebSocket.Event.OnConnectionOpened<*> }
+            .subscribe { realtime.sendConnect(ConnectMessage()) }
+        val answers = realtime.observeChatServerResponse()
+            .doOnNext { if (it.msg == "connected") realtime.sendAuthentication(AuthenticationMessage(params = listOf(Param(member.chatToken!!)))) }
+            .filter { it.msg == "result" }
+
+        val result: Response = answers.timeout(10, TimeUnit.SECONDS).blockingFirst()
+
+        assertEquals("AuthenticationMessage", result.id)
+        assertEquals(member.chatToken, (result.result as Map<*, *>)["token"])
+        lifecycle.onNext(Lifecycle.State.Destroyed)
+    }
+}
