@@ -2,6 +2,7 @@ package com.talnero.app.data.database.entities
 
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
+import com.talnero.app.api.ServerConfig
 import com.talnero.app.utils.Logger
 import com.talnero.app.utils.ResourceUtil
 import com.talnero.app.utils.Util
@@ -147,7 +148,7 @@ fun String.isSupport(): Boolean {
 
 fun String.getProfileAvatar(chatId: String?, chatToken: String?): String {
   return if (this == "openadmin") "https://images.example/admin-avatar.jpg"
-  else "https://chat.example/avatar/$this?rc_uid=$chatId&rc_token=$chatToken"
+  else "${ServerConfig.chatMediaUrl}/avatar/$this?rc_uid=$chatId&rc_token=$chatToken"
 }
 
 const val announcementName = "_support_announcements_"

@@ -1,8 +1,10 @@
 package com.talnero.app.data.database.entities
 
+import com.talnero.app.api.ServerConfig
+
 fun GroupChatMessage.getImageUrl(): String {
   // The attachment titleLink is appended as a path on the chat host.
-  return "https://chat.example${attachments?.firstOrNull()?.titleLink}"
+  return "${ServerConfig.chatMediaUrl}${attachments?.firstOrNull()?.titleLink}"
 }
 
 fun Sender.isAdmin(): Boolean {
