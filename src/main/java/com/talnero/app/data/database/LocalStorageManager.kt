@@ -16,6 +16,7 @@ import com.talnero.app.data.database.entities.ProfileWithRelations
 import com.talnero.app.data.database.entities.SocialMedia
 import com.talnero.app.data.database.entities.getProfile
 import com.talnero.app.data.models.InteractionResponse
+import com.talnero.app.utils.generateRoomNames
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -176,8 +177,8 @@ class LocalStorageManager(
 
     /** The chat named after the current profile and these profiles, e.g. "_12_34_". */
     override fun getGroupChatByProfileIds(ids: List<Int>): GroupChat? {
-        val name = (listOfNotNull(preferenceManager.getCurrentProfileId()) + ids).joinToString("_", "_", "_")
-        return groupChatDao.getGroupChatByProfileIds(listOf(name)).firstOrNull()
+        val names = listOf(listOfNotNull(preferenceManager.getCurrentProfileId()) + ids).generateRoomNames()
+        return groupChatDao.getGroupChatByProfileIds(names).firstOrNull()
     }
 
     override fun getGroupChatList(profileId: Int): List<GroupChat> = groupChatDao.getGroupChatList(profileId)
