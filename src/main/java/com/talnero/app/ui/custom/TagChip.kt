@@ -32,7 +32,7 @@ class TagChip(context: Context) : Chip(context, null, 0) {
         params.width = ViewGroup.LayoutParams.WRAP_CONTENT
         params.height = AppUtils.dpToPx(24)
         layoutParams = params
-        setStrokeColor(R.color.colorPrimary)
+        setStrokeColor(resources.getColor(R.color.colorPrimary))
         setStrokeSize(2)
         setCornerRadius(AppUtils.dpToPx(4))
         changeBackgroundColor(resources.getColor(R.color.colorWhite))

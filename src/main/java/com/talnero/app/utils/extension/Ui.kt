@@ -25,7 +25,7 @@ private fun Int.setFlag(flag: Int) = if (!hasFlag(flag)) this or flag else this
 /**
  * An existing badge is returned unchanged; only a newly created one gets styled.
  */
-fun View.getInviteBadge(context: Context, otherBadge: QBadgeView?) =
+fun View.getBadge(context: Context, otherBadge: QBadgeView?) =
 	otherBadge ?: QBadgeView(context).apply {
 		setShowShadow(false)
 		setBadgeBackgroundColor(Color.parseColor("#399999"))
