@@ -8,6 +8,8 @@
  *   POST profiles/{id}/{like|pass|dislike|spark|undo|unmatch}/{targetId} -> InteractionResponse
  *   POST account/rules                                agree to the rules -> Account
  *   PUT  members/{id}/travel-location {location_text | latitude, longitude, active} -> Member
+ * GET profiles?for={id} lists the profiles profile {id} may meet (as the feed, whatever the
+ * relation); the blocked profiles travel in Account.blocks [{id, username, display_name, avatar_url}].
  */
 package backend
 
@@ -163,7 +165,8 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
             mapOf("session_token" to session["token"], "token_expiration" to session["expires"], "account" to accountJson(account))
         },
         open("POST", "account/refresh-token") { _, _ ->
-            val (accountId, _) = sessions.remove(header("Open-Session")) ?: throw ApiError(401, "UNAUTHORIZED", "Not signed in")
+            val token = header("Open-Session") ?: header("Authorization")?.removePrefix("Bearer ")
+            val (accountId, _) = sessions.remove(token) ?: throw ApiError(401, "UNAUTHORIZED", "Not signed in")
             val session = newSession(accounts[accountId] ?: throw ApiError(401, "UNAUTHORIZED", "Not signed in"))
             mapOf("sessionToken" to session["token"], "tokenExpiration" to session["expires"])
         },
@@ -191,7 +194,7 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
             null
         },
         on("POST", "devices") { account, _ ->
-            val token = str("token")?.takeIf { it.isNotBlank() } ?: throw ApiError(400, "VALIDATION", "token is missing")
+            val token = str("token", "pushToken")?.takeIf { it.isNotBlank() } ?: throw ApiError(400, "VALIDATION", "token is missing")
             devices[token] = account.id
             mapOf("notificationRegistered" to true)
         },
@@ -242,7 +245,7 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
         on("POST", "profiles/#/search") { account, (id) ->
             val viewer = ownProfile(account, id)
             val relations = categories(body)
-            val tagIds = body.getAsJsonArray("tagIds")?.map { it.asInt }.orEmpty()
+            val tagIds = body.array("tagIds")?.map { it.asInt }.orEmpty()
             val found = profileByUsername(str("username") ?: "")?.takeIf { p ->
                 p in candidates(account, viewer) &&
                     (relations.isEmpty() || category(relation(viewer.id, p.id)) in relations) &&
@@ -263,10 +266,10 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
         on("POST", "profiles/#/matches") { account, (id) ->
             val viewer = ownProfile(account, id)
             val relations = categories(body)
-            val ids = body.getAsJsonArray("profileIds")?.map { it.asInt }.orEmpty()
+            val ids = body.array("profileIds")?.map { it.asInt }.orEmpty()
             profiles.values.filter { it.id != viewer.id && it !in ownProfiles(account) && !blocked(account, it) }
                 .filter { ids.isEmpty() || it.id in ids }
-                .filter { category(relation(viewer.id, it.id)) in relations }
+                .filter { relations.isEmpty() || category(relation(viewer.id, it.id)) in relations }
                 .map { profileJson(it, account, viewer) }
         },
 
@@ -309,7 +312,7 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
         // ---- chats (the rooms live on the chat server) ----
         on("POST", "profiles/#/chats") { account, (id) ->
             val me = ownProfile(account, id)
-            val others = body.getAsJsonArray("profileIds")?.map { it.asInt }.orEmpty().filter { it != me.id }.distinct()
+            val others = body.array("profileIds")?.map { it.asInt }.orEmpty().filter { it != me.id }.distinct()
             if (others.isEmpty()) throw ApiError(400, "VALIDATION", "profileIds is empty")
             val targets = others.map { otherProfile(account, it) }
             if (targets.any { relation(me.id, it.id) != "matched" }) throw ApiError(403, "AS_FORBIDDEN", "Chats are only open to matches")
@@ -336,7 +339,7 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
         },
         on("POST", "profiles/#/chat-profiles") { account, (id) ->
             val me = ownProfile(account, id)
-            body.getAsJsonArray("profileIds")?.mapNotNull { profiles[it.asInt] }.orEmpty().map { p ->
+            body.array("profileIds")?.mapNotNull { profiles[it.asInt] }.orEmpty().map { p ->
                 mapOf("id" to p.id, "profileId" to me.id, "displayName" to displayName(p),
                     "avatarUrl" to (p.photos.firstOrNull()?.let { photoUrl(it, "avatar") } ?: ""),
                     "members" to p.members.map {
@@ -366,7 +369,7 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
         on("PUT", "members/#") { account, (id) -> saveMember(editableMember(account, id), body, account) },
         on("PUT", "members/#/age-range") { account, (id) ->
             val member = ownMember(account, id)
-            val range = json?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asInt }
+            val range = arrayBody()?.map { it.asInt }
             if (range == null || range.size != 2 || range[0] < 18 || range[0] > range[1])
                 throw ApiError(400, "VALIDATION", "The age range must be two ages from 18, lowest first")
             member.ageRange = range
@@ -374,7 +377,7 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
         },
         on("PUT", "members/#/see-and-seen-by") { account, (id) ->
             val member = ownMember(account, id)
-            val codes = json?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }
+            val codes = arrayBody()?.map { it.asString }
             if (codes == null || codes.any { it !in FMX_CODES }) throw ApiError(400, "VALIDATION", "Unknown group in the list")
             member.seeAndSeenBy = codes.distinct()
             memberJson(member, account)
@@ -520,7 +523,7 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
     private fun saveMember(member: Member, body: JsonObject, account: Account): Any {
         val name = body.str("display_name")
         val dob = vf(body.obj("date_of_birth"))
-        val fmx = body.getAsJsonArray("fmx")?.map { it.asBoolean }
+        val fmx = body.array("fmx")?.map { it.asBoolean }
         val errors = mutableMapOf<String, Any>()
         if (name != null && !name.matches(Regex("[\\p{L} .'-]{1,40}"))) errors["displayNameError"] = "Display name contained invalid characters"
         if (dob?.value != null) {
@@ -548,7 +551,7 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
     }
 
     private fun saveHashtag(profile: Profile, id: Int?, type: String, body: JsonObject): Any {
-        val tags = body.getAsJsonArray("${type}_instances")?.map { it.asString.trim().removePrefix("#") }
+        val tags = body.array("${type}_instances")?.map { it.asString.trim().removePrefix("#") }
             ?.filter { it.isNotEmpty() }?.distinctBy { it.lowercase() }
         val hashtag = if (id == null) {
             Hashtag(nextId(), type, required(body.str("name")), tags.orEmpty(), body.get("visible")?.asBoolean ?: true,
@@ -605,13 +608,29 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
 
     // ---- discovery ----
 
+    /** Visible, finished profiles of others that the viewer's filters and theirs let meet. */
     private fun candidates(account: Account, viewer: Profile): List<Profile> {
-        val range = owner(viewer, account).ageRange
+        val me = owner(viewer, account)
+        val range = me.ageRange
         return profiles.values.filter { p ->
             p.visible && p.finished && p !in ownProfiles(account) && !blocked(account, p) &&
-                (range == null || p.members.mapNotNull { m -> m.dateOfBirth?.value?.let { age(it) } }.all { it in range[0]..range[1] })
+                reports.none { it.first == account.id && it.second == p.id } &&
+                (range == null || p.members.mapNotNull { m -> m.dateOfBirth?.value?.let { age(it) } }.all { it in range[0]..range[1] }) &&
+                welcomes(me.seeAndSeenBy, p) && p.members.filter { it.accountId != 0 }.all { welcomes(it.seeAndSeenBy, viewer) }
         }
     }
+
+    /** The groups ("F", "FM", ...) a profile is in: one letter per member, from its fmx flags [F, M, X]. */
+    private fun groups(p: Profile): List<String> {
+        val letters = p.members.map { m -> listOf("F", "M", "X").filterIndexed { i, _ -> m.fmx?.getOrNull(i) == true } }
+        return when (letters.size) {
+            1 -> letters[0]
+            2 -> letters[0].flatMap { a -> letters[1].map { b -> listOf(a, b).sortedBy { "FMX".indexOf(it) }.joinToString("") } }.distinct()
+            else -> emptyList()
+        }
+    }
+
+    private fun welcomes(filter: List<String>?, p: Profile) = filter.isNullOrEmpty() || groups(p).any { it in filter }
 
     private fun likes(from: Int, to: Int) = interactions[from to to] in listOf("liked", "sparked")
 
@@ -637,7 +656,13 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
         else -> relation
     }
 
-    private fun categories(body: JsonObject) = body.getAsJsonArray("relationship")?.map { it.asString }.orEmpty()
+    /** The relation names asked for: a list of names, or the RelationshipFilter flags themselves. */
+    private fun categories(body: JsonObject): List<String> {
+        body.array("relationship")?.let { names -> return names.map { it.asString } }
+        val flags = body.obj("relationship") ?: return emptyList()
+        val on = { key: String -> flags.get(key)?.asBoolean == true }
+        return listOf("none", "matched", "liked", "passed", "liked_by").filter(on) + (if (on("liked")) listOf("sparked") else emptyList())
+    }
 
     private fun matches(p: Profile) = profiles.values.filter { relation(p.id, it.id) == "matched" }
 
@@ -728,7 +753,7 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
         return mapOf(
             "id" to p.id, "username" to vfJson(p.username), "about" to vfJson(p.about),
             "relationship_status" to vfJson(p.relationshipStatus), "relationship_type" to vfJson(p.relationshipType),
-            "finished" to p.finished, "complete" to isComplete(p), "visible" to p.visible,
+            "fmx" to groups(p), "finished" to p.finished, "complete" to isComplete(p), "visible" to p.visible,
             "liked_profiles" to liked, "passed_profiles" to profiles.values.filter { interactions[p.id to it.id] == "passed" }.map { it.id },
             "matched_profiles" to matches(p).map { mapOf("profile_id" to it.id, "chatInitiated" to (setOf(p.id, it.id) in chatsInitiated)) },
             "photo_order" to p.photos.map { it.id }, "distance" to 0,
