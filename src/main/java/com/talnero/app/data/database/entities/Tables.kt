@@ -147,7 +147,7 @@ data class Hashtag(
     var profile_id: Int = 0,
     var name: String = "",
     var hash_tag_type: String = "",
-    var tags: List<String> = arrayListOf(),
+    var tags: MutableList<String> = arrayListOf(),
     var visible: Boolean = true,
     var position: Int = 0
 ) : Serializable

@@ -160,8 +160,8 @@ class SocialMediaLayout @JvmOverloads constructor(
                         val fullUrl = platformLink + text
 
                         val socialMedia = SocialMedia(
-                                platform = getDomainName(platformLink),
-                                username = text,
+                                platform = platformLink.getDomainName(),
+                                user = text,
                                 url = fullUrl.toLowerCase(Locale.ROOT)
                         )
 

@@ -33,7 +33,7 @@ class BoundaryHashtagLayout : HashtagLayout {
         // Clear old views so that repeated calls rebuild the layout instead of appending to it.
         removeAllViews()
 
-        val assignedBoundaries : MutableList<String> = getHashTagListString(options.currentProfile.boundaryLists).toMutableList()
+        val assignedBoundaries : MutableList<String> = options.currentProfile.boundaryLists.getHashTagListString().toMutableList()
         // With updated = true, previously added tags are kept. Any other call resets the list.
         if (updated) assignedBoundaries.addAll(addedBoundaryHashtag)
         else addedBoundaryHashtag.clear()

@@ -26,10 +26,10 @@ class CorrespondenceDotLayout : LinearLayout {
     fun setOptions(options: CorrespondenceDotLayoutOptions) {
         // No dots for one's own profile. Dots from an earlier call are also left in place here.
         if (options.currentProfile.id != options.profile.id) {
-            val currentPreference = getHashTagListString(options.currentProfile.preferenceLists).toMutableList()
-            val currentBoundaries = getHashTagListString(options.currentProfile.boundaryLists).toMutableList()
-            val otherPreference = getHashTagListString(options.profile.preferenceLists).toMutableList()
-            val otherBoundaries = getHashTagListString(options.profile.boundaryLists).toMutableList()
+            val currentPreference = options.currentProfile.preferenceLists.getHashTagListString().toMutableList()
+            val currentBoundaries = options.currentProfile.boundaryLists.getHashTagListString().toMutableList()
+            val otherPreference = options.profile.preferenceLists.getHashTagListString().toMutableList()
+            val otherBoundaries = options.profile.boundaryLists.getHashTagListString().toMutableList()
 
 
             // intersect returns a set, so a repeated tag counts once.

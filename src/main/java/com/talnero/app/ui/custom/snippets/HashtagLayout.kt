@@ -81,7 +81,7 @@ open class HashtagLayout @JvmOverloads constructor(context: Context, attrs: Attr
         }
 
 
-        val hashTagsAdapter = ArrayAdapter<String?>(context, R.layout.text_center_layout, R.id.textItem,
+        val hashTagsAdapter = ArrayAdapter<String>(context, R.layout.text_center_layout, R.id.textItem,
                 hashtagItemsNames)
         sheetView.findViewById<ListView>(ViewIds.hashtagListView).adapter = hashTagsAdapter
 

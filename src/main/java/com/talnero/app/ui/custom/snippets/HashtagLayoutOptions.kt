@@ -6,4 +6,4 @@ import com.talnero.app.data.database.entities.Profile
 /**
  * isCurrentProfile is passed alongside currentProfile rather than derived from it.
  */
-data class HashtagLayoutOptions(val hashtagList: MutableList<Hashtag>, val currentProfile: Profile, val isCurrentProfile: Boolean)
+data class HashtagLayoutOptions(val hashtagList: List<Hashtag>, val currentProfile: Profile, val isCurrentProfile: Boolean)

@@ -35,8 +35,7 @@ class NewConnectionRecyclerAdapter(
             VisibilityField("helpcrew"),
             VisibilityField("About"),
             VisibilityField("Relationship Status"),
-            VisibilityField("Relationship Type"),
-            verified = false
+            VisibilityField("Relationship Type")
         )
 
         // Gives the support entry a fixed avatar address for the image loader.
@@ -55,14 +54,7 @@ class NewConnectionRecyclerAdapter(
                 VisibilityField("Male", true),
                 emptyList(),
                 VisibilityField("Him/Her", true),
-                false,
-                userId = "1",
-                token = "token",
-                avatar = null,
-                interests = emptyList(),
-                photos = emptyList(),
-                createdAt = null,
-                updatedAt = null
+                false
             )
         )
         return profile

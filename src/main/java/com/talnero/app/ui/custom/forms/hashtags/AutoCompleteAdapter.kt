@@ -124,7 +124,7 @@ class AutoCompleteAdapter(
             publishResults(constraint, results)
         }
 
-        inner class SuggestionObserver(private val query: String,
+        private inner class SuggestionObserver(private val query: String,
                                        private val filterResults: FilterResults) : DisposableSingleObserver<SuggestionsResponse>() {
             override fun onSuccess(response: SuggestionsResponse) {
                 // Any type other than "preference" uses boundarySuggestions. Each entry gets a '#'

@@ -159,7 +159,7 @@ class HashTagPickerView : LinearLayout {
             "#$whiteSpaceRemovedTag"
         } else whiteSpaceRemovedTag
 
-        chip.closable = false
+        chip.setClosable(false)
         chip.setOnLongClickListener(LongClickListener())
         refreshView()
         tagsLayout.addView(chip) // add chip to layout
@@ -265,7 +265,7 @@ class HashTagPickerView : LinearLayout {
             redoUpdate(false, tag)
             if (hashtagType == "boundary") {
                 hashTagPickerViewListener.onHashTagChanged(hashTag)
-            } else if (validateHashtagListItems(hashTagList)) {
+            } else if (hashTagList.validateHashtagListItems()) {
                 hashTagError.hideError = true
                 hashTagPickerViewListener.onHashTagChanged(hashTag)
             } else {

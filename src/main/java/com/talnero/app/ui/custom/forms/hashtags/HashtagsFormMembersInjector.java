@@ -11,12 +11,12 @@ import app.preference.PreferenceManagerInterface;
  */
 public final class HashtagsFormMembersInjector implements MembersInjector<AutoCompleteAdapter> {
 
-  public static void injectHashtagService(AutoCompleteAdapter instance,
+  public static void injectHashtagRemoteSource(AutoCompleteAdapter instance,
       HashtagRemoteSource hashtagService) {
     instance.hashtagService = hashtagService;
   }
 
-  public static void injectPreferenceManagerInterface(AutoCompleteAdapter instance,
+  public static void injectPreferenceManager(AutoCompleteAdapter instance,
       PreferenceManagerInterface preferenceManagerInterface) {
     instance.preferenceManagerInterface = preferenceManagerInterface;
   }
