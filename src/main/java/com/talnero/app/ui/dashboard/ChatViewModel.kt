@@ -121,7 +121,7 @@ class ChatViewModel
             notificationMessage.isChatNotification() -> {
                 // can be group or single user chat
                 notificationMessage.extraData?.let { extra ->
-                    val profile = mLocalStorageManager.getProfiles(getProfileIds(extra))
+                    val profile = mLocalStorageManager.getProfiles(extra.getProfileIds())
                     // Routes to the chat only when one of the notification's profile ids is stored
                     // locally. Otherwise no route is posted.
                     profile?.let {
@@ -131,7 +131,7 @@ class ChatViewModel
                         _notificationResource.value = Resource.Success(
                             Triple(
                                 NotificationRouteStates.CHAT_VEW_SCREEN,
-                                extra.rid, ""
+                                extra.rid.orEmpty(), ""
                             )
                         )
                     }
@@ -141,8 +141,8 @@ class ChatViewModel
             notificationMessage.isInviteAcceptedNotification() || notificationMessage.isInviteReceivedNotification() -> {
                 // Invite notifications resync profiles first and post the prompt route only from
                 // the completion callback.
-                mProfileService.reSyncProfiles(
-                    mLocalStorageManager
+                reSyncProfiles(
+                    mProfileService, mLocalStorageManager
                 ) { _, _ ->
                     _notificationResource.value = Resource.Success(
                         Triple(
@@ -535,7 +535,7 @@ class ChatViewModel
                                 // resetAuthenticationChatToken(). That refetches the member, saves
                                 // it and calls authenticateUser() again, so this branch runs again
                                 // after each refreshed attempt.
-                                if (authResult != null && valid(authResult)) {
+                                if (authResult != null && authResult.valid()) {
                                     Logger.warn(
                                         "mRealtimeAuthentication",
                                         "Authentication Response was successful"
@@ -658,7 +658,7 @@ class ChatViewModel
                 "dsh4jssPguqSgq7Mi",
                 CustomFields(listOf(profiles[0].id)),
                 0,
-                null,
+                "",
                 0,
                 "_${currentProfile.id}_${profiles[0].id}_",
                 false,
@@ -679,7 +679,7 @@ class ChatViewModel
                 "2022-01-07T08:01:21.021Z",
                 1,
                 false,
-                null,
+                emptyList(),
                 null,
                 "2022-01-07T08:01:20.978Z"
             )
@@ -688,7 +688,7 @@ class ChatViewModel
                 "dsh4jssPguqSgq7Mc",
                 CustomFields(listOf(profiles[1].id)),
                 0,
-                null,
+                "",
                 0,
                 "_${currentProfile.id}_${profiles[1].id}_",
                 false,
@@ -709,7 +709,7 @@ class ChatViewModel
                 "2022-01-07T08:01:21.021Z",
                 1,
                 false,
-                null,
+                emptyList(),
                 null,
                 "2022-01-07T08:01:20.978Z"
             )
@@ -1166,12 +1166,13 @@ class ChatViewModel
             registerPushNotificationToken(currentProfileId, pushToken)
         }
 
-        // A non-empty session token is uploaded as the push token for every stored profile and
-        // then cleared with setToken(""). The next call skips this block until it is set again.
-        if (mPreferenceManager.getSessionToken().isNotEmpty()) {
+        // A new push token (stored with setToken by the messaging service) is uploaded for every
+        // stored profile and then cleared with setToken(""). The next call skips this block until
+        // it is set again.
+        if (mPreferenceManager.getToken().isNotEmpty()) {
             Logger.verbose("pushToken", "Push token changed. Upload token for all profiles")
             mLocalStorageManager.getProfiles().forEach {
-                registerPushNotificationToken(it.profile.id, mPreferenceManager.getSessionToken())
+                registerPushNotificationToken(it.profile.id, mPreferenceManager.getToken())
             }
 
             //clear push notification token.
