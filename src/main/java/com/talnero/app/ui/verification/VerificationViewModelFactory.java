@@ -3,44 +3,47 @@ package com.talnero.app.ui.verification;
 import com.talnero.app.analytics.AnalyticsManager;
 import com.talnero.app.data.database.LocalStorageManagerInterface;
 
-import dagger.internal.Factory;
-
 import app.account.VerifyAccountRemoteSource;
 import app.preference.PreferenceManagerInterface;
+
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Builds a new VerificationViewModel on every get(), from the providers it was created with.
+ * Each get() builds a new VerificationViewModel, asking every provider for its dependency at that moment.
  */
 public final class VerificationViewModelFactory implements Factory<VerificationViewModel> {
-  private final Provider<VerifyAccountRemoteSource> verificationService;
+    private final Provider<VerifyAccountRemoteSource> verificationServiceProvider;
 
-  private final Provider<PreferenceManagerInterface> preferenceManager;
+    private final Provider<PreferenceManagerInterface> preferenceManagerProvider;
 
-  private final Provider<LocalStorageManagerInterface> localStorageManager;
+    private final Provider<LocalStorageManagerInterface> localStorageManagerProvider;
 
-  private final Provider<AnalyticsManager> analyticsManager;
+    private final Provider<AnalyticsManager> analyticsManagerProvider;
 
-  public VerificationViewModelFactory(Provider<VerifyAccountRemoteSource> verificationService,
-      Provider<PreferenceManagerInterface> preferenceManager,
-      Provider<LocalStorageManagerInterface> localStorageManager,
-      Provider<AnalyticsManager> analyticsManager) {
-    this.verificationService = verificationService;
-    this.preferenceManager = preferenceManager;
-    this.localStorageManager = localStorageManager;
-    this.analyticsManager = analyticsManager;
-  }
+    public VerificationViewModelFactory(Provider<VerifyAccountRemoteSource> verificationServiceProvider,
+                                        Provider<PreferenceManagerInterface> preferenceManagerProvider,
+                                        Provider<LocalStorageManagerInterface> localStorageManagerProvider,
+                                        Provider<AnalyticsManager> analyticsManagerProvider) {
+        this.verificationServiceProvider = verificationServiceProvider;
+        this.preferenceManagerProvider = preferenceManagerProvider;
+        this.localStorageManagerProvider = localStorageManagerProvider;
+        this.analyticsManagerProvider = analyticsManagerProvider;
+    }
 
-  public static VerificationViewModelFactory create(Provider<VerifyAccountRemoteSource> verificationService,
-      Provider<PreferenceManagerInterface> preferenceManager,
-      Provider<LocalStorageManagerInterface> localStorageManager,
-      Provider<AnalyticsManager> analyticsManager) {
-    return new VerificationViewModelFactory(verificationService, preferenceManager, localStorageManager, analyticsManager);
-  }
+    @Override
+    public VerificationViewModel get() {
+        return new VerificationViewModel(verificationServiceProvider.get(), preferenceManagerProvider.get(),
+                localStorageManagerProvider.get(), analyticsManagerProvider.get());
+    }
 
-  @Override
-  public VerificationViewModel get() {
-    return new VerificationViewModel(verificationService.get(), preferenceManager.get(), localStorageManager.get(), analyticsManager.get());
-  }
+    public static VerificationViewModelFactory create(
+            Provider<VerifyAccountRemoteSource> verificationServiceProvider,
+            Provider<PreferenceManagerInterface> preferenceManagerProvider,
+            Provider<LocalStorageManagerInterface> localStorageManagerProvider,
+            Provider<AnalyticsManager> analyticsManagerProvider) {
+        return new VerificationViewModelFactory(verificationServiceProvider, preferenceManagerProvider,
+                localStorageManagerProvider, analyticsManagerProvider);
+    }
 }
