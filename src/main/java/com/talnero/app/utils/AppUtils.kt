@@ -26,7 +26,8 @@ object AppUtils {
         return context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
     }
 
-    fun formatDateTime(dateTime: DateTime): String = DateTimeFormat.forPattern("d MMM, yyyy hh:mm a").print(dateTime)
+    /** e.g. "Feb 16, 2021 2:38 PM" in the device's time zone. */
+    fun formatDateTime(dateTime: DateTime): String = DateTimeFormat.forPattern("MMM d, yyyy h:mm a").print(dateTime)
 
     fun shareText(context: Context, text: String) {
         val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)

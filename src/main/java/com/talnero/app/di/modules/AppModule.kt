@@ -9,31 +9,23 @@ import com.talnero.app.api.interceptors.RefreshTokenInterceptor
 import com.talnero.app.utils.ProfileResources
 import dagger.Module
 import dagger.Provides
-import javax.inject.Singleton
 
-/**
- * App-wide objects that need the Application: preferences, the token-refresh interceptor and
- * the profile resources.
- */
+/** The application, its preferences and resources, and the session header interceptor. */
 @Module
 class AppModule(private val application: Application) {
 
     @Provides
-    @Singleton
     fun provideApplication(): Application = application
 
     @Provides
-    @Singleton
     fun providePreferenceManager(context: Context): PreferenceManagerInterface = PreferenceManager(context)
 
     @Provides
-    @Singleton
     fun provideAuthInterceptor(
         preferenceManager: PreferenceManagerInterface,
         refreshTokenApi: RefreshTokenApi
     ): RefreshTokenInterceptor = RefreshTokenInterceptor(preferenceManager, refreshTokenApi)
 
     @Provides
-    @Singleton
     fun provideUtils(context: Context): ProfileResources = ProfileResources(context)
 }
