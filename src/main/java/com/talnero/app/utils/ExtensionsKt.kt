@@ -110,7 +110,7 @@ fun Throwable.getErrorMessage(onError: (ErrorBody?) -> Unit) {
         var httpError: String? = null
         // string() reads the response body, which can only be read once, so it is kept in
         // httpError.
-        this.response().errorBody()?.let { httpError = it.string() }
+        this.response()?.errorBody()?.let { httpError = it.string() }
         httpError?.let {
             // An HTML page here is not the API's JSON error format, so the fixed serverError is
             // reported instead.

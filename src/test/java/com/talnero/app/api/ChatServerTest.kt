@@ -75,15 +75,18 @@ class ChatServerTest {
     @Test
     fun theRealtimeChannelLogsInWithTheChatToken() {
         val lifecycle = LifecycleRegistry()
-        lifecycle.onNext(Lifecycle.State.Started)
         val realtime: RealtimeChatApi = NetworkModule().provideRealtimeChatApi(lifecycle)
         realtime.observeWebSocketEvent().filter { it is WebSocket.Event.OnConnectionOpened<*> }
             .subscribe { realtime.sendConnect(ConnectMessage()) }
         val answers = realtime.observeChatServerResponse()
             .doOnNext { if (it.msg == "connected") realtime.sendAuthentication(AuthenticationMessage(params = listOf(Param(member.chatToken!!)))) }
             .filter { it.msg == "result" }
+            .timeout(10, TimeUnit.SECONDS)
+            .test()
+        // the socket opens once the app is in the foreground
+        lifecycle.onNext(Lifecycle.State.Started)
 
-        val result: Response = answers.timeout(10, TimeUnit.SECONDS).blockingFirst()
+        val result: Response = answers.awaitCount(1).values().single()
 
         assertEquals("AuthenticationMessage", result.id)
         assertEquals(member.chatToken, (result.result as Map<*, *>)["token"])

@@ -1,6 +1,8 @@
 package com.talnero.app.api
 
 import com.talnero.app.api.interceptors.NoContentException
+import com.talnero.app.api.models.ErrorBody
+import com.talnero.app.ui.base.BaseViewModel
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -35,6 +37,9 @@ class NoContentTest {
         api.deleteAccount().test().await().assertNoErrors()
 
         assertTrue(error is NoContentException)
-        assertEquals("There is no content", error.message)
+        // the view models take it as a deletion
+        var shown: ErrorBody? = null
+        object : BaseViewModel() {}.handleError(error) { shown = it }
+        assertEquals("DELETED", shown!!.code)
     }
 }
