@@ -193,7 +193,7 @@ class AuthenticationFragment : DefaultFragment(R.layout.open_fragment_authentica
                     phoneNumber?.let {
                         // The current user's uuid is used as the login token instead of a fresh
                         // authentication id.
-                        showVerificationScreen(preferenceManager().getUUidSession().uuid, it)
+                        showVerificationScreen(preferenceManager().getUUidSession().loginToken, it)
                     }
                 }, NoOpErrorConsumer
             )

@@ -76,8 +76,8 @@ class LocalStorageManagerTest {
         )
         photos = photoIds.map { Photo(it, id, "card$it", "grid$it", "avatar$it") }
         socialMediaAccounts = listOf(SocialMedia(1, id, "site", "ann", "https://site.example/ann"))
-        preferenceLists = listOf(Hashtag(1, 1, id, "Likes", "", listOf("hiking", "jazz"), true))
-        boundaryLists = listOf(Hashtag(2, 1, id, "Limits", "", listOf("smoking"), true))
+        preferenceLists = listOf(Hashtag(1, 1, id, "Likes", "", mutableListOf("hiking", "jazz"), true))
+        boundaryLists = listOf(Hashtag(2, 1, id, "Limits", "", mutableListOf("smoking"), true))
     }
 
     @Test

@@ -1,0 +1,106 @@
+package com.talnero.app.ui.verification
+
+import android.app.Application
+import androidx.room.Room
+import app.account.AccountRemoteDataSource
+import app.account.AppStatusRemoteImpl
+import app.account.AuthRemoteDataSource
+import app.account.VerifyAccountRemoteImpl
+import backend.BackendStandIn
+import com.talnero.app.analytics.AnalyticsManager
+import com.talnero.app.analytics.AnalyticsTracker
+import com.talnero.app.api.preferences
+import com.talnero.app.api.startBackend
+import com.talnero.app.api.talneRoApi
+import com.talnero.app.data.database.AppDatabase
+import com.talnero.app.data.database.LocalStorageManager
+import com.talnero.app.data.models.Resource
+import com.talnero.app.ui.authentication.AuthenticationViewModel
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Job J02/J03 (issue 7): a phone number gets a code from the backend stand-in, and that code signs
+ * in; a wrong code is refused with the backend's message. Through the sign-in screens' view models
+ * and the app's services.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    private lateinit var backend: BackendStandIn
+    private lateinit var database: AppDatabase
+    private lateinit var authentication: AuthenticationViewModel
+    private lateinit var verification: VerificationViewModel
+    private val prefs by lazy { preferences() }
+    private val phone = "+447700900123"
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        backend = startBackend()
+        val api = talneRoApi(prefs)
+        val app = RuntimeEnvironment.getApplication() as Application
+        database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+        val storage = LocalStorageManager(database, prefs, AccountRemoteDataSource(api))
+        authentication = AuthenticationViewModel(storage, AuthRemoteDataSource(api), AppStatusRemoteImpl(api), prefs)
+        verification = VerificationViewModel(
+            VerifyAccountRemoteImpl(api), prefs, storage, AnalyticsManager(AnalyticsTracker { null })
+        )
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        database.close()
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+    }
+
+    @Test
+    fun theTextedCodeSignsANewAccountIn() {
+        authentication.authenticatePhoneNumber(phone)
+        val loginToken = (authentication.authenticationResource.value as Resource.Success).data!!
+        val code = backend.lastSmsCode(phone)
+        assertNotNull("the stand-in sent a code", code)
+
+        verification.verifyAccountWithCode(code!!, loginToken)
+
+        assertEquals("incomplete", (verification.verifyAccountResource.value as Resource.Success).data)
+        assertNotNull(prefs.getSessionToken())
+        assertEquals(loginToken, verification.getUUidSession().loginToken)
+    }
+
+    @Test
+    fun aWrongCodeIsRefusedAndTheRightOneStillWorks() {
+        authentication.authenticatePhoneNumber(phone)
+        val loginToken = (authentication.authenticationResource.value as Resource.Success).data!!
+        val code = backend.lastSmsCode(phone)!!
+        val wrong = if (code == "000000") "111111" else "000000"
+
+        verification.verifyAccountWithCode(wrong, loginToken)
+        val failure = verification.verifyAccountResource.value
+        assertTrue(failure is Resource.Failure)
+        assertEquals("The code is not correct", failure!!.message)
+
+        verification.verifyAccountWithCode(code, loginToken)
+        assertTrue(verification.verifyAccountResource.value is Resource.Success)
+    }
+
+    @Test
+    fun anInvalidNumberShowsTheBackendsError() {
+        authentication.authenticatePhoneNumber("12")
+        val result = authentication.authenticationResource.value
+        assertTrue(result is Resource.Failure)
+        assertEquals("Invalid phone number", result!!.message)
+    }
+}
