@@ -8,6 +8,7 @@ import com.talnero.app.utils.ResourceUtil
 import com.talnero.app.utils.Util
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.Days
@@ -65,7 +66,9 @@ fun GroupChat.getTime(): String {
     timestamp
   } catch (e: JsonSyntaxException) {
     // Not a JSON object: parse the raw ISO timestamp instead
+    // The trailing Z marks UTC, so the text is read in UTC.
     val jsStringFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+      .apply { timeZone = TimeZone.getTimeZone("UTC") }
     val dateObject = jsStringFormatter.parse(updatedAt.toString()).time
     dateObject
   }
@@ -79,7 +82,7 @@ fun GroupChat.getTime(): String {
     return when {
       // daysBetween counts whole days, so anything under 48 hours shows relative time.
       daysDiff <= 1 -> Util.getTimeAgo(updatedAt)
-      else -> DateTimeFormat.forPattern("hh:mm a").withZoneUTC().print(now)
+      else -> DateTimeFormat.forPattern("hh:mm a").withZoneUTC().print(updatedAt)
     }
   }
 
