@@ -109,6 +109,11 @@ class LocalStorageManagerTest {
         assertEquals(listOf("card5", "card6"), stored.photos.map { it.card_url })
         assertEquals("Bo", storage.getUnClaimedMember(12)?.display_name)
         assertEquals("Ann", storage.getAccountOwnerMember(profileId = 12, accountId = 3)?.display_name)
+
+        // The partner's member counts as claimed once another account holds it.
+        assertNull(storage.getClaimedMember())
+        storage.saveMember(relations.members[1].copy(account_id = 9))
+        assertEquals("Bo", storage.getClaimedMember()?.display_name)
     }
 
     @Test
