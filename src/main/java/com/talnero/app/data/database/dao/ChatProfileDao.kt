@@ -12,22 +12,21 @@ import com.talnero.app.data.database.entities.ChatProfile
 interface ChatProfileDao {
 
     /**
-     * Inserting a row whose key already exists is silently dropped and the stored row stays
-     * unchanged; use updateChatProfile to change it.
+     * A row whose key already exists is replaced by this one.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertChatProfile(chatProfile: ChatProfile)
 
-    @Update
+    @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateChatProfile(chatProfile: ChatProfile)
 
     @Delete
     fun deleteChatProfile(chatProfile: ChatProfile)
 
-    @Query("SELECT * FROM chat_profile WHERE profileId = :profileId")
+    @Query("SELECT * FROM chat_profiles WHERE profileId = :profileId")
     fun getChatProfiles(profileId: Int): List<ChatProfile>
 
-    @Query("DELETE FROM chat_profile")
+    @Query("DELETE FROM chat_profiles")
     fun deleteAll()
 
 }

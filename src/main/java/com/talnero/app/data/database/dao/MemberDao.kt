@@ -12,22 +12,24 @@ import com.talnero.app.data.database.entities.Member
 interface MemberDao {
 
     /**
-     * Null accountId marks a member as unclaimed; this, getClaimedMember and getMembers all order
-     * by sorting.
+     * account_id 0 marks a member of this profile as unclaimed.
      */
-    @Query("SELECT * FROM member WHERE profileId = :profileId AND accountId IS NULL ORDER BY sorting ASC")
+    @Query("SELECT * FROM members WHERE profile_id = :profileId AND account_id = 0")
     fun getUnclaimedMember(profileId: Int): List<Member>
 
-    @Query("SELECT * FROM member WHERE profileId = :profileId AND accountId IS NOT NULL ORDER BY sorting ASC")
-    fun getClaimedMember(profileId: Int): List<Member>
+    /**
+     * The members, of any profile, that belong to another account than the given one.
+     */
+    @Query("SELECT * FROM members WHERE account_id IS NOT :accountId")
+    fun getClaimedMember(accountId: Int): List<Member>
 
-    @Query("SELECT * FROM member WHERE profileId = :profileId ORDER BY sorting ASC")
+    @Query("SELECT * FROM members WHERE profile_id  = :profileId")
     fun getMembers(profileId: Int): List<Member>
 
     /**
      * Returns a list, so no match gives an empty list rather than null.
      */
-    @Query("SELECT * FROM member WHERE accountId = :accountId AND profileId = :profileId")
+    @Query("SELECT * FROM members WHERE profile_id = :profileId AND account_id = :accountId")
     fun getAccountMember(profileId: Int, accountId: Int): List<Member>
 
     /**
@@ -42,10 +44,10 @@ interface MemberDao {
     @Delete
     fun deleteMember(member: Member)
 
-    @Query("DELETE FROM member WHERE profileId = :profileId")
+    @Query("DELETE FROM members WHERE profile_id = :profileId")
     fun deleteMemberByProfile(profileId: Int)
 
-    @Query("DELETE FROM member")
+    @Query("DELETE FROM members")
     fun deleteAll()
 
 }

@@ -11,10 +11,7 @@ import com.talnero.app.data.database.entities.Photo
 @Dao
 interface PhotoDao {
 
-    /**
-     * Rows come back ordered by sorting.
-     */
-    @Query("SELECT * FROM photo WHERE profileId = :profileId ORDER BY sorting ASC")
+    @Query("SELECT * FROM photos WHERE profile_id = :profileId")
     fun getPhotos(profileId: Int): List<Photo>
 
     /**
@@ -32,13 +29,13 @@ interface PhotoDao {
     /**
      * Deletes by id without loading the row; an unknown id deletes nothing.
      */
-    @Query("DELETE FROM photo WHERE id = :photoId")
+    @Query("DELETE FROM photos WHERE id = :photoId")
     fun deletePhoto(photoId: Int)
 
-    @Query("DELETE FROM photo WHERE profileId = :profileId")
+    @Query("DELETE FROM photos WHERE profile_id = :profileId")
     fun deletePhotoByProfile(profileId: Int)
 
-    @Query("DELETE FROM photo")
+    @Query("DELETE FROM photos")
     fun deleteAll()
 
 }
