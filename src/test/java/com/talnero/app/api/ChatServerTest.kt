@@ -12,7 +12,13 @@ import com.talnero.app.di.modules.NetworkModule
 import com.talnero.app.services.scarletwebsocket.data.AuthenticationMessage
 import com.talnero.app.services.scarletwebsocket.data.ConnectMessage
 import com.talnero.app.services.scarletwebsocket.data.Param
+import com.talnero.app.services.scarletwebsocket.data.MessageType
 import com.talnero.app.services.scarletwebsocket.data.Response
+import com.talnero.app.services.scarletwebsocket.data.ResultType
+import com.talnero.app.services.scarletwebsocket.data.authResult
+import com.talnero.app.services.scarletwebsocket.data.messageType
+import com.talnero.app.services.scarletwebsocket.data.resultType
+import com.talnero.app.services.scarletwebsocket.data.valid
 import com.tinder.scarlet.Lifecycle
 import com.tinder.scarlet.WebSocket
 import com.tinder.scarlet.lifecycle.LifecycleRegistry
@@ -20,6 +26,7 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -72,24 +79,37 @@ class ChatServerTest {
         assertEquals(401, (refused as HttpException).code())
     }
 
-    @Test
-    fun theRealtimeChannelLogsInWithTheChatToken() {
+    /** Connects over the app's websocket and logs in with [token]; gives the server's result frame. */
+    private fun login(token: String): Response {
         val lifecycle = LifecycleRegistry()
         val realtime: RealtimeChatApi = NetworkModule().provideRealtimeChatApi(lifecycle)
         realtime.observeWebSocketEvent().filter { it is WebSocket.Event.OnConnectionOpened<*> }
             .subscribe { realtime.sendConnect(ConnectMessage()) }
         val answers = realtime.observeChatServerResponse()
-            .doOnNext { if (it.msg == "connected") realtime.sendAuthentication(AuthenticationMessage(params = listOf(Param(member.chatToken!!)))) }
-            .filter { it.msg == "result" }
+            .doOnNext { if (it.messageType() == MessageType.CONNECTED) realtime.sendAuthentication(AuthenticationMessage(params = listOf(Param(token)))) }
+            .filter { it.messageType() == MessageType.RESULT }
+            .firstOrError()
             .timeout(10, TimeUnit.SECONDS)
-            .test()
+            .toFuture()
         // the socket opens once the app is in the foreground
         lifecycle.onNext(Lifecycle.State.Started)
+        try {
+            return answers.get()
+        } finally {
+            lifecycle.onNext(Lifecycle.State.Destroyed)
+        }
+    }
 
-        val result: Response = answers.awaitCount(1).values().single()
+    @Test
+    fun theRealtimeChannelLogsInWithTheChatToken() {
+        val result = login(member.chatToken!!)
 
-        assertEquals("AuthenticationMessage", result.id)
-        assertEquals(member.chatToken, (result.result as Map<*, *>)["token"])
-        lifecycle.onNext(Lifecycle.State.Destroyed)
+        assertEquals(ResultType.AUTHENTICATION, result.resultType())
+        assertTrue(result.authResult().valid())
+    }
+
+    @Test
+    fun aRefusedLoginIsNotValid() {
+        assertFalse(login("not-a-token").authResult().valid())
     }
 }

@@ -81,7 +81,8 @@ fun Response.resultType(): ResultType {
 
 fun Response.authResult(): AuthenticationResponse {
     // The untyped result is turned into a typed object by writing it to JSON and reading it back.
-    return Gson().fromJson(Gson().toJson(result), AuthenticationResponse::class.java)
+    // A refused login has no result; it reads as a response without a token.
+    return Gson().fromJson(Gson().toJson(result), AuthenticationResponse::class.java) ?: AuthenticationResponse()
 }
 
 fun AuthenticationResponse.valid(): Boolean {
