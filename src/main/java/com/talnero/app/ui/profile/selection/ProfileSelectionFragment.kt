@@ -91,7 +91,7 @@ class ProfileSelectionFragment : DefaultFragment(R.layout.open_fragment_profile_
             val selection = selections[position]
             holder.image.setImageResource(selection.image)
             holder.title.text = selection.title
-            holder.description.text = selection.text
+            holder.description.text = selection.description
             holder.itemView.setOnClickListener { onSelected(selection) }
         }
     }
