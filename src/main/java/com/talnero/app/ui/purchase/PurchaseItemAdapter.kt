@@ -20,7 +20,7 @@ import com.talnero.app.utils.ItemCallbackHolder
  */
 class PurchaseItemAdapter(val onItemClick: ((ProfilePurchaseItem) -> Unit)? = null) :
     ListAdapter<ProfilePurchaseItem, PurchaseItemAdapter.PurchaseItemViewHolder>(
-        ItemCallbackHolder().itemCallback
+        ItemCallbackHolder<ProfilePurchaseItem>().itemCallback
     ) {
 
     /**

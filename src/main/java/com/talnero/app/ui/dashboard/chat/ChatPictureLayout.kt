@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import com.talnero.R
-import com.talnero.app.utils.ListSpacingDecoration
+import com.talnero.app.utils.SpacingItemDecoration
 import kotlinx.android.synthetic.main.open_chat_picture_layout.view.*
 
 class ChatPictureLayout @JvmOverloads constructor(
@@ -25,7 +25,7 @@ class ChatPictureLayout @JvmOverloads constructor(
     photoRecyclerView.setHasFixedSize(true)
     // Three columns, matching the value given to the spacing decoration.
     photoRecyclerView.layoutManager = GridLayoutManager(context, 3)
-    photoRecyclerView.addItemDecoration(ListSpacingDecoration(3))
+    photoRecyclerView.addItemDecoration(SpacingItemDecoration(3))
   }
 
   private fun addPicker() {

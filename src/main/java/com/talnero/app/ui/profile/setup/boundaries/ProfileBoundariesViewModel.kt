@@ -66,11 +66,11 @@ constructor(private val mLocalStorageManager: LocalStorageManagerInterface, priv
     // those calls read. Does nothing when no current profile id is set. profiles.first() throws if
     // no profile is stored for that id.
     fun getBoundaryList() {
-        mPreferenceManager.currentProfileId?.let { profileId ->
+        mPreferenceManager.getCurrentProfileId()?.let { profileId ->
             val profiles = mLocalStorageManager.getProfile(profileId)
             mLocalStorageManager.getAccount(
                 mAccountService, { account ->
-                    profileMode = getProfileMode(profiles.first())
+                    profileMode = profiles.first().getProfileMode()
                     mLocalStorageManager.getAccountOwnerMember(profileId, (account).id)?.let { owner ->
                         accountOwner = owner
                         // A null age range publishes nothing, so observers keep their current
@@ -79,10 +79,10 @@ constructor(private val mLocalStorageManager: LocalStorageManagerInterface, priv
                             _ageRangeFilter.value = Resource.Success(it)
                         }
                         _userKmResource.value = Resource.Success(Pair(account.use_kilometers, accountOwner.travel_locations?.firstOrNull()))
-                        _fmxResource.value = Resource.Success(Pair(profileMode, getSeenAndBeSeenBy(owner)))
+                        _fmxResource.value = Resource.Success(Pair(profileMode, owner.getSeenAndBeSeenBy()))
 
                         boundaryList = mResourceUtil.getBoundaryNames(profileMode)
-                        getPaddedLocalBoundaryHashTag(mLocalStorageManager.getBoundaryHashtagList(profileId), boundaryList, profileId).let {
+                        mLocalStorageManager.getBoundaryHashtagList(profileId).getPaddedLocalBoundaryHashTag(boundaryList, profileId).let {
                             _hashtagListResource.value = Resource.Success(Triple(it.first(), profileMode, profileId))
                         }
 
@@ -109,23 +109,23 @@ constructor(private val mLocalStorageManager: LocalStorageManagerInterface, priv
         // Build out a default
         var observable: Single<Profile> = Single.just(Profile(1, 1))
 
-        mLocalStorageManager.profiles.let { profiles ->
+        mLocalStorageManager.getProfiles().let { profiles ->
             when (AppSettings.getProfileMode()) {
-                ProfileMode.SOLO -> getSoloProfile(profiles)?.let { solo ->
+                ProfileMode.SOLO -> profiles.getSoloProfile()?.let { solo ->
                     observable = mProfileService.setProfileAsFinished(solo.id)
                 }
-                ProfileMode.PARTNER -> getPartnerProfile(profiles)?.let { partner ->
+                ProfileMode.PARTNER -> profiles.getPartnerProfile()?.let { partner ->
                     observable = mProfileService.setProfileAsFinished(partner.id)
                 }
                 ProfileMode.PARTNER_PLUS -> {
-                    getSoloProfile(profiles)?.let { soloProfile ->
+                    profiles.getSoloProfile()?.let { soloProfile ->
                         observable = mProfileService.setProfileAsFinished(soloProfile.id)
                     }
 
                     // Runs the partner request only after the solo request succeeds, saving the
                     // solo result on the way. With no solo profile, the chain starts from the
                     // default and that default is saved before the partner call.
-                    getPartnerProfile(profiles)?.let { partnerProfile ->
+                    profiles.getPartnerProfile()?.let { partnerProfile ->
                         observable = observable.flatMap {
                             mLocalStorageManager.saveProfile(it)
                             // Only the partner result reaches onSuccess below; the solo result is
@@ -227,7 +227,7 @@ constructor(private val mLocalStorageManager: LocalStorageManagerInterface, priv
     /** Creates or updates a boundary hashtag **/
 
     fun saveBoundaryHashTag(hashtag: Hashtag) {
-        mPreferenceManager.currentProfileId?.let { profileId ->
+        mPreferenceManager.getCurrentProfileId()?.let { profileId ->
 
             val observable = if (hashtag.id == 0) {
                 mHashtagService.createBoundary(profileId, hashtag)
@@ -243,10 +243,10 @@ constructor(private val mLocalStorageManager: LocalStorageManagerInterface, priv
                             // on the returned object.
                             value.apply { tag = hashtag.tag }.let { upDatedHashtag ->
                                 mLocalStorageManager.saveHashTag(upDatedHashtag, profileId, "boundary").also {
-                                    (getPaddedLocalPreferenceHashTag(it, boundaryList, profileId) as MutableList<Hashtag>).let { paddedList ->
+                                    (it.getPaddedLocalPreferenceHashTag(boundaryList, profileId) as MutableList<Hashtag>).let { paddedList ->
                                         boundaryList = mResourceUtil.getBoundaryNames(profileMode)
 
-                                        getPaddedLocalBoundaryHashTag(mLocalStorageManager.getBoundaryHashtagList(profileId), boundaryList, profileId)
+                                        mLocalStorageManager.getBoundaryHashtagList(profileId).getPaddedLocalBoundaryHashTag(boundaryList, profileId)
                                         // Only the first padded hashtag is published, together
                                         // with the mode and profile id, matching what
                                         // getBoundaryList publishes.

@@ -133,7 +133,7 @@ class ProfileEditViewModel @Inject constructor(
         }
         val username = relations.profile.username?.value
         // Fails on null, fully empty, or fewer than 2 characters: "a" fails, "ab" passes.
-        val showUsernameError = !(username != null && !isFullyEmpty(username) && username.length >= 2)
+        val showUsernameError = !(username != null && !username.isFullyEmpty() && username.length >= 2)
         profileError += ProfileError("username", 0, showError = showUsernameError)
         if (showUsernameError) {
             mAnalyticsManager.track(AnalyticsManager.AnalyticObject.FAILED_USERNAME_VALIDATION)
@@ -171,7 +171,7 @@ class ProfileEditViewModel @Inject constructor(
             }
             // A missing orientation is not an error; only a present value that
             // isInValidOrientation rejects is.
-            val showOrientationError = it.orientation?.let { it1 -> isInValidOrientation(it1) } ?: false
+            val showOrientationError = it.orientation?.let { it1 -> it1.isInValidOrientation() } ?: false
             memberError += ProfileError(
                 "orientation",
                 showError = showOrientationError, index = memberIndex
@@ -179,17 +179,17 @@ class ProfileEditViewModel @Inject constructor(
             if (showOrientationError) {
                 mAnalyticsManager.track(AnalyticsManager.AnalyticObject.FAILED_ORIENTATION_VALIDATION)
             }
-            val showGenderIdentityError = it.gender?.let { it1 -> isInValidGenderIdentity(it1) } ?: false
+            val showGenderIdentityError = it.gender?.let { it1 -> it1.isInValidGenderIdentity() } ?: false
             memberError += ProfileError( "gender", showError = showGenderIdentityError, index = memberIndex)
             // Side effect: a male or female gender overwrites fmx before the gender-binary check
             // reads it. Male gives [false, true, false] and female gives [true, false, false], so
             // validFMX sees these values.
             it.gender?.value?.let { it1 ->
-                mAnalyticsManager.trackGenderIdentity(!isMale(it1))
-                if (isMale(it1)) {
+                mAnalyticsManager.trackGenderIdentity(!it1.isMale())
+                if (it1.isMale()) {
                     it.fmx = listOf(false, true, false)
                 }
-                if (isFemale(it1)) {
+                if (it1.isFemale()) {
                     it.fmx = listOf(true, false, false)
                 }
             }
@@ -201,8 +201,8 @@ class ProfileEditViewModel @Inject constructor(
             // validFMX.
             val showGenderBinaryError =
                 ((it.gender?.value?.let { value ->
-                    isGenderBinary(value)
-                } ?: false) && !validFMX(it))
+                    value.isGenderBinary()
+                } ?: false) && !it.validFMX())
             memberError += ProfileError(
                 "gender-binary",
                 showError = (showGenderBinaryError),
@@ -272,7 +272,7 @@ class ProfileEditViewModel @Inject constructor(
                 override fun onError(e: Throwable) {
                     // Emits Failure and then immediately Success with the stored photos, so the
                     // view shows the message and then restores the list.
-                    e.handleError { error ->
+                    handleError(e) { error ->
                         _profilePhotoResource.value = Resource.Failure(error?.message)
                         _profilePhotoResource.value = Resource.Success(
                             mLocalStorageManager.getPhotos(
@@ -321,7 +321,7 @@ class ProfileEditViewModel @Inject constructor(
     fun checkUserNameAvailability(username: String?) {
         username?.let {
             if (oldUserName != it) {
-                if (!isFullyEmpty(it)) {
+                if (!it.isFullyEmpty()) {
                     val usernameSingle: Single<UsernameResponse> =
                         mProfileService.checkUsername(CheckUsernameRequest(it.trim()))
                             .subscribeOn(Schedulers.computation())
@@ -336,9 +336,9 @@ class ProfileEditViewModel @Inject constructor(
                         }
 
                         override fun onError(e: Throwable) {
-                            e.handleError { error ->
+                            handleError(e) { error ->
                                 _profileResource.value = Resource.Failure(
-                                    error?.let { it1 -> getProfileEditError(it1) }
+                                    error?.let { it1 -> it1.getProfileEditError() }
                                 )
                             }
                         }
@@ -372,7 +372,7 @@ class ProfileEditViewModel @Inject constructor(
                 }
 
                 override fun onError(e: Throwable) {
-                    e.handleError {
+                    handleError(e) {
                         // DELETED and AS_FORBIDDEN are treated as the photo already being gone, so
                         // the local copy is removed and the list is still emitted as Success.
                         if (it?.code == "DELETED" || it?.code == "AS_FORBIDDEN") {
@@ -499,10 +499,10 @@ class ProfileEditViewModel @Inject constructor(
                     }
 
                     override fun onError(e: Throwable) {
-                        e.handleError { error ->
+                        handleError(e) { error ->
                             if (validationComplete) error?.let { logSaveError(request, it, profileId) }
                             _profileSavedResource.value = Resource.Failure(
-                                error?.let { it1 -> getProfileEditError(it1) }
+                                error?.let { it1 -> it1.getProfileEditError() }
                             )
                         }
                     }
@@ -609,7 +609,7 @@ class ProfileEditViewModel @Inject constructor(
                     }
 
                     override fun onError(e: Throwable) {
-                        e.handleError {
+                        handleError(e) {
                             _socialMediaResource.value = Resource.Failure(it?.message)
                         }
                     }
@@ -636,7 +636,7 @@ class ProfileEditViewModel @Inject constructor(
                     }
 
                     override fun onError(e: Throwable) {
-                        e.handleError {
+                        handleError(e) {
                             _socialMediaResource.value = Resource.Failure(it?.message)
                         }
                     }
@@ -660,7 +660,7 @@ class ProfileEditViewModel @Inject constructor(
                     }
 
                     override fun onError(e: Throwable) {
-                        e.handleError {
+                        handleError(e) {
                             // DELETED and AS_FORBIDDEN are treated as the account already being
                             // gone, so the local copy is removed and Success is emitted.
                             if (it?.code == "DELETED" || it?.code == "AS_FORBIDDEN") {

@@ -59,9 +59,9 @@ class ProfilePreferenceViewModel @Inject constructor(
         // stays unset.
         preferenceManager.getCurrentProfileId()?.let { currentProfileId ->
 
-            val profileList = listOf(localStorageManager.getProfile(currentProfileId))
+            val profileList = localStorageManager.getProfile(currentProfileId)
 
-            val mode = getProfileMode(profileList)
+            val mode = profileList.first().getProfileMode()
 
             preferenceList = resourceUtil.getListNames(mode)
 
@@ -69,8 +69,7 @@ class ProfilePreferenceViewModel @Inject constructor(
 
             // The stored list is padded against preferenceList, the names for this mode, before it
             // is posted.
-            val paddedLocalPreferenceHashTag = getPaddedLocalPreferenceHashTag(
-                hashtagList,
+            val paddedLocalPreferenceHashTag = hashtagList.getPaddedLocalPreferenceHashTag(
                 preferenceList,
                 currentProfileId
             ) as MutableList<Hashtag>
@@ -105,8 +104,7 @@ class ProfilePreferenceViewModel @Inject constructor(
                         val hashtagList =
                             localStorageManager.saveHashTag(upDatedHashtag, currentProfileId, "preference")
 
-                        val paddedLocalPreferenceHashTag = getPaddedLocalPreferenceHashTag(
-                            hashtagList,
+                        val paddedLocalPreferenceHashTag = hashtagList.getPaddedLocalPreferenceHashTag(
                             preferenceList,
                             currentProfileId
                         ) as MutableList<Hashtag>
@@ -158,8 +156,7 @@ class ProfilePreferenceViewModel @Inject constructor(
                         val hashtagList =
                             localStorageManager.saveHashTag(hashtag, currentProfileId, "preference")
 
-                        val paddedLocalPreferenceHashTag = getPaddedLocalPreferenceHashTag(
-                            hashtagList,
+                        val paddedLocalPreferenceHashTag = hashtagList.getPaddedLocalPreferenceHashTag(
                             preferenceList,
                             currentProfileId
                         ) as MutableList<Hashtag>
