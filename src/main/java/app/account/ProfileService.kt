@@ -82,4 +82,16 @@ class ProfileService @Inject constructor(private val api: TalneRoApi) : ProfileS
 
     override fun verifyPurchase(purchaseToken: String, sku: String) =
         api.verifyPurchase(hashMapOf<String, Any>("purchaseToken" to purchaseToken, "sku" to sku))
+
+    override fun getFeed(profileId: Int, tag: String?) = api.getFeed(profileId, tag)
+
+    override fun interact(profileId: Int, action: String, targetProfileId: Int) = api.interact(profileId, action, targetProfileId)
+
+    override fun agreeToRules() = api.agreeToRules()
+
+    override fun updateTravelLocation(memberId: Int, locationText: String, active: Boolean) =
+        api.updateTravelLocation(memberId, hashMapOf<String, Any>("location_text" to locationText, "active" to active))
+
+    override fun updateLocation(memberId: Int, latitude: Double, longitude: Double) =
+        api.updateTravelLocation(memberId, hashMapOf<String, Any>("latitude" to latitude, "longitude" to longitude))
 }

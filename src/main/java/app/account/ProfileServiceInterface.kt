@@ -13,6 +13,7 @@ import com.talnero.app.data.database.entities.Account
 import com.talnero.app.data.database.entities.Member
 import com.talnero.app.data.database.entities.Profile
 import com.talnero.app.data.database.entities.SocialMedia
+import com.talnero.app.data.models.InteractionResponse
 import io.reactivex.Single
 
 /**
@@ -62,4 +63,11 @@ interface ProfileServiceInterface {
 
     /** Has the backend check a store purchase; answers the account with what it bought. */
     fun verifyPurchase(purchaseToken: String, sku: String): Single<Account>
+
+    fun getFeed(profileId: Int, tag: String?): Single<List<Profile>>
+    /** action: like, pass, dislike, spark, undo or unmatch. */
+    fun interact(profileId: Int, action: String, targetProfileId: Int): Single<InteractionResponse>
+    fun agreeToRules(): Single<Account>
+    fun updateTravelLocation(memberId: Int, locationText: String, active: Boolean): Single<Member>
+    fun updateLocation(memberId: Int, latitude: Double, longitude: Double): Single<Member>
 }

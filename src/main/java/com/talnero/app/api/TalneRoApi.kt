@@ -27,6 +27,7 @@ import com.talnero.app.data.database.entities.Hashtag
 import com.talnero.app.data.database.entities.Member
 import com.talnero.app.data.database.entities.Profile
 import com.talnero.app.data.database.entities.SocialMedia
+import com.talnero.app.data.models.InteractionResponse
 import com.talnero.app.data.models.ServerStatusResponse
 
 import io.reactivex.Single
@@ -257,4 +258,20 @@ interface TalneRoApi {
 
     @DELETE("profiles/{profileId}/photos/{photoId}")
     fun deletePhoto(@Path("photoId") photoId: Int, @Path("profileId") accountId: Int): Single<Any>
+
+    @GET("profiles/{profileId}/feed")
+    fun getFeed(@Path("profileId") profileId: Int, @Query("tag") tag: String?): Single<List<Profile>>
+
+    @POST("profiles/{profileId}/{action}/{targetProfileId}")
+    fun interact(
+        @Path("profileId") profileId: Int,
+        @Path("action") action: String,
+        @Path("targetProfileId") targetProfileId: Int
+    ): Single<InteractionResponse>
+
+    @POST("account/rules")
+    fun agreeToRules(): Single<Account>
+
+    @PUT("members/{memberId}/travel-location")
+    fun updateTravelLocation(@Path("memberId") memberId: Int, @Body body: HashMap<String, Any>): Single<Member>
 }

@@ -3,6 +3,7 @@ package com.talnero.app.ui
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -12,15 +13,8 @@ import app.ids.ProfileNavDirections
 import app.preference.PreferenceManagerInterface
 import com.talnero.R
 import com.talnero.app.analytics.AnalyticsManager
-import com.talnero.app.data.models.FooterOption
-import com.talnero.app.data.models.HeaderOption
-import com.talnero.app.data.models.ProfileTabOption
-import com.talnero.app.data.models.SearchLayoutOption
 import com.talnero.app.di.OpenApp
 import com.talnero.app.di.viewmodel.ViewModelFactory
-import com.talnero.app.ui.custom.header.FooterLayout
-import com.talnero.app.ui.custom.header.LogoLayout
-import com.talnero.app.ui.custom.header.TopSearchLayout
 import com.talnero.app.ui.dashboard.ChatViewModel
 import com.talnero.app.utils.NotificationRouteStates
 import com.talnero.app.utils.navigateSafely
@@ -61,6 +55,8 @@ class DefaultActivity : AppCompatActivity() {
         OpenApp.component?.injectActivity(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_default)
+        navController.setGraph(R.navigation.nav_graph)
+        findViewById<View>(R.id.openTabBackBtn)?.setOnClickListener { perform(NavigationCommand.GoToBack) }
 
         navigationViewModel.navCommands.observe(this) { command -> command?.let { perform(it) } }
 
@@ -107,36 +103,6 @@ class DefaultActivity : AppCompatActivity() {
             NavigationCommand.GoToBack -> navController.navigateUpSafely()
         }
     }
-
-    fun setHeaderOption(option: HeaderOption) {
-        findViewById<LogoLayout>(R.id.logoLayout)?.apply {
-            visibility = if (option.show) android.view.View.VISIBLE else android.view.View.GONE
-            setAuthenticatedState(option.authenticatedState)
-            option.profileMode?.let { applyProfileMode(it) }
-        }
-    }
-
-    fun setFooterOption(option: FooterOption) {
-        findViewById<FooterLayout>(R.id.footerView)?.apply {
-            setOptions(option)
-            visibility = if (option.show) android.view.View.VISIBLE else android.view.View.GONE
-        }
-    }
-
-    fun setSearchLayoutOption(option: SearchLayoutOption) {
-        findViewById<TopSearchLayout>(R.id.topSearchLayout)?.apply {
-            setOptions(option)
-            visibility = if (option.showSearchLayout) android.view.View.VISIBLE else android.view.View.GONE
-        }
-    }
-
-    fun setProfileTabOption(option: ProfileTabOption) {
-        profileTabOption = option
-    }
-
-    /** The profile tabs the current screen asked for. */
-    var profileTabOption: ProfileTabOption? = null
-        private set
 
     companion object {
         /** The extra RemoteMessageHandler puts on a notification's intent. */

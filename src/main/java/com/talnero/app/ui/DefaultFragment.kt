@@ -1,18 +1,23 @@
 package com.talnero.app.ui
 
 import android.os.Bundle
+import android.view.View
+import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.preference.PreferenceManagerInterface
 import app.review.AppReviewManagerInterface
+import com.talnero.R
 import com.talnero.app.analytics.AnalyticsManager
 import com.talnero.app.data.models.FooterOption
 import com.talnero.app.data.models.HeaderOption
 import com.talnero.app.data.models.ProfileTabOption
 import com.talnero.app.di.OpenApp
 import com.talnero.app.di.viewmodel.ViewModelFactory
+import com.talnero.app.ui.custom.header.FooterLayout
+import com.talnero.app.ui.custom.header.LogoLayout
 import com.talnero.app.ui.tutorial.TutorialsManagerInterface
 import com.talnero.app.utils.LoadingDialog
 import com.talnero.app.utils.ProfileResources
@@ -23,7 +28,7 @@ import javax.inject.Inject
 
 /**
  * Base of the app's screens. Its shared dependencies are injected in onCreate; the header, footer
- * and tab settings go to the host activity.
+ * and tab settings go to the host activity's views.
  */
 abstract class DefaultFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
 
@@ -81,10 +86,15 @@ abstract class DefaultFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     private fun hasSubscribers() = generateSequence<Class<*>>(javaClass) { it.superclass }
         .any { type -> type.declaredMethods.any { it.isAnnotationPresent(Subscribe::class.java) } }
 
-    private val host: DefaultActivity? get() = activity as? DefaultActivity
+    /** The header, footer and profile tabs are views of the host activity's layout. */
+    private fun <T : View> hostView(id: Int): T? = activity?.findViewById(id)
 
     fun setHeaderOption(option: HeaderOption) {
-        host?.setHeaderOption(option)
+        hostView<LogoLayout>(R.id.logoLayout)?.apply {
+            visibility = if (option.show) View.VISIBLE else View.GONE
+            setAuthenticatedState(option.authenticatedState)
+            option.profileMode?.let { applyProfileMode(it) }
+        }
     }
 
     fun setupHeader(option: HeaderOption) = setHeaderOption(option)
@@ -94,7 +104,10 @@ abstract class DefaultFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     fun updateStickyHeaders(option: HeaderOption) = setHeaderOption(option)
 
     fun setFooterOption(option: FooterOption) {
-        host?.setFooterOption(option)
+        hostView<FooterLayout>(R.id.footerView)?.apply {
+            setOptions(option)
+            visibility = if (option.show) View.VISIBLE else View.GONE
+        }
     }
 
     fun setupFooter(option: FooterOption) = setFooterOption(option)
@@ -102,7 +115,8 @@ abstract class DefaultFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     fun updateStickyFooter(option: FooterOption) = setFooterOption(option)
 
     fun setProfileTabOption(option: ProfileTabOption) {
-        host?.setProfileTabOption(option)
+        hostView<View>(R.id.openTabLayout)?.visibility = if (option.show) View.VISIBLE else View.GONE
+        hostView<TextView>(R.id.openTabTitle)?.text = option.title
     }
 
     fun setTabOption(option: ProfileTabOption) = setProfileTabOption(option)

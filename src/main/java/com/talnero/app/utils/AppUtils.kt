@@ -9,7 +9,6 @@ import android.provider.Settings
 import android.util.Patterns
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import com.talnero.app.di.OpenApp
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import kotlin.math.roundToInt
@@ -21,10 +20,7 @@ object AppUtils {
 
     fun getScreenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
 
-    fun getAppVersion(): String {
-        val context = OpenApp.context
-        return context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
-    }
+    fun getAppVersion(): String = Util.getAppVersion()
 
     /** e.g. "Feb 16, 2021 2:38 PM" in the device's time zone. */
     fun formatDateTime(dateTime: DateTime): String = DateTimeFormat.forPattern("MMM d, yyyy h:mm a").print(dateTime)

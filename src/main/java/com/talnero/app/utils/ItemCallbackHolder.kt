@@ -3,7 +3,7 @@ package com.talnero.app.utils
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.DiffUtil
 
-class ItemCallbackHolder<T> {
+class ItemCallbackHolder<T : Any> {
 
     val itemCallback: DiffUtil.ItemCallback<T> = IdentityItemCallback()
 
@@ -11,7 +11,7 @@ class ItemCallbackHolder<T> {
      * Treats items as the same only when they are the same instance;
      * contents are compared with equals.
      */
-    class IdentityItemCallback<T> : DiffUtil.ItemCallback<T>() {
+    class IdentityItemCallback<T : Any> : DiffUtil.ItemCallback<T>() {
         override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
             // Equal but separately created items count as a removal plus an insertion, not as a
             // change.

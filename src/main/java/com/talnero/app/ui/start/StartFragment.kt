@@ -82,6 +82,7 @@ class StartFragment : Fragment(R.layout.open_fragment_start) {
                         )
                     )
                 }
+                null -> {}
             }
         }
     }

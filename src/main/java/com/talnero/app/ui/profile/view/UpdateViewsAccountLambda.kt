@@ -63,7 +63,7 @@ class UpdateViewsAccountLambda(val profile: Profile, val currentProfile: Profile
                         )
                     }
                     InteractionStatus.LIKES_YOU -> {
-                        fragment.dashboardViewModel.likeProfile(profile, bubblePlacement = false)
+                        fragment.dashboardViewModel.likeProfile(profile, isRewound = false)
                     }
                     else -> {
                         fragment.dashboardViewModel.handleInteraction(profile, status)
