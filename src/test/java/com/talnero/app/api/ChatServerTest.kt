@@ -1,6 +1,7 @@
 package com.talnero.app.api
 
 import androidx.test.core.app.ApplicationProvider
+import app.account.ChatService
 import app.account.ProfileService
 import app.remote.realtime.RealtimeChatApi
 import backend.BackendStandIn
@@ -77,6 +78,18 @@ class ChatServerTest {
         // without the member's credentials the chat server refuses the call
         val refused = chatApi(null).getRooms("2000-01-01T00:00:00.000Z").test().await().errors().single()
         assertEquals(401, (refused as HttpException).code())
+    }
+
+    @Test
+    fun aNewChatIsFetchedAsItsRoom() {
+        val chats = ChatService(talneRoApi(preferences), chatApi(member), storageWith(member))
+        val profileId = preferences.getCurrentProfileId()!!
+
+        val created = chats.createSupportChat(profileId).blockingGet()
+        val room = chats.getChatRoom(created.group_id).blockingGet()
+
+        assertEquals(created.group_id, room.id)
+        assertEquals("_${profileId}_support_", room.fname)
     }
 
     /** Connects over the app's websocket and logs in with [token]; gives the server's result frame. */
