@@ -10,6 +10,10 @@ import app.preference.PreferenceManagerInterface;
  * field.
  */
 public final class HashtagsFormMembersInjector implements MembersInjector<AutoCompleteAdapter> {
+  @Override
+  public void injectMembers(AutoCompleteAdapter instance) {
+    // Members are injected through the static methods below.
+  }
 
   public static void injectHashtagRemoteSource(AutoCompleteAdapter instance,
       HashtagRemoteSource hashtagService) {
