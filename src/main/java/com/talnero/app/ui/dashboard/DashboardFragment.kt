@@ -14,7 +14,6 @@ import com.talnero.app.data.models.FooterOption
 import com.talnero.app.data.models.HeaderOption
 import com.talnero.app.data.models.ProfileTabOption
 import com.talnero.app.data.models.SearchLayoutOption
-import com.talnero.app.ui.DefaultActivity
 import com.talnero.app.ui.DefaultFragment
 import com.talnero.app.ui.custom.header.FooterLayout
 import com.talnero.app.ui.custom.header.LogoLayout
@@ -46,8 +45,6 @@ abstract class DashboardFragment(@LayoutRes layoutId: Int) : DefaultFragment(lay
 
     private var account: Account? = null
 
-    private val host: DefaultActivity? get() = activity as? DefaultActivity
-
     private val footer: FooterLayout? get() = activity?.findViewById(R.id.footerView)
 
     fun addBorder(option: HeaderOption) = setHeaderOption(option)
@@ -58,7 +55,10 @@ abstract class DashboardFragment(@LayoutRes layoutId: Int) : DefaultFragment(lay
     fun prepareProfileTabOptions(tabOptions: ProfileTabOption) = setProfileTabOption(tabOptions)
 
     fun setSearchLayoutOption(option: SearchLayoutOption) {
-        host?.setSearchLayoutOption(option)
+        activity?.findViewById<TopSearchLayout>(R.id.topSearchLayout)?.let {
+            it.setOptions(option)
+            it.visibility = if (option.showSearchLayout) View.VISIBLE else View.GONE
+        }
     }
 
     fun prepareSearchLayoutOptions(searchLayoutOptions: SearchLayoutOption) = setSearchLayoutOption(searchLayoutOptions)

@@ -144,6 +144,8 @@ class DashboardViewModel @Inject constructor(
     }
 
     /** The left action of a viewed profile: like it, or take back the like or spark. */
+    fun unmatchProfile(profile: Profile) = interact(profile, "unmatch")
+
     fun handleInteraction(profile: Profile, status: InteractionStatus) = when (status) {
         InteractionStatus.LIKED, InteractionStatus.SPARKED -> interact(profile, "undo")
         InteractionStatus.MATCHED -> interact(profile, "unmatch")

@@ -56,11 +56,11 @@ class ShareProfileResourceHandler(private val fragment: ShareProfileFragment) :
                             mResourceUtil = fragment.profileResources,
                             thisProfileMode = ProfileMode.SOLO,
                             shareProfileOptions = ShareProfileLayoutOptions(
-                                finishProfile = SelectSoloMode(listener),
-                                addASoloProfile = SelectSoloMode(listener),
+                                finishProfile = SelectSoloMode(listener)::invoke,
+                                addASoloProfile = SelectSoloMode(listener)::invoke,
                                 deleteProfile = { id -> fragment.shareProfileViewModel.deleteProfile(id) },
-                                updateProfileVisibility = SetProfileVisibility(listener),
-                                respondToInvite = RespondToInvite(listener)
+                                updateProfileVisibility = SetProfileVisibility(listener)::invoke,
+                                respondToInvite = RespondToInvite(listener)::invoke
                             )
                         )
 
@@ -80,14 +80,14 @@ class ShareProfileResourceHandler(private val fragment: ShareProfileFragment) :
                             claimedMember = options.claimedMember,
                             thisProfileMode = ProfileMode.PARTNER,
                             shareProfileOptions = ShareProfileLayoutOptions(
-                                finishProfile = SelectPartnerMode(listener),
-                                addPartnerProfile = SelectPartnerMode(listener),
-                                invitePartner = UnclaimedInviteNavigation(options, listener),
-                                cancelInviteSent = CancelInvite(listener),
-                                attemptToPairWith = ResendInvite(listener),
+                                finishProfile = SelectPartnerMode(listener)::invoke,
+                                addPartnerProfile = SelectPartnerMode(listener)::invoke,
+                                invitePartner = UnclaimedInviteNavigation(options, listener)::invoke,
+                                cancelInviteSent = CancelInvite(listener)::invoke,
+                                attemptToPairWith = ResendInvite(listener)::invoke,
                                 deleteProfile = { id -> fragment.shareProfileViewModel.deleteProfile(id) },
-                                updateProfileVisibility = SetProfileVisibility(listener),
-                                respondToInvite = RespondToInvite(listener)
+                                updateProfileVisibility = SetProfileVisibility(listener)::invoke,
+                                respondToInvite = RespondToInvite(listener)::invoke
                             )
                         )
                 }

@@ -14,7 +14,7 @@ internal class SparkProfileAction(
         val layout = fragment.findCachedViewById(ViewIds.profileParentLayout) as RelativeLayout
         // The animation starts before sparkProfile is called; its completion callback does
         // nothing.
-        showSparkleAndVibrate(fragment, layout, SparkCompleteAction, 6000L, 1500000)
+        fragment.showSparkleAndVibrate(layout, SparkCompleteAction::invoke, 6000L, 1500000)
         ViewProfileDialogFragment.viewModelOf(fragment).sparkProfile(profile, false)
     }
 }

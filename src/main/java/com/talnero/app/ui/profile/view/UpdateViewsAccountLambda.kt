@@ -89,7 +89,7 @@ class UpdateViewsAccountLambda(val profile: Profile, val currentProfile: Profile
             layout2.setOptions(
                 ProfileInteractionLayoutOption(
                     status, profile, sparks, stateRight, stateLeft,
-                    buttonSize = 42, iconSize = 24, buttonMargin = 10, sparkIconSize = 24
+                    iconSize = 24, paddingHorizontal = 10, likedIconSize = 24
                 )
             )
         }
