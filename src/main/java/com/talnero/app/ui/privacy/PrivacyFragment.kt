@@ -50,7 +50,7 @@ class PrivacyFragment : DefaultFragment(R.layout.open_fragment_privacy) {
         recyclerviewBlockedProfile.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
     }
 
-    fun initViewModel() {
+    override fun initViewModel() {
 
         mPrivacyViewModel = ViewModelProvider(
                 this,
@@ -76,6 +76,7 @@ class PrivacyFragment : DefaultFragment(R.layout.open_fragment_privacy) {
                     hideLoading()
                     displayError(it.message)
                 }
+                else -> {}
             }
         }
 
@@ -92,6 +93,7 @@ class PrivacyFragment : DefaultFragment(R.layout.open_fragment_privacy) {
                     hideLoading()
                     displayError(it.message)
                 }
+                else -> {}
             }
         }
     }

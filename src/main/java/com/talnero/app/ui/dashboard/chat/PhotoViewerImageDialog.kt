@@ -44,7 +44,7 @@ class PhotoViewerImageDialog : DefaultDialogFragment() {
             ?.getString("url")
             ?.let { url ->
                 sessionManager().loadChatToken()?.let { chatToken ->
-                    RequestManagerProvider.with(requireActivity())
+                    RequestManagerProvider.getRequestManager(requireActivity())
                         .load(
                             GlideUrl(
                                 url,

@@ -71,6 +71,8 @@ class ReportProfileFragmentDialog : DefaultDialogFragment() {
                 is Resource.Loading -> {
                     showLoading()
                 }
+
+                null -> {}
             }
         }
     }
@@ -104,7 +106,7 @@ class ReportProfileFragmentDialog : DefaultDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The cast only succeeds if reportReasons is a MutableList at runtime; otherwise it throws
         // here.
-        reasons = resourceUtils.reportReasons as MutableList<Reason>
+        reasons = resourceUtils.getReasons() as MutableList<Reason>
         val profile = args.profile
         val view = LayoutInflater.from(requireContext())
             .inflate(R.layout.open_dialog_report_profile, null)
