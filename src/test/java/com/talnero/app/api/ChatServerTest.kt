@@ -21,9 +21,9 @@ import com.talnero.app.services.scarletwebsocket.data.messageType
 import com.talnero.app.services.scarletwebsocket.data.resultType
 import com.talnero.app.services.scarletwebsocket.data.valid
 import com.tinder.scarlet.Lifecycle
-import com.tinder.scarlet.WebSocket
 import com.tinder.scarlet.lifecycle.LifecycleRegistry
 import java.lang.reflect.Proxy
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -96,17 +96,24 @@ class ChatServerTest {
     private fun login(token: String): Response {
         val lifecycle = LifecycleRegistry()
         val realtime: RealtimeChatApi = NetworkModule().provideRealtimeChatApi(lifecycle)
-        realtime.observeWebSocketEvent().filter { it is WebSocket.Event.OnConnectionOpened<*> }
-            .subscribe { realtime.sendConnect(ConnectMessage()) }
+        val connected = CountDownLatch(1)
         val answers = realtime.observeChatServerResponse()
-            .doOnNext { if (it.messageType() == MessageType.CONNECTED) realtime.sendAuthentication(AuthenticationMessage(params = listOf(Param(token)))) }
+            .doOnNext {
+                if (it.messageType() == MessageType.CONNECTED) {
+                    connected.countDown()
+                    realtime.sendAuthentication(AuthenticationMessage(params = listOf(Param(token))))
+                }
+            }
             .filter { it.messageType() == MessageType.RESULT }
             .firstOrError()
             .timeout(10, TimeUnit.SECONDS)
             .toFuture()
-        // the socket opens once the app is in the foreground
+        // the socket opens once the app is in the foreground; Scarlet drops a message sent before
+        // its connection counts as open, so connect is repeated until the server answers
         lifecycle.onNext(Lifecycle.State.Started)
         try {
+            var tries = 0
+            while (!connected.await(200, TimeUnit.MILLISECONDS) && tries++ < 50) realtime.sendConnect(ConnectMessage())
             return answers.get()
         } finally {
             lifecycle.onNext(Lifecycle.State.Destroyed)
