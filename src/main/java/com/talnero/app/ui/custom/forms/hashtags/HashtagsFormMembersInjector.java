@@ -10,13 +10,17 @@ import app.preference.PreferenceManagerInterface;
  * field.
  */
 public final class HashtagsFormMembersInjector implements MembersInjector<AutoCompleteAdapter> {
+  @Override
+  public void injectMembers(AutoCompleteAdapter instance) {
+    // Members are injected through the static methods below.
+  }
 
-  public static void injectHashtagService(AutoCompleteAdapter instance,
+  public static void injectHashtagRemoteSource(AutoCompleteAdapter instance,
       HashtagRemoteSource hashtagService) {
     instance.hashtagService = hashtagService;
   }
 
-  public static void injectPreferenceManagerInterface(AutoCompleteAdapter instance,
+  public static void injectPreferenceManager(AutoCompleteAdapter instance,
       PreferenceManagerInterface preferenceManagerInterface) {
     instance.preferenceManagerInterface = preferenceManagerInterface;
   }
