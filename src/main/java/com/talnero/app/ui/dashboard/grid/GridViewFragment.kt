@@ -27,7 +27,7 @@ import com.talnero.app.ui.profile.preview.ProfilePreviewDirections
 import com.talnero.app.ui.tutorial.TutorialsManager
 import com.talnero.app.utils.AppSettings
 import com.talnero.app.utils.AuthenticatedStates
-import com.talnero.app.utils.EndlessRecyclerViewScrollListener
+import com.talnero.app.utils.EndlessScrollListener
 import com.talnero.app.utils.FooterStates
 import com.talnero.app.utils.InteractionStatus
 import com.talnero.app.utils.KeyboardVisibilityHelper
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
 class GridViewFragment : DashboardFragment(R.layout.open_grid_view_fragment) {
 
     private lateinit var gridViewAdapter: GridViewAdapter
-    private var scrollListener: EndlessRecyclerViewScrollListener? = null
+    private var scrollListener: EndlessScrollListener? = null
     private var sparkSnackBar: Snackbar? = null
     private val dashboardViewModel: DashboardViewModel by activityViewModels {
         viewModelFactory.get()
@@ -77,7 +77,7 @@ class GridViewFragment : DashboardFragment(R.layout.open_grid_view_fragment) {
 
         // The first callback records the visible position. The second loads the next page without
         // a reset or a search.
-        scrollListener = EndlessRecyclerViewScrollListener(
+        scrollListener = EndlessScrollListener(
             { position ->
                 dashboardViewModel.setCurrentPosition(position)
             },
@@ -124,7 +124,7 @@ class GridViewFragment : DashboardFragment(R.layout.open_grid_view_fragment) {
                             layoutInflater,
                             gridRecyclerView,
                             40000,
-                            message = getString(R.string.out_of_spark_count),
+                            text = getString(R.string.out_of_spark_count),
                             onActionClick = {
                                 sharedNavigationViewModel.navigate(
                                     NavigationCommand.WithDirection(
@@ -168,7 +168,7 @@ class GridViewFragment : DashboardFragment(R.layout.open_grid_view_fragment) {
         )
 
         gridRecyclerView.addOnScrollListener(
-            scrollListener as EndlessRecyclerViewScrollListener
+            scrollListener as EndlessScrollListener
         )
 
         gridRecyclerView.adapter = gridViewAdapter
@@ -204,7 +204,7 @@ class GridViewFragment : DashboardFragment(R.layout.open_grid_view_fragment) {
         }
     }
 
-    private fun initViewModel() {
+    override fun initViewModel() {
         observe(dashboardViewModel.gridResource) {
             if (it is Resource.Loading) {
                 showLoading()
@@ -233,9 +233,9 @@ class GridViewFragment : DashboardFragment(R.layout.open_grid_view_fragment) {
                     // result shows only the empty view.
                     emptyProfileView.visibility = if (it.first.isEmpty()) View.VISIBLE else View.GONE
                     swipeToRefresh.visibility = if (it.first.isNotEmpty()) View.VISIBLE else View.GONE
-                    emptyProfileView.options =
+                    emptyProfileView.setOptions(
                         EmptyProfileViewOptions(
-                            onSearchAgainClick = {
+                            buttonClicked = {
                                 val uri =
                                     Uri.parse(getString(R.string.deep_link_boundary) + "false")
                                 sharedNavigationViewModel.navigate(
@@ -245,6 +245,7 @@ class GridViewFragment : DashboardFragment(R.layout.open_grid_view_fragment) {
                                 )
                             }
                         )
+                    )
                     // Runs on every successful load. Nothing starts when the adapter returns no
                     // tutorial view.
                     showTutorialViewIfRequired()
@@ -352,7 +353,7 @@ class GridViewFragment : DashboardFragment(R.layout.open_grid_view_fragment) {
                         layoutInflater,
                         swipeToRefresh,
                         40000,
-                        message = getString(R.string.new_filter_alert)
+                        text = getString(R.string.new_filter_alert)
                     ).show()
                     preferenceManager.setLoginViaInvite(true)
                 },
@@ -398,9 +399,8 @@ class GridViewFragment : DashboardFragment(R.layout.open_grid_view_fragment) {
             layoutInflater,
             swipeToRefresh,
             40000,
-            message = getString(R.string.someone_is_seeing_sparks),
-            autoShowSnackBar = true
-        )
+            text = getString(R.string.someone_is_seeing_sparks)
+        ).also { it.show() }
         // The search runs on open only when shouldSearch is true and searchedText is non-null.
         if (args.shouldSearch) {
             args.searchedText?.let {

@@ -1,0 +1,62 @@
+package app.ids;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import com.talnero.R;
+import com.talnero.app.data.database.entities.Profile;
+
+/**
+ * The actions of the profile's settings (the own-profile screen): edit, share, travel, log out,
+ * rules, a profile in full and the membership slides.
+ */
+public class ProfileSettingsNavDirections {
+  private ProfileSettingsNavDirections() {
+  }
+
+  /** Leaves the account's screens for the start, clearing the way back (log out). */
+  public static class AccountSettingsAction implements NavDirections {
+    @Override
+    public int getActionId() {
+      return R.id.navToStartFragmentClearPrevious;
+    }
+
+    @NonNull
+    @Override
+    public Bundle getArguments() {
+      return new Bundle();
+    }
+  }
+
+  public static AccountSettingsAction toAccountSettings() {
+    return new AccountSettingsAction();
+  }
+
+  public static NavDirections toProfileEdit() {
+    return new ActionOnlyNavDirections(R.id.navToProfileEditFragment);
+  }
+
+  public static NavDirections toProfileSettings() {
+    return ProfileNavDirections.toShareProfileFragment();
+  }
+
+  public static NavDirections toProfileDetails() {
+    return ProfileNavDirections.toTravelPlanner();
+  }
+
+  public static ProfileNavDirections.RulesFragmentAction toVisibilitySettings(boolean readOnly) {
+    return ProfileNavDirections.rulesFragment(readOnly);
+  }
+
+  public static ProfileNavDirections.ViewProfileAction toProfileComparison(Profile profile,
+      Profile currentProfile) {
+    return ProfileNavDirections.viewProfile(profile, currentProfile);
+  }
+
+  public static ProfileNavDirections.PaymentOverviewFragmentAction toProfileById(int position) {
+    return ProfileNavDirections.paymentOverviewFragment(position);
+  }
+}
