@@ -92,5 +92,8 @@ class AppReviewManager(private val mAnalyticManager: AnalyticsManager,
         mPreferenceManager.saveReviewInfo(review)
     }
 
+    /** Synced chats that carry messages count as messages received. */
+    override fun registerChatActivity() = setMessageReceived()
+
     companion object
 }

@@ -9,5 +9,6 @@ interface AppReviewManagerInterface {
     fun show(context: Context)
     fun setMessageSent()
     fun setMessageReceived()
+    fun registerChatActivity()
 
 }
