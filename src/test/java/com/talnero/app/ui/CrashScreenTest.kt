@@ -1,0 +1,45 @@
+package com.talnero.app.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.Button
+import com.bugfender.sdk.ui.FeedbackActivity
+import com.talnero.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Job J54 (issue 16): the crash screen's "send report" opens the feedback screen and tells how it
+ * ended; "restart" starts the app again on a fresh task.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CrashScreenTest {
+
+    @Test
+    fun sendReportShowsTheFeedbackOutcomeAndRestartStartsOver() {
+        val activity = Robolectric.buildActivity(DefaultErrorHandlingActivity::class.java).setup().get()
+        val screen = shadowOf(activity)
+
+        activity.findViewById<Button>(R.id.btnSendReports).performClick()
+        val feedback = screen.nextStartedActivityForResult
+        assertEquals(FeedbackActivity::class.java.name, feedback.intent.component!!.className)
+        screen.receiveResult(feedback.intent, Activity.RESULT_OK, Intent())
+        assertEquals("Feedback sent", ShadowToast.getTextOfLatestToast())
+
+        activity.findViewById<Button>(R.id.btnSendReports).performClick()
+        screen.receiveResult(screen.nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertEquals("Feedback cancelled", ShadowToast.getTextOfLatestToast())
+
+        activity.findViewById<Button>(R.id.btnRestartApp).performClick()
+        val restart = screen.nextStartedActivity
+        assertEquals(DefaultActivity::class.java.name, restart.component!!.className)
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertTrue(activity.isFinishing)
+    }
+}
