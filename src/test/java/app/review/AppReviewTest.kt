@@ -2,6 +2,7 @@ package app.review
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
@@ -43,6 +44,7 @@ class AppReviewTest {
 
         val dialog = prompt()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
         val store = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
@@ -54,6 +56,7 @@ class AppReviewTest {
     fun laterPutsThePromptOffForADay() {
         prefs.saveReviewInfo(Review(messageSent = true, messageReceived = true))
         prompt().getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(prefs.shouldShowReview())
 
         prefs.saveReviewInfo(prefs.getReview().also { it.time -= 2 * 24 * 3600 * 1000L })
