@@ -4,6 +4,15 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import androidx.room.Room
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.talnero.R
+import org.robolectric.shadows.ShadowToast
 import app.account.AccountRemoteDataSource
 import app.account.ProfileService
 import backend.BackendStandIn
@@ -103,5 +112,30 @@ class PurchaseTest {
         val account = storage.getAccount()!!
         assertTrue(account.subscribed)
         assertEquals(3, account.sparks)
+    }
+
+    @Test
+    fun theScreenOpensAtItsSlideAndBuyingShowsTheUnpaidMessage() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val screen = PurchaseOverviewFragment().apply { arguments = bundleOf("position" to 4) }
+        screen.show(activity.supportFragmentManager, "purchase")
+        idle()
+        val view = screen.requireView()
+        assertEquals(4, view.findViewById<ViewPager>(R.id.featurePurchaseViewPager).currentItem)
+        val list = view.findViewById<RecyclerView>(R.id.purchaseListRecyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        assertEquals(2, list.childCount)
+        val sparks = list.getChildAt(1)
+        assertEquals("3 Sparks (Talnero)", sparks.findViewById<TextView>(R.id.topTitle).text.toString())
+        assertEquals("$1.99", sparks.findViewById<TextView>(R.id.amount).text.toString())
+
+        sparks.findViewById<Button>(R.id.btnPurchase).performClick()
+        idle()
+        assertEquals("You cancelled the transaction", ShadowToast.getTextOfLatestToast())
+        assertFalse(accounts.getAccount().blockingGet().subscribed)
+        // the slide timer stops with the screen
+        screen.dismiss()
+        idle()
     }
 }
