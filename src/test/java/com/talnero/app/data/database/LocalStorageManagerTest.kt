@@ -76,8 +76,8 @@ class LocalStorageManagerTest {
         )
         photos = photoIds.map { Photo(it, id, "card$it", "grid$it", "avatar$it") }
         socialMediaAccounts = listOf(SocialMedia(1, id, "site", "ann", "https://site.example/ann"))
-        preferenceLists = listOf(Hashtag(1, 1, id, "Likes", "", listOf("hiking", "jazz"), true))
-        boundaryLists = listOf(Hashtag(2, 1, id, "Limits", "", listOf("smoking"), true))
+        preferenceLists = listOf(Hashtag(1, 1, id, "Likes", "", mutableListOf("hiking", "jazz"), true))
+        boundaryLists = listOf(Hashtag(2, 1, id, "Limits", "", mutableListOf("smoking"), true))
     }
 
     @Test
@@ -109,6 +109,11 @@ class LocalStorageManagerTest {
         assertEquals(listOf("card5", "card6"), stored.photos.map { it.card_url })
         assertEquals("Bo", storage.getUnClaimedMember(12)?.display_name)
         assertEquals("Ann", storage.getAccountOwnerMember(profileId = 12, accountId = 3)?.display_name)
+
+        // The partner's member counts as claimed once another account holds it.
+        assertNull(storage.getClaimedMember())
+        storage.saveMember(relations.members[1].copy(account_id = 9))
+        assertEquals("Bo", storage.getClaimedMember()?.display_name)
     }
 
     @Test
