@@ -9,12 +9,14 @@ import com.talnero.app.api.preferences
 import com.talnero.app.api.signIn
 import com.talnero.app.api.startBackend
 import com.talnero.app.api.talneRoApi
+import com.talnero.app.di.OpenApp
 import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -26,6 +28,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = OpenApp::class)
 class LaunchApp {
 
     @Test
