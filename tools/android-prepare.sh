@@ -135,12 +135,19 @@ fi
 
 rm -rf "$R_DIR" "$APK"
 mkdir -p "$R_DIR" "$OUT_DIR"
+# the libraries' assets (e.g. libphonenumber's metadata) go into the APK as its assets/
+ASSETS=$OUT_DIR/assets
+rm -rf "$ASSETS" && mkdir -p "$ASSETS"
+for dir in "$TARGET"/aar/main/*/assets; do
+  [ -d "$dir" ] && cp -R "$dir"/. "$ASSETS"/
+done
 aapt package -f -m \
   --auto-add-overlay \
   --no-version-vectors \
   -M "$MANIFEST" \
   -I "$FRAMEWORK_RES" \
   "${res_args[@]}" \
+  -A "$ASSETS" \
   -J "$R_DIR" \
   --output-text-symbols "$OUT_DIR" \
   -F "$APK"
