@@ -582,7 +582,7 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
         val error = when {
             phone == null && username == null -> "Enter a phone number or a username"
             phone != null && !phone.matches(Regex("\\+[1-9][0-9]{6,14}")) -> "Invalid phone number"
-            phone == account.phone || ownProfiles(account).any { it.username?.value.equals(username, true) } -> "You cannot invite yourself"
+            phone == account.phone || username != null && ownProfiles(account).any { it.username?.value.equals(username, true) } -> "You cannot invite yourself"
             phone == null && profileByUsername(username!!) == null -> "No profile has this username"
             else -> null
         }
