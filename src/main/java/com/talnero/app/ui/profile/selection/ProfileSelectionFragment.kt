@@ -34,22 +34,7 @@ class ProfileSelectionFragment : DefaultFragment(R.layout.open_fragment_profile_
         observe(profileSelectionViewModel.profileSelectionResource) {
             (it as? Resource.Success)?.data?.let { selections -> showSelections(selections) }
         }
-        observe(profileSelectionViewModel.profileCreationResource) {
-            when (it) {
-                is Resource.Loading -> showLoading()
-                is Resource.Failure -> {
-                    hideLoading()
-                    showError(it.message)
-                }
-                is Resource.Success -> {
-                    hideLoading()
-                    val uri = Uri.parse(getString(R.string.deep_link_edit_profiles) + "true")
-                    sharedNavigationViewModel.navigate(NavigationCommand.WithUri(uri))
-                    profileSelectionViewModel.navigationComplete()
-                }
-                else -> Unit
-            }
-        }
+        observeProfileCreation(profileSelectionViewModel, sharedNavigationViewModel)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,6 +78,26 @@ class ProfileSelectionFragment : DefaultFragment(R.layout.open_fragment_profile_
             holder.title.text = selection.title
             holder.description.text = selection.description
             holder.itemView.setOnClickListener { onSelected(selection) }
+        }
+    }
+}
+
+/** Shows the creation of the picked profile and, once it exists, opens its setup. */
+fun DefaultFragment.observeProfileCreation(model: ProfileSelectionViewModel, navigation: SharedNavigationViewModel) {
+    observe(model.profileCreationResource) {
+        when (it) {
+            is Resource.Loading -> showLoading()
+            is Resource.Failure -> {
+                hideLoading()
+                showError(it.message)
+            }
+            is Resource.Success -> {
+                hideLoading()
+                val uri = Uri.parse(getString(R.string.deep_link_edit_profiles) + "true")
+                navigation.navigate(NavigationCommand.WithUri(uri))
+                model.navigationComplete()
+            }
+            else -> Unit
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.talnero.app.ui.profile.share
 
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -12,6 +11,7 @@ import com.talnero.app.ui.DefaultFragment
 import com.talnero.app.ui.NavigationCommand
 import com.talnero.app.ui.SharedNavigationViewModel
 import com.talnero.app.ui.profile.selection.ProfileSelectionViewModel
+import com.talnero.app.ui.profile.selection.observeProfileCreation
 import com.talnero.app.utils.extension.observe
 
 /**
@@ -46,22 +46,7 @@ class ShareProfileFragment : DefaultFragment(R.layout.open_fragment_share_profil
                 shareProfileViewModel.noProfileResource.value = null
             }
         }
-        observe(profileViewModel.profileCreationResource) {
-            when (it) {
-                is Resource.Loading -> showLoading()
-                is Resource.Failure -> {
-                    hideLoading()
-                    showError(it.message)
-                }
-                is Resource.Success -> {
-                    hideLoading()
-                    val uri = Uri.parse(getString(R.string.deep_link_edit_profiles) + "true")
-                    navigationViewModel.navigate(NavigationCommand.WithUri(uri))
-                    profileViewModel.navigationComplete()
-                }
-                else -> Unit
-            }
-        }
+        observeProfileCreation(profileViewModel, navigationViewModel)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
