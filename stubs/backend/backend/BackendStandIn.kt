@@ -79,6 +79,10 @@ class BackendStandIn {
     /** Test-only: adds [sparks] to the account of [phoneNumber]. */
     fun grantSparks(phoneNumber: String, sparks: Int) = synchronized(lock) { rest.accountOf(phoneNumber).sparks += sparks }
 
+    /** Test-only: a finished, complete, visible solo profile of [phoneNumber] named [username]; returns its id. */
+    fun seedProfile(phoneNumber: String, username: String, agreeRules: Boolean = true): Int =
+        synchronized(lock) { rest.seedProfile(phoneNumber, username, agreeRules) }
+
     private fun handle(request: RecordedRequest): MockResponse = synchronized(lock) {
         val c = Call(request)
         try {

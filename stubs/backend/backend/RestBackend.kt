@@ -17,6 +17,7 @@ import com.google.gson.JsonObject
 import java.time.LocalDate
 import java.time.Period
 import java.time.format.DateTimeFormatter
+import java.util.Base64
 import okhttp3.mockwebserver.MockResponse
 import okio.Buffer
 
@@ -92,6 +93,28 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
 
     fun accountOf(phone: String): Account =
         accounts.values.firstOrNull { it.phone == phone } ?: throw IllegalArgumentException("No account for $phone")
+
+    /** Test-only: a finished, complete, visible solo profile for [phone]'s account (made if missing). */
+    fun seedProfile(phone: String, username: String, agreeRules: Boolean): Int {
+        val account = accounts.values.firstOrNull { it.phone == phone } ?: Account(nextId(), phone, now).also { accounts[it.id] = it }
+        if (agreeRules) account.rulesAgreedTs = now
+        val profile = Profile(nextId()).also { profiles[it.id] = it }
+        val id = nextId()
+        val member = Member(id, profile, account.id, chat.createUser("member$id", username))
+        member.chatToken = chat.issueToken(member.chatUser)
+        member.displayName = username
+        member.dateOfBirth = Vf("1990-01-01", true)
+        member.gender = Vf("Woman", true)
+        member.orientation = Vf("Queer", true)
+        member.fmx = listOf(true, false, false)
+        profile.members += member
+        profile.username = Vf(username, true)
+        profile.photos += Photo(nextId(), FilePart(Base64.getDecoder().decode(PIXEL_PNG), "image/png", "photo.png"))
+        profile.hashtags += Hashtag(nextId(), "preference", "Into", listOf("hiking"), true, 0)
+        profile.finished = true
+        profile.visible = true
+        return profile.id
+    }
 
     private class Route(val method: String, pattern: String, val open: Boolean, val run: Call.(Account?, List<Int>) -> Any?) {
         val parts = pattern.split("/")
@@ -800,6 +823,8 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
         "url" to "https://${s.platform.lowercase().replace(" ", "")}.com/${s.user}")
 
     private companion object {
+        /** A 1x1 PNG, the photo of a seeded profile. */
+        const val PIXEL_PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="
         val USERNAME = Regex("[A-Za-z0-9_.]{3,30}")
         val FMX_CODES = listOf("F", "M", "X", "FM", "FX", "MX", "FF", "MM", "XX")
         val DATE_FORMATS = listOf("yyyy-MM-dd", "dd/MM/yyyy", "MM/dd/yyyy", "dd-MM-yyyy", "dd.MM.yyyy").map { DateTimeFormatter.ofPattern(it) }

@@ -9,6 +9,7 @@ import com.talnero.app.api.interceptors.RefreshTokenInterceptor
 import com.talnero.app.api.requests.AuthenticationRequest
 import com.talnero.app.api.requests.VerifyAccountRequest
 import com.talnero.app.api.responses.VerifyAccountResponse
+import com.talnero.app.data.models.UuidSession
 import com.talnero.app.di.modules.ApiModule
 
 /** The backend stand-in on a free local port, with the app's hosts pointed at it. */
@@ -31,9 +32,10 @@ fun talneRoApi(preferences: PreferenceManager): TalneRoApi {
     return module.provideTalneRoApi(RefreshTokenInterceptor(preferences, module.provideRefreshTokenApi()))
 }
 
-/** Signs [phone] in through the app's services and stores the session as the verification screen does. */
+/** Signs [phone] in through the app's services and stores the session as the sign-in screens do. */
 fun signIn(backend: BackendStandIn, api: TalneRoApi, preferences: PreferenceManager, phone: String): VerifyAccountResponse {
     val login = AuthRemoteDataSource(api).authenticate(AuthenticationRequest(phone)).blockingGet()
+    preferences.saveUuidSession(UuidSession(login.login_token))
     val code = backend.lastSmsCode(phone)!!
     val response = VerifyAccountRemoteImpl(api)
         .verifyAccount(VerifyAccountRequest(code = code, login_token = login.login_token)).blockingGet()

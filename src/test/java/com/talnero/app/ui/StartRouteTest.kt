@@ -1,33 +1,39 @@
 package com.talnero.app.ui
 
-import android.os.Looper
 import com.talnero.R
+import com.talnero.app.api.preferences
+import com.talnero.app.api.signIn
 import com.talnero.app.api.startBackend
+import com.talnero.app.api.talneRoApi
 import com.talnero.app.di.OpenApp
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J01: a fresh start, with no stored session, routes from the start screen to the phone-number screen. */
+/**
+ * J01: the start screen routes by the stored session: none → the phone-number screen; an account
+ * without a profile → welcome; a finished profile without agreed rules → the rules.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OpenApp::class)
 class StartRouteTest {
 
     @Test
-    fun aFreshStartShowsThePhoneNumberScreen() {
+    fun theStartRoutesByTheStoredSession() {
         val backend = startBackend()
         try {
-            val activity = Robolectric.buildActivity(DefaultActivity::class.java).setup().get()
-            val end = System.currentTimeMillis() + 3_000
-            while (activity.navController.currentDestination?.id != R.id.authenticationFragment && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-            assertEquals(R.id.authenticationFragment, activity.navController.currentDestination?.id)
+            launchApp().waitFor(R.id.authenticationFragment)
+
+            val preferences = preferences()
+            signIn(backend, talneRoApi(preferences), preferences, "+447700900401")
+            launchApp().waitFor(R.id.welcomeFragment)
+
+            signInWithProfile(backend, "+447700900401", "robin", agreeRules = false)
+            // the rules open with their sign-up help on top
+            val rules = launchApp().waitFor(R.id.signUpHelpFragmentDialog)
+            assertEquals(R.id.rulesFragment, rules.navController.previousBackStackEntry?.destination?.id)
         } finally {
             backend.stop()
         }
