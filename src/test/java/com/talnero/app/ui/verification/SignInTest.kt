@@ -19,6 +19,12 @@ import com.talnero.app.ui.authentication.AuthenticationViewModel
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.talnero.R
+import com.talnero.app.ui.launchApp
+import com.talnero.app.ui.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -31,8 +37,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Job J02/J03 (issue 7): a phone number gets a code from the backend stand-in, and that code signs
- * in; a wrong code is refused with the backend's message. Through the sign-in screens' view models
- * and the app's services.
+ * in, from the app's start to the welcome screen; a wrong code is refused with the backend's
+ * message.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
@@ -64,6 +70,20 @@ class SignInTest {
         database.close()
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
+    }
+
+    @Test
+    fun aNewUserSignsInFromTheStartAndReachesTheWelcome() {
+        val activity = launchApp().waitFor(R.id.authenticationFragment)
+        activity.findViewById<EditText>(R.id.phone_number).setText("2015550123")
+        activity.findViewById<Button>(R.id.btn_send_code).performClick()
+        activity.waitFor(R.id.verificationFragment)
+        assertEquals("+12015550123", activity.findViewById<TextView>(R.id.phone_layout).text.toString())
+
+        activity.findViewById<EditText>(R.id.txtPinEntry).setText(backend.lastSmsCode("+12015550123"))
+        activity.findViewById<Button>(R.id.btn_sign_in).performClick()
+
+        activity.waitFor(R.id.welcomeFragment)
     }
 
     @Test
