@@ -70,6 +70,9 @@ class BackendStandIn {
     /** http URL of [path] on the stand-in; the websocket is at "/websocket" (ws://). */
     fun url(path: String = "/"): String = server!!.url(path).toString()
 
+    /** Test-only: whether [token] is registered for [phoneNumber] as its device and for its chat user (push.token). */
+    fun hasPushToken(phoneNumber: String, token: String) = synchronized(lock) { rest.hasPushToken(phoneNumber, token) }
+
     /** The last code "sent" by SMS to [phoneNumber] (E.164, e.g. "+447700900001"). */
     fun lastSmsCode(phoneNumber: String): String? = synchronized(lock) { rest.lastCodes[phoneNumber] }
 

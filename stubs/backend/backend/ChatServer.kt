@@ -50,6 +50,8 @@ internal class ChatServer(private val lock: Any) {
     private val sockets = CopyOnWriteArrayList<Socket>()
     val admin = createUser("openadmin", "#open team")
 
+    fun pushTokenUser(token: String): String? = pushTokens[token]
+
     fun createUser(username: String, name: String): ChatUser =
         ChatUser(randomId(), username, name).also { users[it.id] = it }
 

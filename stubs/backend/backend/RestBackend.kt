@@ -140,6 +140,10 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
         return mapOf("token" to token, "expires" to iso(expires))
     }
 
+    fun hasPushToken(phone: String, token: String) = accountOf(phone).let { account ->
+        devices[token] == account.id && profiles.values.flatMap { it.members }.any { it.accountId == account.id && chat.pushTokenUser(token) == it.chatUser.id }
+    }
+
     private val routes = listOf(
         // ---- sign-in and the app's settings ----
         open("POST", "account/authenticate") { _, _ ->

@@ -88,6 +88,12 @@ class DefaultActivity : AppCompatActivity() {
         chatViewModel.checkIntentForNotification(intent.getStringExtra(NOTIFICATION_MESSAGE))
     }
 
+    /** A signed-in user's push token reaches the chat server and the backend at every return. */
+    override fun onResume() {
+        super.onResume()
+        chatViewModel.shouldUploadPushNotificationToken()
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)

@@ -20,6 +20,7 @@ public final class StateSwitchMaps {
         NOTIFICATION_ROUTE_STATES[NotificationRouteStates.PROFILE_MATCHED_SCREEN.ordinal()] = 1;
         NOTIFICATION_ROUTE_STATES[NotificationRouteStates.CHAT_VEW_SCREEN.ordinal()] = 2;
         NOTIFICATION_ROUTE_STATES[NotificationRouteStates.SOLO_PARTNERED_SCREEN.ordinal()] = 3;
+        NOTIFICATION_ROUTE_STATES[NotificationRouteStates.PROFILE_VIEW_PROMPT.ordinal()] = 3;
         FOOTER_STATES = new int[FooterStates.values().length];
         FOOTER_STATES[FooterStates.GRID_STATE.ordinal()] = 1;
         FOOTER_STATES[FooterStates.CONVERSATION_STATE.ordinal()] = 2;

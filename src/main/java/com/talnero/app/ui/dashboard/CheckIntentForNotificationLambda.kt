@@ -17,10 +17,10 @@ class CheckIntentForNotificationLambda(
         complete: Boolean,
         error: String?
     ) {
-        // Routes to the solo partnered screen only when a user ID is stored; otherwise nothing is
+        // Routes to the solo partnered screen only when a current profile id is stored; otherwise nothing is
         // posted. Assigning value requires the main thread.
-        model.preferenceManager.getUserId()?.let {
-            model.notificationLiveData.value =
+        model.mPreferenceManager.getCurrentProfileId()?.let {
+            model.notificationResource.value =
                 Resource.Success(
                     Triple(
                         NotificationRouteStates.SOLO_PARTNERED_SCREEN,
