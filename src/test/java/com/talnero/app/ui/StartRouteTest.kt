@@ -1,17 +1,13 @@
 package com.talnero.app.ui
 
+import android.widget.TextView
 import com.talnero.R
 import com.talnero.app.api.preferences
 import com.talnero.app.api.signIn
 import com.talnero.app.api.startBackend
 import com.talnero.app.api.talneRoApi
-import com.talnero.app.di.OpenApp
-import android.widget.TextView
-import backend.BackendStandIn
-import com.talnero.app.api.preferences
-import com.talnero.app.api.signIn
-import com.talnero.app.api.talneRoApi
 import com.talnero.app.data.models.APP_VERSION_CODE
+import com.talnero.app.di.OpenApp
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -52,10 +48,10 @@ class StartRouteTest {
         val backend = startBackend()
         try {
             backend.minimumVersion = APP_VERSION_CODE + 1
-            signInAs(backend, "+447700900411")
-            preferences().saveTokenExpiration(DateTime.now().minusDays(1).toString())
-            val activity = startAndWaitFor(R.id.appUpdateRequiredFragment)
-            assertEquals(R.id.appUpdateRequiredFragment, activity.navController.currentDestination?.id)
+            val preferences = preferences()
+            signIn(backend, talneRoApi(preferences), preferences, "+447700900411")
+            preferences.saveTokenExpiration(DateTime.now().minusDays(1).toString())
+            launchApp().waitFor(R.id.appUpdateRequiredFragment)
         } finally {
             backend.stop()
         }
@@ -68,28 +64,13 @@ class StartRouteTest {
         try {
             backend.statusTitle = "Maintenance"
             backend.statusMessage = "Back at 18:00"
-            signInAs(backend, "+447700900412")
-            val activity = startAndWaitFor(R.id.serverDownFragment)
-            assertEquals(R.id.serverDownFragment, activity.navController.currentDestination?.id)
+            val preferences = preferences()
+            signIn(backend, talneRoApi(preferences), preferences, "+447700900412")
+            val activity = launchApp().waitFor(R.id.serverDownFragment)
             assertEquals("Maintenance", activity.findViewById<TextView>(R.id.statusTitle).text.toString())
             assertEquals("Back at 18:00", activity.findViewById<TextView>(R.id.statusDescription).text.toString())
         } finally {
             backend.stop()
         }
-    }
-
-    private fun signInAs(backend: BackendStandIn, phone: String) {
-        val preferences = preferences()
-        signIn(backend, talneRoApi(preferences), preferences, phone)
-    }
-
-    private fun startAndWaitFor(destination: Int): DefaultActivity {
-        val activity = Robolectric.buildActivity(DefaultActivity::class.java).setup().get()
-        val end = System.currentTimeMillis() + 5_000
-        while (activity.navController.currentDestination?.id != destination && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return activity
     }
 }

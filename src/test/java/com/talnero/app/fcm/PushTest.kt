@@ -1,0 +1,110 @@
+package com.talnero.app.fcm
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.iid.FirebaseInstanceId
+import com.google.firebase.messaging.RemoteMessage
+import com.talnero.R
+import com.talnero.app.api.startBackend
+import com.talnero.app.di.OpenApp
+import com.talnero.app.fcm.notification.RemoteMessageHandler
+import com.talnero.app.ui.DefaultActivity
+import com.talnero.app.ui.signInWithProfile
+import com.talnero.app.ui.waitFor
+import com.talnero.app.ui.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/**
+ * J34–J36: the push token reaches the stand-in's registries; pushes handed to the messaging service
+ * show their notification, and tapping it routes the running app to the push's screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OpenApp::class)
+class PushTest {
+
+    @Before
+    fun freshHandler() {
+        // the handler is one per process; each test has its own application and preferences
+        RemoteMessageHandler::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @Test
+    fun aSignedInUsersTokenReachesTheDeviceAndChatRegistries() {
+        val backend = startBackend()
+        try {
+            signInWithProfile(backend, PHONE, "robin", agreeRules = false)
+            Robolectric.buildActivity(DefaultActivity::class.java).setup()
+            val token = FirebaseInstanceId.getInstance().instanceId.result!!.token
+            assertTrue(waitUntil { backend.hasPushToken(PHONE, token) })
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun matchSparkAndInvitePushesShowTheirTextAndRouteToTheirScreens() {
+        val backend = startBackend()
+        try {
+            val sam = backend.seedProfile("+447700900502", "sam")
+            val robin = signInWithProfile(backend, PHONE, "robin", agreeRules = false)
+            val app = Robolectric.buildActivity(DefaultActivity::class.java).setup()
+            app.get().waitFor(R.id.signUpHelpFragmentDialog)
+
+            receive("type" to "spark", "twi_body" to "Sam sparked you", "profile_id" to "$sam", "receiving_profile_id" to "$robin")
+            assertEquals("Sam sparked you", shownText())
+            tap(app)
+            app.get().waitFor(R.id.signUpHelpFragmentDialog)
+
+            receive("type" to "match", "twi_body" to "You matched with Sam", "profile_id" to "$sam", "receiving_profile_id" to "$robin")
+            assertEquals("You matched with Sam", shownText())
+            tap(app)
+            app.get().waitFor(R.id.matchedProfileDialogFragment)
+
+            receive("type" to "invite", "twi_body" to "Sam invited you to a partnered profile")
+            assertEquals("Sam invited you to a partnered profile", shownText())
+            tap(app)
+            app.get().waitFor(R.id.shareProfileFragment)
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun aPushWhileSignedOutShowsNothing() {
+        receive("type" to "match", "twi_body" to "You matched with Sam", "profile_id" to "2", "receiving_profile_id" to "1")
+        assertTrue(notifications().isEmpty())
+    }
+
+    /** Hands the messaging service a push as the host delivers it. */
+    private fun receive(vararg data: Pair<String, String>) {
+        val service = Robolectric.buildService(OpenFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("talnero@fcm.googleapis.com").setData(mapOf(*data)).build())
+    }
+
+    private fun notifications(): List<Notification> {
+        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)
+        return shadowOf(manager).allNotifications
+    }
+
+    private fun shownText() = notifications().single().extras.getCharSequence(Notification.EXTRA_TEXT).toString()
+
+    /** Taps the shown notification: its intent reaches the running app. */
+    private fun tap(app: ActivityController<DefaultActivity>) {
+        app.newIntent(shadowOf(notifications().single().contentIntent).savedIntent)
+    }
+
+    private companion object {
+        const val PHONE = "+447700900501"
+    }
+}
