@@ -21,16 +21,16 @@ class OpenFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     /**
-     * Chat messages carry their room in "ejson"; match, spark and invite messages carry their text
-     * in "twi_body" and the profile ids. A message without "type" is a chat message.
-     */
-    /**
      * Keeps a new push token; the chat view model uploads it for every profile and clears it.
      */
     override fun onNewToken(token: String) {
         preferenceManager.setToken(token)
     }
 
+    /**
+     * Chat messages carry their room in "ejson"; match, spark and invite messages carry their text
+     * in "twi_body" and the profile ids. A message without "type" is a chat message.
+     */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         val type = remoteMessage.data["type"] ?: "chat_message"
         val message = if (remoteMessage.data.containsKey("twi_body")) {

@@ -44,9 +44,14 @@ class PushTest {
         val backend = startBackend()
         try {
             signInWithProfile(backend, PHONE, "robin", agreeRules = false)
-            Robolectric.buildActivity(DefaultActivity::class.java).setup()
+            val app = Robolectric.buildActivity(DefaultActivity::class.java).setup()
             val token = FirebaseInstanceId.getInstance().instanceId.result!!.token
             assertTrue(waitUntil { backend.hasPushToken(PHONE, token) })
+
+            // a new token from Firebase is uploaded when the app returns
+            Robolectric.buildService(OpenFirebaseMessagingService::class.java).create().get().onNewToken("new-device-token")
+            app.pause().resume()
+            assertTrue(waitUntil { backend.hasPushToken(PHONE, "new-device-token") })
         } finally {
             backend.stop()
         }
