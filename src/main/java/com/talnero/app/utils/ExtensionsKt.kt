@@ -395,3 +395,7 @@ fun showSnackBar(
 
     return snackbar
 }
+
+/** The same snackbar called on the inflater; an infinite one stays until it is closed or tapped. */
+fun LayoutInflater.showSnackBar(view: View, duration: Int, message: String, isInfinite: Boolean = false, onSnackBarOnclick: (() -> Unit)? = null): Snackbar =
+    showSnackBar(this, view, if (isInfinite) Snackbar.LENGTH_INDEFINITE else duration, text = message, onActionClick = onSnackBarOnclick)

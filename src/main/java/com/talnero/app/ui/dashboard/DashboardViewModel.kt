@@ -36,8 +36,11 @@ class DashboardViewModel @Inject constructor(
 
     private val profiles = MutableLiveData<Resource<Triple<List<Profile>, Account, Profile>>>()
     private val account = MutableLiveData<Resource<Account>>()
-    private val profile = MutableLiveData<Resource<Profile>>()
+    val profileLiveData = MutableLiveData<Resource<Profile>>()
     private val spark = MutableLiveData<Resource<InteractionResponse>>()
+    val interactionLiveData = MutableLiveData<Resource<Boolean>>()
+    val unMatchLiveData = MutableLiveData<Resource<Boolean>>()
+    val undoLiveData = MutableLiveData<Resource<Boolean>>()
 
     val gridResource = MutableLiveData<Resource<Triple<List<Profile>, Account?, Map<Int, InteractionStatus>>>>()
     val accountResource = MutableLiveData<Resource<Account>>()
@@ -55,8 +58,10 @@ class DashboardViewModel @Inject constructor(
 
     fun profilesLiveData(): LiveData<Resource<Triple<List<Profile>, Account, Profile>>> = profiles
     fun accountLiveData(): LiveData<Resource<Account>> = account
-    fun profileLiveData(): LiveData<Resource<Profile>> = profile
+    fun profileLiveData(): LiveData<Resource<Profile>> = profileLiveData
     fun sparkLiveData(): LiveData<Resource<InteractionResponse>> = spark
+
+    val localStorage: LocalStorageManagerInterface get() = localStorageManager
 
     private fun currentProfile(): Profile? =
         preferenceManager.getCurrentProfileId()?.let { localStorageManager.getLocalProfile(it) }
@@ -88,8 +93,10 @@ class DashboardViewModel @Inject constructor(
             localStorageManager.saveAccount(it)
             account.value = Resource.Success(it)
         }
-        currentProfile()?.let { profile.value = Resource.Success(it) }
+        currentProfile()?.let { profileLiveData.value = Resource.Success(it) }
     }
+
+    fun reloadAccount() = loadData()
 
     fun refresh() {
         reSyncProfiles(profileService, localStorageManager) { _, _ -> loadData() }
@@ -105,6 +112,7 @@ class DashboardViewModel @Inject constructor(
     ) {
         val current = currentProfile() ?: return
         if (isResetSearch) currentPosition = -1
+        profileResource.value = Resource.Success(current)
         gridResource.value = Resource.Loading()
         val request = if (isSearch && filterTag.isNotEmpty()) {
             profileService.searchByTag(current.id, filterTag, scarcityBoost)
@@ -138,9 +146,16 @@ class DashboardViewModel @Inject constructor(
 
     fun muteProfile(profile: Profile, notify: Boolean) = interact(profile, "dislike")
 
+    /** A swiped card has left the stack already; any other spark reports to the card stack to swipe it. */
     fun sparkProfile(profile: Profile, isSwiped: Boolean) {
-        spark.value = Resource.Loading()
-        interact(profile, "spark")
+        val current = currentProfile() ?: return
+        if (!isSwiped) spark.value = Resource.Loading()
+        disposable.add(profileService.interact(current.id, "spark", profile.id)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess { if (!isSwiped) spark.value = Resource.Success(it) }
+            .doOnError { if (!isSwiped) spark.value = Resource.Failure(it.message) }
+            .subscribeWith(SparkProfileObserver(profile.id, this, profile, true)))
     }
 
     /** The left action of a viewed profile: like it, or take back the like or spark. */
@@ -152,9 +167,19 @@ class DashboardViewModel @Inject constructor(
         else -> interact(profile, "like")
     }
 
+    /** A tile's status button: takes back the like, spark or pass that [status] shows. */
     fun updateInteractionStatus(profile: Profile, status: InteractionStatus) {
-        interactionStatuses[profile.id] = status
-        interactionStatusResource.value = Resource.Success(HashMap(interactionStatuses))
+        val current = currentProfile() ?: return
+        disposable.add(profileService.interact(current.id, "undo", profile.id)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(UndoProfileInteractionObserver(profile.id, this, status, profile)))
+    }
+
+    fun updateProfileRelationship(profile: Profile, relationship: String?, notifyChange: Boolean = true) {
+        profile.relationship = relationship
+        interactionStatuses[profile.id] = profile.interactionStatus()
+        if (notifyChange) interactionStatusResource.value = Resource.Success(HashMap(interactionStatuses))
     }
 
     /** A match arrived for a profile: the grid is loaded again to show it. */
@@ -165,17 +190,12 @@ class DashboardViewModel @Inject constructor(
     private fun interact(profile: Profile, action: String) {
         val current = currentProfile() ?: return
         call(profileService.interact(current.id, action, profile.id), { message ->
-            if (action == "spark") spark.value = Resource.Failure(message)
             if (action == "unmatch") unmatchResourceSource.value = Resource.Failure(message)
         }) { response ->
             localStorageManager.saveInteractionResponse(profile.id, response)
-            updateInteractionStatus(profile, response.status())
+            profile.likedBy = response.likedBy
+            updateProfileRelationship(profile, response.relationship)
             localStorageManager.getAccount()?.let { account ->
-                if (action == "spark") {
-                    account.sparks = response.sparksRemaining
-                    localStorageManager.saveAccount(account)
-                    spark.value = Resource.Success(response)
-                }
                 accountResource.value = Resource.Success(account)
                 if (response.status() == InteractionStatus.MATCHED) {
                     matchedProfileResource.value = Resource.Success(Pair(profile, account))

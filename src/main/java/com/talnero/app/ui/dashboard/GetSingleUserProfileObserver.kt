@@ -10,7 +10,7 @@ class GetSingleUserProfileObserver(
 ) : DisposableSingleObserver<Profile>() {
     override fun onSuccess(profileToView: Profile) {
         // The viewed profile comes first, then the profile passed in.
-        model.matchedProfileLiveData.postValue(
+        model.chatProfileResource.postValue(
             Resource.Success(Pair(profileToView, profile))
         )
     }
@@ -19,7 +19,7 @@ class GetSingleUserProfileObserver(
         model.handleError(e) {
             // A null error from the handler leaves the LiveData unchanged.
             it?.let {
-                model.matchedProfileLiveData.value =
+                model.chatProfileResource.value =
                     Resource.Failure(it.message)
             }
         }

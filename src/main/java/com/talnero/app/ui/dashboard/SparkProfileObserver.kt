@@ -23,7 +23,7 @@ class SparkProfileObserver(
             viewModel.interactionLiveData.postValue(Resource.Success(true))
         }
         // When no account is stored, the local sparks count is left unchanged.
-        viewModel.localStorage.account?.also {
+        viewModel.localStorage.getAccount()?.also {
             it.sparks = response.sparksRemaining
             viewModel.localStorage.saveAccount(it)
         }
@@ -35,7 +35,7 @@ class SparkProfileObserver(
      * Failures go only to interactionLiveData. profileLiveData keeps its previous value.
      */
     override fun onError(e: Throwable) {
-        viewModel.handleError(e, onFailed = { error ->
+        viewModel.handleError(e, { error ->
             viewModel.interactionLiveData.postValue(Resource.Failure(error?.message))
         })
     }

@@ -32,7 +32,7 @@ class UnMatchProfileObserver(
      * Failures are posted to unMatchLiveData rather than interactionLiveData.
      */
     override fun onError(e: Throwable) {
-        viewModel.handleError(e, onFailed = {
+        viewModel.handleError(e, {
             viewModel.unMatchLiveData.postValue(Resource.Failure(it?.message))
         })
     }

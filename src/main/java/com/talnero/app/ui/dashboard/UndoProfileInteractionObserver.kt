@@ -29,7 +29,7 @@ class UndoProfileInteractionObserver(
      * never posts a success to undoLiveData.
      */
     override fun onError(e: Throwable) {
-        viewModel.handleError(e, onFailed = {
+        viewModel.handleError(e, {
             viewModel.undoLiveData.postValue(Resource.Failure(it?.message))
         })
     }

@@ -333,7 +333,7 @@ class CardViewFragment: DashboardFragment(R.layout.open_fragment_card_view_layou
             updateEmptyState(mProfiles.isNotEmpty())
 
             requireView().findViewById<EmptyProfileView>(R.id.emptyProfileView).setOptions(
-                EmptyProfileViewOptions(onAddFriendsClicked = {
+                EmptyProfileViewOptions(buttonClicked = {
                     sharedNavigationViewModel.navigate(NavigationCommand.WithUri(Uri.parse(getString(R.string.deep_link_boundary)+ "false")))
                 })
             )
@@ -344,11 +344,11 @@ class CardViewFragment: DashboardFragment(R.layout.open_fragment_card_view_layou
 
             // Options are set before submitList, so newly bound cards already have the account,
             // profile and click handlers.
-            mCardSwipeAdapter.setMOptions(
+            mCardSwipeAdapter.setOptions(
                 CardSwipeAdapterOptions(
                     account = result.second,
-                    userProfile = result.third,
-                    onOptionsButtonClicked = {
+                    currentProfile = result.third,
+                    reportProfile = {
                         sharedNavigationViewModel.navigate(
                             NavigationCommand.WithDirection(
                                 ProfileNavDirections.reportProfileDialog(
@@ -357,7 +357,7 @@ class CardViewFragment: DashboardFragment(R.layout.open_fragment_card_view_layou
                             )
                         )
                     },
-                    onBlock = {
+                    blockProfile = {
                         showConfirmDialog(
                             getString(R.string.block_profile_title),
                             getString(R.string.block_profile_message),

@@ -100,8 +100,9 @@ class GridViewAdapter(
                 },
                 leftBtnActionClicked = {
                     val current = currentProfile
-                    if (status == InteractionStatus.MATCHED && current != null) onStatus(status, profile, current)
-                    else onPass(profile)
+                    // The left button passes an undiscovered profile; on any other it shows undo.
+                    if (status == InteractionStatus.DEFAULT || status == InteractionStatus.LIKES_YOU) onPass(profile)
+                    else if (current != null) onStatus(status, profile, current)
                 },
                 sparkBtnActionClicked = { onSpark(profile, holder.itemView as ViewGroup) }
             )

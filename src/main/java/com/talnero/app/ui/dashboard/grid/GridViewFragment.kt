@@ -284,6 +284,20 @@ class GridViewFragment : DashboardFragment(R.layout.open_grid_view_fragment) {
                 }
         }
 
+        // The header's @username search: the found profile opens, a miss is told.
+        observe(baseViewModel.searchProfileResource) {
+            if (it is Resource.Success) it.data?.let { (found, current) ->
+                hideLoading()
+                baseViewModel.searchProfileResource.value = null
+                sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(GridFragmentDirections.toProfileChat(found, current)))
+            }
+            if (it is Resource.Failure) {
+                hideLoading()
+                showMessage(it.message)
+                baseViewModel.searchProfileResource.value = null
+            }
+        }
+
         observe(dashboardViewModel.currentAccountResource) {
             if (it is Resource.Success)
                 it.data?.let {
