@@ -159,7 +159,8 @@ class ChatViewModel
     private val disposable = CompositeDisposable()
 
     companion object {
-        private val className = ChatViewModel::class.java.name
+        @JvmField val className = ChatViewModel::class.java.name
+        val TAG = className
 
         fun getClassName(): String {
             return className
@@ -228,6 +229,13 @@ class ChatViewModel
     val chatProfileResourceReady: MutableLiveData<Resource<Boolean>> = _chatProfileResourceReady
 
     private var chatAuthentication: MutableMap<String, Boolean> = mutableMapOf()
+
+    // The observers and error loggers of this package reach these under their own names.
+    internal val preferenceManager get() = mPreferenceManager
+    internal val localStorageManager get() = mLocalStorageManager
+    internal val appReviewManager get() = mAppReviewManager
+    internal fun handleChatErrorWithCallback(e: Throwable, callback: (ErrorBody?) -> Unit) = handleChatServerError(e, callback)
+    @JvmName("handleThrowableWithCallback") internal fun Throwable.handleChatErrorWithCallback(callback: (ErrorBody?) -> Unit) = handleChatServerError(this, callback)
 
     val deleteChatResources = MutableLiveData<Resource<Boolean>>()
 

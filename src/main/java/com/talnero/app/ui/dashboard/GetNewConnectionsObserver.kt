@@ -13,7 +13,7 @@ class GetNewConnectionsObserver(
         // Saved before the LiveData update, so the stored list is already present when observers
         // run.
         model.preferenceManager.saveConnections(index, connections)
-        model.chatProfileLiveData.value =
+        model.newConnectionResource.value =
             Resource.Success(Pair(profile, connections))
     }
 
@@ -21,7 +21,7 @@ class GetNewConnectionsObserver(
         with(model) {
             // Failure carries the handler's message, which may be null.
             e.handleChatErrorWithCallback {
-                model.chatProfileLiveData.value =
+                model.newConnectionResource.value =
                     Resource.Failure(it?.message)
             }
         }

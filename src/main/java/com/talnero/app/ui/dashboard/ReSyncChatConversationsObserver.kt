@@ -20,7 +20,7 @@ class ReSyncChatConversationsObserver(
             index,
             response.update
         )
-        model.preferenceManager.setChatsSynced(index)
+        model.preferenceManager.setGroupChatLastUpdate(index)
         model.updateChatProfileResourceCacheFromServer(response.update.clean())
         // Any chat carrying a message counts as chat activity
         if (response.update.any { it.lastMessage != null }) {
@@ -28,7 +28,7 @@ class ReSyncChatConversationsObserver(
         }
         // Success(true) is posted after local storage is updated, so observers see the stored
         // state.
-        model.deleteChatLiveData.postValue(
+        model.deleteChatResources.postValue(
             Resource.Success(true)
         )
 

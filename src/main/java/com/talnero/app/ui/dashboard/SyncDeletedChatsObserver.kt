@@ -34,17 +34,17 @@ class SyncDeletedChatsObserver(
             // "Deleted_3_7_". The same value is used as lastMsgId.
             val groupChat = GroupChat(
                 name = chatName,
-                chatType = chatType,
-                lastMsgId = chatName,
-                chatId = deletedChat.id,
-                deletedAt = lastMessageTime,
+                profile_id = chatType,
+                id = chatName,
+                msgs = deletedChat.id,
+                ts = lastMessageTime,
                 lastMessage = lastMessage,
-                currentUser = dummyUser,
-                syncDate = lastMessageTime ?: "",
-                noOfMembers = deletedChat.profileIds.size,
-                dbDate = lastMessageTime
+                chatUser = dummyUser,
+                updatedAt = lastMessageTime ?: "",
+                usersCount = deletedChat.profileIds.size,
+                lmDate = lastMessageTime
             )
-            viewModel.chatRepository.saveGroupChat(groupChat)
+            viewModel.localStorageManager.saveGroupChat(groupChat)
         }
     }
 

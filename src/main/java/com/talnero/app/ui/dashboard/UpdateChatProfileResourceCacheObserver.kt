@@ -12,10 +12,10 @@ class UpdateChatProfileResourceCacheObserver(
 
     override fun onSuccess(chatProfiles: List<ChatProfile>) {
         // Profiles are saved before the ready flag is set.
-        viewModel.chatRepository.saveChatProfiles(chatType, chatProfiles)
+        viewModel.localStorageManager.saveChatProfiles(chatProfiles)
         viewModel.prefetchChatProfileResources()
         // LiveData.value may only be set on the main thread, so results must be observed there.
-        viewModel.chatProfileReadyLiveData.value = Resource.Success(true)
+        viewModel.chatProfileResourceReady.value = Resource.Success(true)
     }
 
     override fun onError(e: Throwable) {

@@ -124,7 +124,7 @@ class ChatMembersLayout @JvmOverloads constructor(
           options
       )
     } else {
-      options.resourceUtil.getChatProfiles(options.groupChat.getOtherProfilesInThisChat())
+      options.resourceUtil.getProfilesByIds(options.groupChat.getOtherProfilesInThisChat())
           .forEach {
             displayView(
                 it,

@@ -12,5 +12,5 @@ data class ChatMembersLayoutOptions(
     val onProfileClicked: ((Int) -> Unit)?,
     val onBackButtonClicked: (() -> Unit)?,
     val onMoreOptionClicked: (() -> Unit)?,
-    val mResourceUtil: ProfileResources
+    val resourceUtil: ProfileResources
 )

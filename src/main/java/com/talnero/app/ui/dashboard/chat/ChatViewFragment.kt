@@ -241,8 +241,8 @@ class ChatViewFragment : DashboardFragment(R.layout.open_chat_view_fragment) {
                         setupAnnouncement(groupChat)
                         chatMemberLayout.setChatMembersLayoutOptions(ChatMembersLayoutOptions(
                             groupChat = groupChat,
-                            getSingleUserProfileById = { profileId -> chatViewModel.getSingleUserProfileById(profileId) },
-                            onPress = {
+                            onProfileClicked = { profileId -> chatViewModel.getSingleUserProfileById(profileId) },
+                            onBackButtonClicked = {
                                 if (editState != EditState.None) {
                                     // The input panel is closed and the list is emptied before
                                     // going back.
@@ -252,18 +252,18 @@ class ChatViewFragment : DashboardFragment(R.layout.open_chat_view_fragment) {
                                 chatMessageAdapter.notifyDataSetChanged()
                                 sharedNavigationViewModel.navigate(NavigationCommand.GoToBack)
                             },
-                            onMoreButtonPress = {
+                            onMoreOptionClicked = {
                                 val chatMenuOptions = arrayListOf("Unmatch")
                                 chatMenuOptions.add(if (groupChat.disableNotifications) "Unmute Chat" else "Mute Chat")
                                 if (groupChat.hasMoreThan2profiles()) {
                                     // Menu choices are matched by their label text in
-                                    // onSelectOption, so each string added here must equal a
+                                    // onItemClicked, so each string added here must equal a
                                     // branch there.
                                     chatMenuOptions.add("Leave Chat")
                                 }
                                 BottomSelectSheet().show(requireContext(), BottomSelectOption(
-                                    options = chatMenuOptions,
-                                    onSelectOption = { index ->
+                                    list = chatMenuOptions,
+                                    onItemClicked = { index ->
                                         when (chatMenuOptions[index]) {
                                             "Unmatch" -> {
                                                 showLoading()
@@ -332,6 +332,7 @@ class ChatViewFragment : DashboardFragment(R.layout.open_chat_view_fragment) {
                     hideLoading()
                     showError(it.message)
                 }
+                else -> Unit
             }
         }
 
@@ -371,6 +372,7 @@ class ChatViewFragment : DashboardFragment(R.layout.open_chat_view_fragment) {
                     hideLoading()
                     showError(it.message)
                 }
+                else -> Unit
             }
         }
 
@@ -385,6 +387,7 @@ class ChatViewFragment : DashboardFragment(R.layout.open_chat_view_fragment) {
                     hideLoading()
                     showError(it.message)
                 }
+                else -> Unit
             }
         }
 
@@ -399,6 +402,7 @@ class ChatViewFragment : DashboardFragment(R.layout.open_chat_view_fragment) {
                         chatMessageAdapter.notifyDataSetChanged()
                     }
                 }
+                else -> Unit
             }
         }
 
@@ -494,10 +498,10 @@ class ChatViewFragment : DashboardFragment(R.layout.open_chat_view_fragment) {
                     chatPictureLayout.visibility = View.VISIBLE
                     // Choosing an existing photo sends it by parsing its stored URI string.
                     chatPictureLayout.setOptions(ChatPictureLayoutOptions(
-                        onPress = { chatPhoto ->
+                        onChatPhotoSelected = { chatPhoto ->
                             sendPhoto(photoUri = Uri.parse(chatPhoto.uri))
                         },
-                        onClickCameraButton = {
+                        onNewPhotoRequested = {
                             ImagePicker.with(requireActivity())
                                 .crop()
                                 .compress(1024)

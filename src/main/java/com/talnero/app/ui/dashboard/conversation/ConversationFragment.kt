@@ -116,7 +116,7 @@ class ConversationFragment : DashboardFragment(R.layout.open_conversation_fragme
     private fun showTutorialViewIfRequired() {
         // Null when the new-connections adapter is not set up; the tutorial then gets no anchor
         // view.
-        val visibleItemView = newConnectionLayout.mNewConnectionRecyclerAdapter?.getFirstView()
+        val visibleItemView = newConnectionLayout.mNewConnectionRecyclerAdapter?.firstView
         tutorialsManager.start(
             TutorialsManager.TutorialManagerOptions(
                 tutorialType = TutorialsManager.TutorialType.CONVERSATION,
