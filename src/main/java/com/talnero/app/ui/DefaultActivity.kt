@@ -11,8 +11,10 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.ids.ProfileNavDirections
 import app.preference.PreferenceManagerInterface
+import com.github.dhaval2404.imagepicker.ImagePicker
 import com.talnero.R
 import com.talnero.app.analytics.AnalyticsManager
+import com.talnero.app.data.models.Resource
 import com.talnero.app.di.OpenApp
 import com.talnero.app.di.viewmodel.ViewModelFactory
 import com.talnero.app.ui.dashboard.ChatViewModel
@@ -81,6 +83,12 @@ class DefaultActivity : AppCompatActivity() {
                 3 -> perform(NavigationCommand.WithDirection(ProfileNavDirections.toShareProfileFragment()))
             }
         }
+        // A chat started anywhere (start-chat dialog, new connections, grid) opens once it exists.
+        chatViewModel.chatCreatedResource.observe(this) {
+            val room = (it as? Resource.Success)?.data ?: return@observe
+            chatViewModel.chatCreatedResource.value = null
+            perform(NavigationCommand.WithUri(Uri.parse(room.roomNavTo + room.roomId + "/null")))
+        }
 
         defaultViewModel.checkMinimumServerVersion()
         defaultViewModel.checkServerStatus()
@@ -92,6 +100,19 @@ class DefaultActivity : AppCompatActivity() {
         super.onNewIntent(intent)
         setIntent(intent)
         chatViewModel.checkIntentForNotification(intent.getStringExtra(NOTIFICATION_MESSAGE))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The realtime chat runs while the app is shown; it starts once signed in and only once.
+        chatViewModel.startRealTimeChat()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The image picker is started from the activity, so its result goes on to the shown screen.
+        if (requestCode == ImagePicker.REQUEST_CODE) supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container)
+            ?.childFragmentManager?.primaryNavigationFragment?.onActivityResult(requestCode, resultCode, data)
     }
 
     private fun perform(command: NavigationCommand) {

@@ -878,7 +878,7 @@ class ChatViewModel
                 // The chats are saved first, then profiles are fetched for exactly these chats,
                 // then the fetch is reported.
                 override fun onSuccess(groupsChatListResponse: GroupsChatListResponse) {
-                    mLocalStorageManager.saveAllGroupChats(groupsChatListResponse.groups)
+                    mLocalStorageManager.saveGroupChatListFromServer(profileId, groupsChatListResponse.groups)
                     updateChatProfileResourceCacheFromServer(groupsChatListResponse.groups)
                     _remoteConversationFetchedResource.value = Resource.Success(true)
                 }
