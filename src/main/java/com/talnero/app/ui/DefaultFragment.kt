@@ -54,6 +54,9 @@ abstract class DefaultFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
 
     val profileResources: ProfileResources get() = resourceUtils
 
+    /** What the profile forms take their picker options from. */
+    val formHelper: ProfileResources get() = resourceUtils
+
     private val defaultNavigation: SharedNavigationViewModel by activityViewModels()
 
     fun analyticsManager(): AnalyticsManager? = analyticsManager
@@ -61,6 +64,8 @@ abstract class DefaultFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     fun preferenceManager(): PreferenceManagerInterface = preferenceManager
 
     open fun initViewModel() {}
+
+    open fun initView() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -87,7 +87,7 @@ class ProfileBoundariesFragment : DefaultFragment(R.layout.open_fragment_profile
                     setProfileSetupAsFinished()
                 } else {
                     // Create new partner profile
-                    mProfileSelectionViewModel.createProfile(ProfileSelection(mode = ProfileMode.PARTNER))
+                    mProfileSelectionViewModel.createProfile(ProfileSelection(profileMode = ProfileMode.PARTNER))
                 }
             }
         }
@@ -110,7 +110,7 @@ class ProfileBoundariesFragment : DefaultFragment(R.layout.open_fragment_profile
 
 
                 fmxFormLayout.setData(fmxDataList.second, object : FMXFormLayout.FormLayoutSaveChangesListener {
-                    override fun onSelectedItemsChanged(list: MutableList<String>) {
+                    override fun onSelectedItemsChanged(list: List<String>) {
                         // Every user edit on this screen calls AppSettings.setEnabled(true) before
                         // its change is saved.
                         AppSettings.setEnabled(true)
@@ -249,7 +249,7 @@ class ProfileBoundariesFragment : DefaultFragment(R.layout.open_fragment_profile
         if (isFmxLayoutValid) {
             // The dialog's choice comes back through the "soloPartnerDialog" listener, which
             // either finishes setup or creates a partner profile.
-            if (shouldShowAddPartnerDialog(mProfileMode)) {
+            if (mProfileMode.shouldShowAddPartnerDialog()) {
                 sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfileBoundariesDirections.toSoloPartnerDialog()))
             } else {
                 setProfileSetupAsFinished()

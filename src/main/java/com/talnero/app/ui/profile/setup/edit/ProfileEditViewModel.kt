@@ -356,7 +356,7 @@ class ProfileEditViewModel @Inject constructor(
     fun deletePhoto(photoId: Int) {
         mPreferenceManager.fetchChatToken()?.toInt()?.let { profileId ->
             _profilePhotoResource.value = Resource.Loading()
-            val deleteSingle: Single<Any> = mPhotoService.deletePhoto(photoId, profileId)
+            val deleteSingle: Single<Any> = mPhotoService.deletePhoto(profileId, photoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 

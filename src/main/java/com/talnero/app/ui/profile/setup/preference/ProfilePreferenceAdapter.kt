@@ -29,7 +29,7 @@ class ProfilePreferenceAdapter(
     private val resourceUtil: ResourceUtil,
     private val preferenceListListener: PreferenceCallback
 )
-    : ListAdapter<Hashtag, ProfilePreferenceAdapter.ProfilePreferenceViewHolder>(ItemCallbackHolder().itemCallback) {
+    : ListAdapter<Hashtag, ProfilePreferenceAdapter.ProfilePreferenceViewHolder>(ItemCallbackHolder<Hashtag>().itemCallback) {
 
     /**
      * Must be set through setFilter before the first bind, because bind reads it and reading an
@@ -126,7 +126,7 @@ class ProfilePreferenceAdapter(
                     val hashtag = hList[adapterPosition]
                     hashtag.visible = itemView.findViewById<SwitchCompat>(R.id.switchEnable).isChecked
 
-                    val enable = validateHashtagListItems(hList)
+                    val enable = hList.validateHashtagListItems()
                     // Switching off is undone when it would leave the list invalid
                     if (!enable && !itemView.findViewById<SwitchCompat>(R.id.switchEnable).isChecked){
                         itemView.findViewById<SwitchCompat>(R.id.switchEnable).isChecked = true
@@ -160,15 +160,15 @@ class ProfilePreferenceAdapter(
                 val currentHashtag = hashTagPickerView.getHashtagList()
                 // A tag already in this section is refused, and so is a drop into a full section.
                 // Returning false reports the drop as not handled.
-                if (!containsTag(currentHashtag, tag)) {
-                    if (canAcceptMoreTag(currentHashtag)) {
+                if (!currentHashtag.containsTag(tag)) {
+                    if (currentHashtag.canAcceptMoreTag()) {
                         hashTagPickerView.removeMaxError()
                         // The source section is a new object parsed from JSON. Its tag still holds
                         // the source row index, so moveTag writes it back over the old source
                         // item.
                         moveTag(receivingSectionHashtag, currentHashtag, tag)
 
-                        if (validateHashtagListItems(mHashTagList)) {
+                        if (mHashTagList.validateHashtagListItems()) {
                             preferenceListListener.onLoadingChanged(true)
                             preferenceListListener.onHashtagMoved(
                                 mHashTagList[receivingSectionHashtag.tag],

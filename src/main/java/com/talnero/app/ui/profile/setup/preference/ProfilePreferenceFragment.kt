@@ -55,7 +55,7 @@ class ProfilePreferenceFragment : DefaultFragment(R.layout.open_fragment_profile
     private var hashtagLists: MutableList<Hashtag> = mutableListOf()
 
     private fun gotoBoundary() {
-        val isValid = validateTagList(hashtagLists)
+        val isValid = hashtagLists.validateTagList()
         setIncompleteErrorVisible(isValid)
         // When validation fails, the error view stays visible and navigation is skipped.
         if (!isValid) return
@@ -80,7 +80,7 @@ class ProfilePreferenceFragment : DefaultFragment(R.layout.open_fragment_profile
                     // The list is updated before validating and saving so that both see the new
                     // value.
                     hashtagLists[position] = hashtag
-                    setIncompleteErrorVisible(validateTagList(hashtagLists))
+                    setIncompleteErrorVisible(hashtagLists.validateTagList())
                     saveHashTag(hashtagLists[position])
                 }
 
@@ -127,6 +127,7 @@ class ProfilePreferenceFragment : DefaultFragment(R.layout.open_fragment_profile
                 is Resource.Failure -> {
                     showError(resource.message)
                 }
+                else -> {}
             }
         }
         // Loading starts after both observers are registered.
@@ -203,7 +204,7 @@ class ProfilePreferenceFragment : DefaultFragment(R.layout.open_fragment_profile
         // reads. It starts at 0 to match the preselected item.
         val selected = intArrayOf(0)
         val items: Array<String> =
-            resourceUtil.getProfileModeNames(profileMode).toTypedArray()
+            resourceUtil.getListNames(profileMode).toTypedArray()
 
         val builder: AlertDialog.Builder = AlertDialog.Builder(requireContext())
         builder.setTitle(R.string.rename_list)
