@@ -35,16 +35,16 @@ class NotificationPermissionFragment : DefaultFragment(R.layout.open_notificatio
                 analyticsManager.track(AnalyticsManager.AnalyticObject.AGREED_TO_NOTIFICATIONS)
                 // Recorded before leaving for system settings, so it holds even if the user never
                 // comes back.
-                notificationPrefs.markPrompted()
+                preferenceManager.setUserNotificationShown()
                 AppUtils.openAppSettings(requireContext())
-            }, ClickErrorConsumer.INSTANCE)
+            }, ClickErrorConsumer)
 
         RxView.clicks(btnNoThanks).throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Any> {
-                notificationPrefs.markPrompted()
+                preferenceManager.setUserNotificationShown()
                 sharedNavigationViewModel.navigate(NavigationCommand.GoToBack)
-            }, ClickErrorConsumer.INSTANCE)
+            }, ClickErrorConsumer)
     }
 
     override fun onResume() {
@@ -57,7 +57,7 @@ class NotificationPermissionFragment : DefaultFragment(R.layout.open_notificatio
         if (NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
             // onResume also runs on return from settings, so enabling notifications there closes
             // this screen too.
-            notificationPrefs.markPrompted()
+            preferenceManager.setUserNotificationShown()
             sharedNavigationViewModel.navigate(NavigationCommand.GoToBack)
         }
     }

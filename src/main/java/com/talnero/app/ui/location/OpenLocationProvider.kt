@@ -9,7 +9,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.talnero.app.di.OpenApp
-import com.talnero.utils.permissions.hasLocationPermission
+import app.permissions.RuntimePermissions.hasLocationPermission
 
 /**
  * The lint check is suppressed because hasLocationPermission is checked before any location call.

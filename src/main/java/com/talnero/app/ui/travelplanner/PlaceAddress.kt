@@ -1,14 +1,10 @@
 package com.talnero.app.ui.travelplanner
 
-class PlaceAddress(private val shortText: String, private val longText: String) {
+class PlaceAddress(val shortText: String, val longText: String) {
     /**
      * ArrayAdapter shows toString(), so the list displays the long text.
      */
     override fun toString(): String = longText
-
-    fun getLongText() = longText
-
-    fun getShortText() = shortText
 
     /**
      * Equality uses both texts, matching hashCode.

@@ -221,6 +221,7 @@ class TravelPlannerFragment : DashboardFragment(R.layout.open_fragment_travel_pl
 
                     AppSettings.isEnabled = true
                 }
+                else -> {}
             }
 
         }
