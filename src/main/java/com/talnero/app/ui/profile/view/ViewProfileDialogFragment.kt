@@ -6,15 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
+import app.ids.ProfileNavDirections
 import app.ids.ViewIds
 import com.talnero.R
 import com.talnero.app.data.database.entities.interactionStatus
+import com.talnero.app.data.models.Resource
 import com.talnero.app.ui.DefaultDialogFragment
+import com.talnero.app.ui.NavigationCommand
 import com.talnero.app.ui.SharedNavigationViewModel
 import com.talnero.app.ui.custom.snippets.CompleteProfileDetailLayout
 import com.talnero.app.ui.custom.snippets.CompleteProfileDetailLayoutOptions
 import com.talnero.app.ui.dashboard.ChatViewModel
 import com.talnero.app.ui.dashboard.DashboardViewModel
+import com.talnero.app.utils.extension.observe
 
 /**
  * A profile in full: photos and details, report / block, and the like / match / chat buttons
@@ -51,6 +55,14 @@ class ViewProfileDialogFragment : DefaultDialogFragment() {
             )
         )
         UpdateViewsAccountLambda(profile, currentProfile, this, profile.interactionStatus()).invoke(account)
+        // A like that makes the two profiles match opens the match dialog in place of this one.
+        viewLifecycleOwner.observe(dashboardViewModel.matchedProfileResource) {
+            val matched = (it as? Resource.Success)?.data?.first ?: return@observe
+            dashboardViewModel.matchedProfileResource.value = null
+            dismiss()
+            navigationViewModel.navigate(NavigationCommand.WithDirection(
+                ProfileNavDirections.matchDialogFragment(currentProfile.id, matched.id, null, null)))
+        }
     }
 
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)
