@@ -96,22 +96,20 @@ class DefaultActivity : AppCompatActivity() {
         chatViewModel.checkIntentForNotification(intent.getStringExtra(NOTIFICATION_MESSAGE))
     }
 
-    /** A signed-in user's push token reaches the chat server and the backend at every return. */
+    /**
+     * A signed-in user's push token reaches the chat server and the backend at every return. The
+     * realtime chat runs while the app is shown; it starts once signed in and only once.
+     */
     override fun onResume() {
         super.onResume()
         chatViewModel.shouldUploadPushNotificationToken()
+        chatViewModel.startRealTimeChat()
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         chatViewModel.checkIntentForNotification(intent.getStringExtra(NOTIFICATION_MESSAGE))
-    }
-
-    override fun onResume() {
-        super.onResume()
-        // The realtime chat runs while the app is shown; it starts once signed in and only once.
-        chatViewModel.startRealTimeChat()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
