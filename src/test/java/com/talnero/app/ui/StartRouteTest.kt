@@ -17,7 +17,8 @@ import org.robolectric.annotation.Config
 
 /**
  * J01: the start screen routes by the stored session: none → the phone-number screen; an account
- * without a profile → welcome; a finished profile without agreed rules → the rules.
+ * without a profile → welcome; a finished profile without agreed rules → the rules; with agreed
+ * rules → the card stack.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OpenApp::class)
@@ -37,6 +38,9 @@ class StartRouteTest {
             // the rules open with their sign-up help on top
             val rules = launchApp().waitFor(R.id.signUpHelpFragmentDialog)
             assertEquals(R.id.rulesFragment, rules.navController.previousBackStackEntry?.destination?.id)
+
+            signInWithProfile(backend, "+447700900401", "robin2", agreeRules = true)
+            launchApp().waitFor(R.id.cardViewFragment)
         } finally {
             backend.stop()
         }
