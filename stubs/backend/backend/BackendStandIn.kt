@@ -82,9 +82,12 @@ class BackendStandIn {
     /** Test-only: adds [sparks] to the account of [phoneNumber]. */
     fun grantSparks(phoneNumber: String, sparks: Int) = synchronized(lock) { rest.accountOf(phoneNumber).sparks += sparks }
 
-    /** Test-only: a finished, complete, visible solo profile of [phoneNumber] named [username]; returns its id. */
-    fun seedProfile(phoneNumber: String, username: String, agreeRules: Boolean = true): Int =
-        synchronized(lock) { rest.seedProfile(phoneNumber, username, agreeRules) }
+    /** The reports the account of [phoneNumber] sent, each "reason\nadditional information". */
+    fun reportsBy(phoneNumber: String): List<String> = synchronized(lock) { rest.reportsBy(phoneNumber) }
+
+    /** Test-only: a finished, complete, visible solo profile (partnered with [members] = 2) of [phoneNumber] named [username]; returns its id. */
+    fun seedProfile(phoneNumber: String, username: String, agreeRules: Boolean = true, members: Int = 1): Int =
+        synchronized(lock) { rest.seedProfile(phoneNumber, username, agreeRules, members) }
 
     private fun handle(request: RecordedRequest): MockResponse = synchronized(lock) {
         val c = Call(request)

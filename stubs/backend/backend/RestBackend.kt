@@ -94,20 +94,25 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
     fun accountOf(phone: String): Account =
         accounts.values.firstOrNull { it.phone == phone } ?: throw IllegalArgumentException("No account for $phone")
 
+    fun reportsBy(phone: String): List<String> = accountOf(phone).let { a -> reports.filter { it.first == a.id }.map { it.third } }
+
     /** Test-only: a finished, complete, visible solo profile for [phone]'s account (made if missing). */
-    fun seedProfile(phone: String, username: String, agreeRules: Boolean): Int {
+    fun seedProfile(phone: String, username: String, agreeRules: Boolean, members: Int = 1): Int {
         val account = accounts.values.firstOrNull { it.phone == phone } ?: Account(nextId(), phone, now).also { accounts[it.id] = it }
         if (agreeRules) account.rulesAgreedTs = now
         val profile = Profile(nextId()).also { profiles[it.id] = it }
+        repeat(members) { index ->
         val id = nextId()
-        val member = Member(id, profile, account.id, chat.createUser("member$id", username))
+        // a second member is the partner, filled in by the account but not yet claimed
+        val member = Member(id, profile, if (index == 0) account.id else 0, chat.createUser("member$id", username))
         member.chatToken = chat.issueToken(member.chatUser)
-        member.displayName = username
+        member.displayName = if (index == 0) username else "$username partner"
         member.dateOfBirth = Vf("1990-01-01", true)
         member.gender = Vf("Woman", true)
         member.orientation = Vf("Queer", true)
         member.fmx = listOf(true, false, false)
         profile.members += member
+        }
         profile.username = Vf(username, true)
         profile.photos += Photo(nextId(), FilePart(Base64.getDecoder().decode(PIXEL_PNG), "image/png", "photo.png"))
         profile.hashtags += Hashtag(nextId(), "preference", "Into", listOf("hiking"), true, 0)

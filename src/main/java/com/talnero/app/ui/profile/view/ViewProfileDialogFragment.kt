@@ -55,11 +55,10 @@ class ViewProfileDialogFragment : DefaultDialogFragment() {
             )
         )
         UpdateViewsAccountLambda(profile, currentProfile, this, profile.interactionStatus()).invoke(account)
-        // A like that makes the two profiles match opens the match dialog in place of this one.
+        // A like that makes the two profiles match opens the match dialog over this one.
         viewLifecycleOwner.observe(dashboardViewModel.matchedProfileResource) {
             val matched = (it as? Resource.Success)?.data?.first ?: return@observe
             dashboardViewModel.matchedProfileResource.value = null
-            dismiss()
             navigationViewModel.navigate(NavigationCommand.WithDirection(
                 ProfileNavDirections.matchDialogFragment(currentProfile.id, matched.id, null, null)))
         }

@@ -1,0 +1,190 @@
+package com.talnero.app.ui.profile
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.account.AccountRemoteDataSource
+import app.account.ProfileService
+import app.ids.ProfileNavDirections
+import backend.BackendStandIn
+import com.talnero.R
+import com.talnero.app.api.preferences
+import com.talnero.app.api.signIn
+import com.talnero.app.api.startBackend
+import com.talnero.app.api.talneRoApi
+import com.talnero.app.data.database.entities.Profile
+import com.talnero.app.data.database.entities.interactionStatus
+import com.talnero.app.utils.InteractionStatus
+import com.talnero.app.di.OpenApp
+import com.talnero.app.ui.DefaultActivity
+import com.talnero.app.ui.NavigationCommand
+import com.talnero.app.ui.SharedNavigationViewModel
+import com.talnero.app.ui.launchApp
+import com.talnero.app.ui.signInWithProfile
+import com.talnero.app.ui.waitFor
+import com.talnero.app.ui.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Issue 11 through the app: A views another profile (J20), reports it (J21), blocks it (J22),
+ * unblocks it under privacy (J23), matches with it (J24) and unmatches it (J25). The other
+ * user's side goes through the app's services.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OpenApp::class)
+class ProfileActionsTest {
+    private lateinit var backend: BackendStandIn
+    private val prefs by lazy { preferences() }
+    private val api by lazy { talneRoApi(prefs) }
+    private val profiles by lazy { ProfileService(api) }
+    private val accounts by lazy { AccountRemoteDataSource(api) }
+    private var me = 0
+    private var other = 0
+
+    @Before
+    fun setUp() {
+        backend = startBackend()
+        other = backend.seedProfile(OTHER, "bailey")
+        me = signInWithProfile(backend, ME, "alex")
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    /** [action] as the other user, then the session is A's again. */
+    private fun asOther(action: () -> Unit) {
+        signIn(backend, api, prefs, OTHER)
+        action()
+        signIn(backend, api, prefs, ME)
+    }
+
+    private fun View.click() = assertTrue(performClick())
+
+    private fun DefaultActivity.dialog(): DialogFragment =
+        supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+
+    private fun DefaultActivity.find(id: Int): View = dialog().dialog!!.findViewById(id)
+
+    private fun DefaultActivity.navigate(command: NavigationCommand) =
+        ViewModelProvider(this)[SharedNavigationViewModel::class.java].navigate(command)
+
+    /** Starts the app and opens the other profile, as a tap on its tile in the grid does. */
+    private fun openOtherProfile(): DefaultActivity {
+        val profile = profiles.getSingleProfile(me, other).blockingGet()
+        val current: Profile = profiles.getProfile().blockingGet().single { it.id == me }
+        val app = launchApp().waitFor(R.id.cardViewFragment, WAIT)
+        app.navigate(NavigationCommand.WithDirection(ProfileNavDirections.viewProfile(profile, current)))
+        app.waitFor(R.id.viewProfileDialogFragment, WAIT)
+        return app
+    }
+
+    private fun inFeed() = profiles.getFeed(me, null).blockingGet().any { it.id == other }
+
+    @Test
+    fun aProfileOpensInDetailWithItsActions() {
+        val app = openOtherProfile()
+
+        assertEquals("bailey", (app.find(R.id.displayName) as TextView).text.toString())
+        assertEquals(View.VISIBLE, app.find(R.id.footerLayout).visibility)
+        assertEquals("Report bailey", (app.find(R.id.btnReportProfile) as TextView).text.toString())
+    }
+
+    @Test
+    fun aReportNeedsAReasonAndReachesTheBackend() {
+        val app = openOtherProfile()
+        app.find(R.id.btnReportProfile).click()
+        app.waitFor(R.id.reportProfileDialog, WAIT)
+
+        app.find(R.id.btnSendReport).click()
+        assertEquals(app.getString(R.string.select_a_reason), ShadowToast.getTextOfLatestToast())
+        val reasons = app.find(R.id.flexBoxLayout) as LinearLayout
+        (reasons.getChildAt(0) as CheckBox).performClick()
+        (app.find(R.id.feedback) as EditText).setText("sells things")
+        app.find(R.id.btnSendReport).click()
+
+        assertTrue(waitUntil(WAIT) { app.navController.currentDestination?.id != R.id.reportProfileDialog })
+        assertEquals(listOf("Spam\nsells things"), backend.reportsBy(ME))
+        assertTrue(!inFeed())
+    }
+
+    @Test
+    fun aBlockedProfileLeavesTheFeed() {
+        assertTrue(inFeed())
+        val app = openOtherProfile()
+        app.find(R.id.btnBlockProfile).click()
+        assertTrue(waitUntil(WAIT) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).click()
+
+        assertTrue(waitUntil(WAIT) { accounts.getAccount().blockingGet().blocks.orEmpty().any { it.id == other } })
+        assertTrue(!inFeed())
+    }
+
+    @Test
+    fun privacyListsTheBlockedProfileToUnblockAndTogglesPrivacy() {
+        accounts.blockProfile(other).blockingGet()
+        val app = launchApp().waitFor(R.id.cardViewFragment, WAIT)
+        app.navigate(NavigationCommand.WithDirection(com.talnero.app.ui.profile.preview.ProfilePreviewDirections.toPrivacyFragment()))
+        app.waitFor(R.id.privacyFragment, WAIT)
+        val title = app.findViewById<TextView>(R.id.blockedProfileTitle)
+        assertTrue(waitUntil(WAIT) { title.text.toString() == "You have 1 blocked profile" })
+
+        val list = app.findViewById<RecyclerView>(R.id.recyclerviewBlockedProfile)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnUnblock).click()
+        assertTrue(waitUntil(WAIT) { title.text.toString() == "You have no blocked profile" })
+        assertTrue(inFeed())
+
+        app.findViewById<View>(R.id.privacySwitch).click()
+        assertTrue(waitUntil(WAIT) { profiles.getProfile().blockingGet().single { it.id == me }.visible == false })
+        assertEquals(app.getString(R.string.privacy_option, "Me"), app.findViewById<TextView>(R.id.privacyTitle).text.toString())
+    }
+
+    @Test
+    fun likingAProfileThatLikesBackShowsTheMatch() {
+        asOther { profiles.interact(other, "like", me).blockingGet() }
+        val app = openOtherProfile()
+
+        app.find(R.id.leftActionBtn).click()
+
+        app.waitFor(R.id.matchedProfileDialogFragment, WAIT)
+        assertTrue(waitUntil(WAIT) { (app.find(R.id.user_name_text) as TextView).text.toString() == app.getString(R.string.matched_with, "bailey") })
+    }
+
+    @Test
+    fun aMatchIsUndoneWithAReason() {
+        profiles.interact(me, "like", other).blockingGet()
+        asOther { profiles.interact(other, "like", me).blockingGet() }
+        val app = openOtherProfile()
+
+        app.find(R.id.leftActionBtn).click()
+        app.waitFor(R.id.unMatchProfileFragmentDialog, WAIT)
+        ((app.find(R.id.reasonsLayout) as LinearLayout).getChildAt(0) as CheckBox).performClick()
+        app.find(R.id.btnUnMatch).click()
+
+        assertTrue(waitUntil(WAIT) { app.navController.currentDestination?.id != R.id.unMatchProfileFragmentDialog })
+        assertTrue(profiles.getSingleProfile(me, other).blockingGet().interactionStatus() != InteractionStatus.MATCHED)
+    }
+
+    private companion object {
+        const val ME = "+447700900501"
+        const val OTHER = "+447700900502"
+        /** The machine is shared: screens may take a while to come. */
+        const val WAIT = 20_000L
+    }
+}
