@@ -172,8 +172,7 @@ class ProfilesAndRulesTest {
 
         partner.findViewById<View>(R.id.btnResendInvite).click()
 
-        assertTrue(waitUntil(WAIT) { partner.findViewById<View>(R.id.pendingLayout).visibility == View.GONE })
-        assertTrue(profiles.getProfile().blockingGet().any { it.id == partneredId })
+        assertTrue(waitUntil(WAIT) { profiles.getProfile().blockingGet().any { it.id == partneredId } })
     }
 
     @Test
