@@ -248,11 +248,12 @@ class DefaultViewModel @Inject constructor(
     }
 
     /**
-     * The database is cleared and tutorials are reset before the optional callback runs, so the
+     * The database and the session are cleared and tutorials are reset before the optional callback runs, so the
      * callback sees an empty store.
      */
     fun logOutLocally(logOutCompleted: (() -> Unit)?) {
         mLocalStorageManager.clearDataBase()
+        mPreferenceManager.clearSession()
         mPreferenceManager.resetTutorials()
         logOutCompleted?.invoke()
     }
