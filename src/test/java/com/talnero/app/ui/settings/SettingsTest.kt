@@ -1,8 +1,11 @@
 package com.talnero.app.ui.settings
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
@@ -93,13 +96,18 @@ class SettingsTest {
     }
 
     @Test
-    fun travelPlannerSendsTheChosenCityToTheBackend() {
+    fun travelPlannerSendsTheChosenCityOrTheDeviceLocationToTheBackend() {
         click(R.id.btnTravelPlanner)
         activity.waitFor(R.id.travelPlannerFragment)
+        // Without the location permission, the device location asks for it first.
+        click(R.id.myLocation)
+        activity.waitFor(R.id.locationPermissionFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.waitFor(R.id.travelPlannerFragment)
+
         click(R.id.alternateLocation)
         val search = activity.findViewById<DelayAutoCompleteTextView>(R.id.searchAutoComplete)
         focusOn(search)
-
         // Suggestions start at six characters.
         search.setText("Ber")
         typingPause()
@@ -108,12 +116,24 @@ class SettingsTest {
         typingPause()
         assertTrue(waitUntil { search.isPopupShowing })
         assertEquals("Berlin, Berlin, Germany", search.adapter.getItem(0).toString())
-
         search.listSelection = 0
         search.performCompletion()
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(waitUntil { travelLocations().any { it.active && it.location_text == "Berlin, Berlin, Germany" } })
+        assertTrue(waitUntil { members().flatMap { it.travel_locations.orEmpty() }.any { it.active && it.location_text == "Berlin, Berlin, Germany" } })
         assertEquals("Berlin, Berlin, Germany", search.text.toString())
+
+        allowDeviceLocation(52.52, 13.4)
+        waitUntil(1_100) { false }
+        click(R.id.myLocation)
+        assertTrue(waitUntil { members().any { it.location?.latitude == 52.52 && it.location?.longitude == 13.4 } })
+        assertTrue(members().flatMap { it.travel_locations.orEmpty() }.none { it.active })
+    }
+
+    @Test
+    fun dashboardSendsTheDeviceLocationOnceAllowed() {
+        allowDeviceLocation(48.85, 2.35)
+        launchApp().waitFor(R.id.cardViewFragment)
+        assertTrue(waitUntil { members().any { it.location?.latitude == 48.85 && it.location?.longitude == 2.35 } })
     }
 
     @Test
@@ -183,8 +203,19 @@ class SettingsTest {
 
     private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
-    private fun travelLocations() = talneRoApi(preferences()).getProfiles().blockingGet()
-        .flatMap { it.members.orEmpty() }.flatMap { it.travel_locations.orEmpty() }
+    /** The user allows the location and the device has a fix. */
+    private fun allowDeviceLocation(latitude: Double, longitude: Double) {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val device = shadowOf(activity.getSystemService(LocationManager::class.java))
+        device.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        device.simulateLocation(Location(LocationManager.GPS_PROVIDER).also {
+            it.latitude = latitude
+            it.longitude = longitude
+            it.time = System.currentTimeMillis()
+        })
+    }
+
+    private fun members() = talneRoApi(preferences()).getProfiles().blockingGet().flatMap { it.members.orEmpty() }
 
     private companion object {
         const val PHONE = "+15550100140"
