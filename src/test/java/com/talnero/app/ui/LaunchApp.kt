@@ -1,7 +1,6 @@
 package com.talnero.app.ui
 
 import android.graphics.Bitmap
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,9 +12,7 @@ import com.talnero.app.di.OpenApp
 import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -24,7 +21,8 @@ import java.io.File
  * The start command (README): starts the backend stand-in, launches DefaultActivity under
  * Robolectric, prints the screen reached (destination and visible texts) and saves a picture of it
  * to target/screen.png. Runs only when asked: -Dtalnero.launch=true; -Dtalnero.phone=+1... signs
- * that phone number in first, so the start finds a stored session.
+ * that phone number in first, so the start finds a stored session; -Dtalnero.username=name gives
+ * it a finished profile with agreed rules first.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,15 +35,12 @@ class LaunchApp {
         val backend = startBackend()
         try {
             System.getProperty("talnero.phone")?.let { phone ->
-                val preferences = preferences()
-                signIn(backend, talneRoApi(preferences), preferences, phone)
+                val username = System.getProperty("talnero.username")
+                if (username != null) signInWithProfile(backend, phone, username)
+                else preferences().let { signIn(backend, talneRoApi(it), it, phone) }
             }
-            val activity = Robolectric.buildActivity(DefaultActivity::class.java).setup().get()
-            val end = System.currentTimeMillis() + 3_000
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
+            val activity = launchApp()
+            waitUntil(3_000) { false }
             val destination = activity.navController.currentDestination
             println("Screen: " + (destination?.let { activity.resources.getResourceEntryName(it.id) } ?: "none"))
             val root = activity.window.decorView
