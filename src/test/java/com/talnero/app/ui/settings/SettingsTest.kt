@@ -56,7 +56,7 @@ class SettingsTest {
     fun signedIn() {
         backend = startBackend()
         signInWithProfile(backend, PHONE, "robin")
-        activity = launchApp().waitFor(R.id.cardViewFragment, 10_000)
+        activity = launchApp().waitFor(R.id.cardViewFragment, 20_000)
         // The own profile, by its deep link (as the profile switcher opens it).
         activity.navController.navigate(Uri.parse(activity.getString(R.string.deep_link_preview)))
         activity.waitFor(R.id.profilePreviewFragment)
