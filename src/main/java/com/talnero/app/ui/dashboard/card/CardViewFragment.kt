@@ -152,7 +152,7 @@ class CardViewFragment: DashboardFragment(R.layout.open_fragment_card_view_layou
         observe(mDashboardViewModel.accountLiveData()) {
             if (it is Resource.Success) {
                 it.data?.let { account ->
-                    updateSparks(account.sparks)
+                    updateAccount(account)
                     account.rulesAgreedTs
                 }
             }
