@@ -84,7 +84,7 @@ class ChatViewModel
 @Inject constructor(
     private val mChatService: ChatServiceInterface,
     private val mProfileService: ProfileServiceInterface,
-    private val mPreferenceManager: PreferenceManagerInterface,
+    val mPreferenceManager: PreferenceManagerInterface,
     private val mLocalStorageManager: LocalStorageManagerInterface,
     private val mRealtimeChatService: RealtimeChatServiceInterface,
     private val mResourceUtil: ResourceUtil,
@@ -159,7 +159,8 @@ class ChatViewModel
     private val disposable = CompositeDisposable()
 
     companion object {
-        private val className = ChatViewModel::class.java.name
+        @JvmField val className = ChatViewModel::class.java.name
+        val TAG = className
 
         fun getClassName(): String {
             return className
@@ -228,6 +229,13 @@ class ChatViewModel
     val chatProfileResourceReady: MutableLiveData<Resource<Boolean>> = _chatProfileResourceReady
 
     private var chatAuthentication: MutableMap<String, Boolean> = mutableMapOf()
+
+    // The observers and error loggers of this package reach these under their own names.
+    internal val preferenceManager get() = mPreferenceManager
+    internal val localStorageManager get() = mLocalStorageManager
+    internal val appReviewManager get() = mAppReviewManager
+    internal fun handleChatErrorWithCallback(e: Throwable, callback: (ErrorBody?) -> Unit) = handleChatServerError(e, callback)
+    @JvmName("handleThrowableWithCallback") internal fun Throwable.handleChatErrorWithCallback(callback: (ErrorBody?) -> Unit) = handleChatServerError(this, callback)
 
     val deleteChatResources = MutableLiveData<Resource<Boolean>>()
 
@@ -870,7 +878,7 @@ class ChatViewModel
                 // The chats are saved first, then profiles are fetched for exactly these chats,
                 // then the fetch is reported.
                 override fun onSuccess(groupsChatListResponse: GroupsChatListResponse) {
-                    mLocalStorageManager.saveAllGroupChats(groupsChatListResponse.groups)
+                    mLocalStorageManager.saveGroupChatListFromServer(profileId, groupsChatListResponse.groups)
                     updateChatProfileResourceCacheFromServer(groupsChatListResponse.groups)
                     _remoteConversationFetchedResource.value = Resource.Success(true)
                 }
