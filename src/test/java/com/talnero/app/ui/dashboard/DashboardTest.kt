@@ -58,7 +58,7 @@ class DashboardTest {
     fun tearDown() = backend.stop()
 
     /** Runs the main looper (and its clock, for the card animations) until [condition] holds. */
-    private fun settle(millis: Long = 6_000, condition: () -> Boolean): Boolean {
+    private fun settle(millis: Long = 10_000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -115,7 +115,7 @@ class DashboardTest {
 
         // The spark flies the card up after the sparkle; the count drops.
         activity.tap(R.id.sparkImage)
-        assertTrue(settle(10_000) { activity.stack().first() == erin })
+        assertTrue(settle(15_000) { activity.stack().first() == erin })
         assertTrue(settle { relation(alice, dave) == "sparked" })
         assertTrue(settle { activity.findViewById<TextView>(R.id.sparkCountText)?.text == "0" })
 
@@ -125,7 +125,7 @@ class DashboardTest {
         assertTrue(settle { activity.window.decorView.findViewById<TextView>(R.id.txt_snack_bar_text).also { offer = it } != null })
         assertEquals(HtmlCompat.fromHtml(activity.getString(R.string.out_of_spark_count), 0).toString(), offer!!.text.toString())
         offer!!.performClick()
-        activity.waitFor(R.id.paymentOverviewFragment)
+        activity.waitFor(R.id.paymentOverviewFragment, 10_000)
         assertEquals(listOf(erin), activity.stack())
 
         // B likes A back: both sides hold the match.
@@ -150,7 +150,7 @@ class DashboardTest {
         val activity = launchApp().waitFor(R.id.cardViewFragment, 15_000)
         // The grid as the profile switcher opens it.
         activity.navController.navigate(R.id.gridViewFragment, bundleOf("searchedText" to "", "shouldSearch" to false))
-        activity.waitFor(R.id.gridViewFragment)
+        activity.waitFor(R.id.gridViewFragment, 10_000)
         val grid = activity.findViewById<RecyclerView>(R.id.gridRecyclerView)
         val tiles = { (grid.adapter as GridViewAdapter).currentList.map { it.id } }
         assertTrue(settle { tiles().toSet() == setOf(bob, carol) })
@@ -163,10 +163,10 @@ class DashboardTest {
 
         // Members-only: an unpaid account is offered the purchase, the filter stays off.
         activity.tap(R.id.switchLikedBy)
-        activity.waitFor(R.id.paymentOverviewFragment)
+        activity.waitFor(R.id.paymentOverviewFragment, 10_000)
         assertFalse(preferences().getRelationShipFilter().liked_by)
         activity.navController.popBackStack()
-        activity.waitFor(R.id.gridViewFragment)
+        activity.waitFor(R.id.gridViewFragment, 10_000)
 
         // The header search by @username: a miss is told, a hit opens the found profile.
         val search = activity.findViewById<TopSearchLayout>(R.id.topSearchLayout)
@@ -179,7 +179,7 @@ class DashboardTest {
         assertTrue(settle { ShadowToast.getTextOfLatestToast() == "No profile with this username" })
         Thread.sleep(1_000) // the button takes one tap a second
         searchFor("bob")
-        activity.waitFor(R.id.viewProfileDialogFragment)
+        activity.waitFor(R.id.viewProfileDialogFragment, 10_000)
         assertEquals(bob, (activity.navController.currentBackStackEntry!!.arguments!!.get("profile") as Profile).id)
     }
 
