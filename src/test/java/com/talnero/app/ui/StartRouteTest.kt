@@ -9,6 +9,7 @@ import com.talnero.app.api.talneRoApi
 import com.talnero.app.data.models.APP_VERSION_CODE
 import com.talnero.app.di.OpenApp
 import org.joda.time.DateTime
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,58 +24,45 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OpenApp::class)
 class StartRouteTest {
+    private val backend = startBackend()
+    private val preferences by lazy { preferences() }
+
+    @After
+    fun stopBackend() = backend.stop()
 
     @Test
     fun theStartRoutesByTheStoredSession() {
-        val backend = startBackend()
-        try {
-            launchApp().waitFor(R.id.authenticationFragment)
+        launchApp().waitFor(R.id.authenticationFragment)
 
-            val preferences = preferences()
-            signIn(backend, talneRoApi(preferences), preferences, "+447700900401")
-            launchApp().waitFor(R.id.welcomeFragment)
+        signIn(backend, talneRoApi(preferences), preferences, "+447700900401")
+        launchApp().waitFor(R.id.welcomeFragment)
 
-            signInWithProfile(backend, "+447700900401", "robin", agreeRules = false)
-            // the rules open with their sign-up help on top
-            val rules = launchApp().waitFor(R.id.signUpHelpFragmentDialog)
-            assertEquals(R.id.rulesFragment, rules.navController.previousBackStackEntry?.destination?.id)
+        signInWithProfile(backend, "+447700900401", "robin", agreeRules = false)
+        // the rules open with their sign-up help on top
+        val rules = launchApp().waitFor(R.id.signUpHelpFragmentDialog)
+        assertEquals(R.id.rulesFragment, rules.navController.previousBackStackEntry?.destination?.id)
 
-            signInWithProfile(backend, "+447700900401", "robin2", agreeRules = true)
-            launchApp().waitFor(R.id.cardViewFragment)
-        } finally {
-            backend.stop()
-        }
+        signInWithProfile(backend, "+447700900401", "robin2", agreeRules = true)
+        launchApp().waitFor(R.id.cardViewFragment)
     }
 
     /** J52: a minimum version above the app's opens the update-required screen (checked once the session token has expired). */
     @Test
     fun aNewerMinimumVersionOpensTheUpdateRequiredScreen() {
-        val backend = startBackend()
-        try {
-            backend.minimumVersion = APP_VERSION_CODE + 1
-            val preferences = preferences()
-            signIn(backend, talneRoApi(preferences), preferences, "+447700900411")
-            preferences.saveTokenExpiration(DateTime.now().minusDays(1).toString())
-            launchApp().waitFor(R.id.appUpdateRequiredFragment)
-        } finally {
-            backend.stop()
-        }
+        backend.minimumVersion = APP_VERSION_CODE + 1
+        signIn(backend, talneRoApi(preferences), preferences, "+447700900411")
+        preferences.saveTokenExpiration(DateTime.now().minusDays(1).toString())
+        launchApp().waitFor(R.id.appUpdateRequiredFragment)
     }
 
     /** J53: a status document with a title and a message opens the server-down screen showing both. */
     @Test
     fun aStatusWithTitleAndMessageOpensTheServerDownScreen() {
-        val backend = startBackend()
-        try {
-            backend.statusTitle = "Maintenance"
-            backend.statusMessage = "Back at 18:00"
-            val preferences = preferences()
-            signIn(backend, talneRoApi(preferences), preferences, "+447700900412")
-            val activity = launchApp().waitFor(R.id.serverDownFragment)
-            assertEquals("Maintenance", activity.findViewById<TextView>(R.id.statusTitle).text.toString())
-            assertEquals("Back at 18:00", activity.findViewById<TextView>(R.id.statusDescription).text.toString())
-        } finally {
-            backend.stop()
-        }
+        backend.statusTitle = "Maintenance"
+        backend.statusMessage = "Back at 18:00"
+        signIn(backend, talneRoApi(preferences), preferences, "+447700900412")
+        val activity = launchApp().waitFor(R.id.serverDownFragment)
+        assertEquals("Maintenance", activity.findViewById<TextView>(R.id.statusTitle).text.toString())
+        assertEquals("Back at 18:00", activity.findViewById<TextView>(R.id.statusDescription).text.toString())
     }
 }
