@@ -99,10 +99,11 @@ class SettingsTest {
     fun travelPlannerSendsTheChosenCityOrTheDeviceLocationToTheBackend() {
         click(R.id.btnTravelPlanner)
         activity.waitFor(R.id.travelPlannerFragment)
-        // Without the location permission, the device location asks for it first.
+        // Without the location permission, the device location asks for it first; once allowed, back to the planner.
         click(R.id.myLocation)
         activity.waitFor(R.id.locationPermissionFragment)
-        activity.onBackPressedDispatcher.onBackPressed()
+        allowDeviceLocation(52.52, 13.4)
+        click(R.id.btn_allow_location)
         activity.waitFor(R.id.travelPlannerFragment)
 
         click(R.id.alternateLocation)
@@ -122,8 +123,6 @@ class SettingsTest {
         assertTrue(waitUntil { members().flatMap { it.travel_locations.orEmpty() }.any { it.active && it.location_text == "Berlin, Berlin, Germany" } })
         assertEquals("Berlin, Berlin, Germany", search.text.toString())
 
-        allowDeviceLocation(52.52, 13.4)
-        waitUntil(1_100) { false }
         click(R.id.myLocation)
         assertTrue(waitUntil { members().any { it.location?.latitude == 52.52 && it.location?.longitude == 13.4 } })
         assertTrue(members().flatMap { it.travel_locations.orEmpty() }.none { it.active })
