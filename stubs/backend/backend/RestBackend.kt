@@ -193,7 +193,8 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
         },
         open("POST", "account/refresh-token") { _, _ ->
             val token = header("Open-Session") ?: header("Authorization")?.removePrefix("Bearer ")
-            val (accountId, _) = sessions.remove(token) ?: throw ApiError(401, "UNAUTHORIZED", "Not signed in")
+            // the old token stays valid until it expires: requests the app sent with it while refreshing still pass
+            val (accountId, _) = sessions[token] ?: throw ApiError(401, "UNAUTHORIZED", "Not signed in")
             val session = newSession(accounts[accountId] ?: throw ApiError(401, "UNAUTHORIZED", "Not signed in"))
             mapOf("sessionToken" to session["token"], "tokenExpiration" to session["expires"])
         },

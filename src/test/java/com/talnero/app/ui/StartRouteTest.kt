@@ -12,6 +12,7 @@ import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -57,16 +58,22 @@ class StartRouteTest {
         }
     }
 
-    /** J53: a status document with a title and a message opens the server-down screen showing both. */
+    /**
+     * J53: a status document with a title and a message opens the server-down screen showing both.
+     * The check runs as DefaultActivity is created; here it is created again once the start route
+     * has settled, so the two answers can't reach the screen in one turn.
+     */
     @Test
     fun aStatusWithTitleAndMessageOpensTheServerDownScreen() {
         val backend = startBackend()
         try {
-            backend.statusTitle = "Maintenance"
-            backend.statusMessage = "Back at 18:00"
             val preferences = preferences()
             signIn(backend, talneRoApi(preferences), preferences, "+447700900412")
-            val activity = launchApp().waitFor(R.id.serverDownFragment)
+            val app = Robolectric.buildActivity(DefaultActivity::class.java).setup()
+            app.get().waitFor(R.id.welcomeFragment)
+            backend.statusTitle = "Maintenance"
+            backend.statusMessage = "Back at 18:00"
+            val activity = app.recreate().get().waitFor(R.id.serverDownFragment)
             assertEquals("Maintenance", activity.findViewById<TextView>(R.id.statusTitle).text.toString())
             assertEquals("Back at 18:00", activity.findViewById<TextView>(R.id.statusDescription).text.toString())
         } finally {
