@@ -7,7 +7,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.RemoteMessage
 import com.talnero.R
+import com.talnero.app.api.preferences
 import com.talnero.app.api.startBackend
+import com.talnero.app.api.talneRoApi
 import com.talnero.app.di.OpenApp
 import com.talnero.app.fcm.notification.RemoteMessageHandler
 import com.talnero.app.ui.DefaultActivity
@@ -52,6 +54,27 @@ class PushTest {
             Robolectric.buildService(OpenFirebaseMessagingService::class.java).create().get().onNewToken("new-device-token")
             app.pause().resume()
             assertTrue(waitUntil { backend.hasPushToken(PHONE, "new-device-token") })
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun aChatMessagePushShowsTheSenderAndTextAndOpensThatChat() {
+        val backend = startBackend()
+        try {
+            val robin = signInWithProfile(backend, PHONE, "robin", agreeRules = false)
+            val room = talneRoApi(preferences()).createSupportChat(robin).blockingGet().group_id
+            val app = Robolectric.buildActivity(DefaultActivity::class.java).setup()
+            app.get().waitFor(R.id.signUpHelpFragmentDialog)
+
+            receive("title" to "#open team", "message" to "Welcome, Robin",
+                "ejson" to """{"rid":"$room","name":"_${robin}_support_","sender":{"_id":"openadmin","username":"openadmin"},"notificationType":"message"}""")
+            val shown = notifications().single().extras
+            assertEquals("#open team", shown.getCharSequence(Notification.EXTRA_TITLE).toString())
+            assertEquals("Welcome, Robin", shown.getCharSequence(Notification.EXTRA_TEXT).toString())
+            tap(app)
+            assertEquals(room, app.get().waitFor(R.id.chatFragment).navController.currentBackStackEntry?.arguments?.getString("groupId"))
         } finally {
             backend.stop()
         }

@@ -84,7 +84,7 @@ class ChatViewModel
 @Inject constructor(
     private val mChatService: ChatServiceInterface,
     private val mProfileService: ProfileServiceInterface,
-    val mPreferenceManager: PreferenceManagerInterface,
+    private val mPreferenceManager: PreferenceManagerInterface,
     private val mLocalStorageManager: LocalStorageManagerInterface,
     private val mRealtimeChatService: RealtimeChatServiceInterface,
     private val mResourceUtil: ResourceUtil,

@@ -19,7 +19,7 @@ class CheckIntentForNotificationLambda(
     ) {
         // Routes to the solo partnered screen only when a current profile id is stored; otherwise nothing is
         // posted. Assigning value requires the main thread.
-        model.mPreferenceManager.getCurrentProfileId()?.let {
+        model.preferenceManager.getCurrentProfileId()?.let {
             model.notificationResource.value =
                 Resource.Success(
                     Triple(
