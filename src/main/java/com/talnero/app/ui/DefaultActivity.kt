@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -13,6 +14,7 @@ import app.ids.ProfileNavDirections
 import app.preference.PreferenceManagerInterface
 import com.talnero.R
 import com.talnero.app.analytics.AnalyticsManager
+import com.talnero.app.data.models.HashtagSearch
 import com.talnero.app.di.OpenApp
 import com.talnero.app.di.viewmodel.ViewModelFactory
 import com.talnero.app.ui.dashboard.ChatViewModel
@@ -21,6 +23,9 @@ import com.talnero.app.utils.navigateSafely
 import com.talnero.app.utils.navigateSafelyWithBundle
 import com.talnero.app.utils.navigateUpSafely
 import dagger.Lazy
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import javax.inject.Inject
 
 /**
@@ -92,6 +97,31 @@ class DefaultActivity : AppCompatActivity() {
         super.onNewIntent(intent)
         setIntent(intent)
         chatViewModel.checkIntentForNotification(intent.getStringExtra(NOTIFICATION_MESSAGE))
+    }
+
+    /** The image picker answers this activity; its result goes on to the screen shown. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container)
+            ?.childFragmentManager?.primaryNavigationFragment?.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
+    }
+
+    /** "Search #tag" on a hashtag seen on a profile opens the grid searching that tag. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onHashtagSearch(search: HashtagSearch) {
+        perform(NavigationCommand.WithDestinationId(R.id.gridViewFragment,
+            bundleOf("shouldSearch" to true, "searchedText" to search.tag)))
     }
 
     private fun perform(command: NavigationCommand) {

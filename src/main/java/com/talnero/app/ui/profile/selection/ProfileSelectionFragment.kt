@@ -19,6 +19,7 @@ import com.talnero.app.data.models.Resource
 import com.talnero.app.ui.DefaultFragment
 import com.talnero.app.ui.NavigationCommand
 import com.talnero.app.ui.SharedNavigationViewModel
+import com.talnero.app.utils.AppSettings
 import com.talnero.app.utils.extension.observe
 
 /**
@@ -52,7 +53,11 @@ class ProfileSelectionFragment : DefaultFragment(R.layout.open_fragment_profile_
     private fun showSelections(selections: List<ProfileSelection>) {
         requireView().findViewById<RecyclerView>(R.id.profilesRecyclerView).apply {
             layoutManager = LinearLayoutManager(requireContext())
-            adapter = SelectionAdapter(selections) { profileSelectionViewModel.createProfile(it) }
+            adapter = SelectionAdapter(selections) {
+                // The steps' counters and the finish read the mode picked here.
+                AppSettings.saveProfileMode(it.profileMode)
+                profileSelectionViewModel.createProfile(it)
+            }
         }
     }
 

@@ -1,0 +1,188 @@
+package com.talnero.app.ui.profile
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.account.ProfileService
+import backend.BackendStandIn
+import com.github.dhaval2404.imagepicker.ImagePicker
+import com.github.dhaval2404.imagepicker.ImagePickerActivity
+import com.talnero.R
+import com.talnero.app.api.preferences
+import com.talnero.app.api.signIn
+import com.talnero.app.api.startBackend
+import com.talnero.app.api.talneRoApi
+import com.talnero.app.data.database.entities.Profile
+import com.talnero.app.data.models.UuidSession
+import com.talnero.app.di.OpenApp
+import com.talnero.app.ui.DefaultActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+/**
+ * Issue 8 (J04–J10, J57): a signed-in account with no profile sets up its profile through
+ * DefaultActivity against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OpenApp::class)
+class ProfileSetupTest {
+    private lateinit var backend: BackendStandIn
+    private lateinit var service: ProfileService
+    private lateinit var activity: DefaultActivity
+
+    @Before
+    fun setUp() {
+        backend = startBackend()
+        val prefs = preferences()
+        val api = talneRoApi(prefs)
+        signIn(backend, api, prefs, "+15550100042")
+        prefs.saveUuidSession(UuidSession("login"))
+        service = ProfileService(api)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        activity = Robolectric.buildActivity(DefaultActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        ImagePicker.pictureFile = null
+        backend.stop()
+    }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!condition()) {
+            assertTrue("waited for $what on ${activity.navController.currentDestination?.id?.let { activity.resources.getResourceEntryName(it) }}, toast: ${ShadowToast.getTextOfLatestToast()}",
+                System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Waits for the screen, closing the help that opens over a setup step the first time. */
+    private fun reach(destination: Int) {
+        val nav = activity.navController
+        val help = R.id.signUpHelpFragmentDialog
+        waitUntil(activity.resources.getResourceEntryName(destination)) {
+            nav.currentDestination?.id == destination ||
+                nav.currentDestination?.id == help && nav.previousBackStackEntry?.destination?.id == destination
+        }
+        if (nav.currentDestination?.id == help) {
+            val title = ShadowDialog.getLatestDialog().findViewById<View>(R.id.help_title)!!
+            generateSequence(title) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            waitUntil("help closed") { nav.currentDestination?.id == destination }
+        }
+    }
+
+    private fun <T : View> view(id: Int): T = activity.findViewById<T>(id)!!
+
+    private fun type(id: Int, text: String, within: View = activity.window.decorView) =
+        within.findViewById<EditText>(id)!!.setText(text)
+
+    private fun tap(target: View) {
+        target.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun next() = tap(view(R.id.btnAction))
+
+    private fun remoteProfile(): Profile = service.getProfile().blockingGet().single()
+
+    /** Welcome, then the "Solo" choice: the profile exists on the stand-in and its edit screen opens. */
+    private fun startSolo() {
+        reach(R.id.welcomeFragment)
+        tap(view(R.id.btnLetsGetStarted))
+        reach(R.id.profileSelectionFragment)
+        val choices = view<RecyclerView>(R.id.profilesRecyclerView)
+        waitUntil("choices") { choices.childCount > 0 }
+        tap(choices.getChildAt(0))
+        reach(R.id.profileEditFragment)
+    }
+
+    private fun addTag(picker: View, tag: String) {
+        val field = picker.findViewById<AutoCompleteTextView>(R.id.tagsAutoComplete)!!
+        field.setText(tag)
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+    }
+
+    @Test
+    fun aNewSoloAccountFillsInItsProfileAndFinishesOnTheRules() {
+        startSolo()
+
+        // J05: the profile information
+        type(R.id.profile_user_name, "alex_test")
+        val player = view<View>(R.id.playerOneForm)
+        type(R.id.display_name, "Alex", player)
+        type(R.id.date_of_birth, "1990-05-01", player)
+        type(R.id.gender_identity, "Cis Man", player)
+        type(R.id.orientation, "Straight", player)
+
+        // J06: a photo from the picker
+        val picture = File.createTempFile("picture", ".png").apply {
+            outputStream().use { Bitmap.createBitmap(250, 418, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        ImagePicker.pictureFile = picture
+        val slots = view<RecyclerView>(R.id.photoRecyclerView)
+        waitUntil("photo slots") { slots.childCount > 0 }
+        tap(slots.getChildAt(0))
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, pick.intent).setup().get()
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        waitUntil("uploaded photo") { remoteProfile().photos.size == 1 }
+
+        // J07: an Instagram link
+        tap(view(R.id.social_media_edit_text))
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        val entry = ShadowDialog.getLatestDialog()
+        entry.findViewById<EditText>(R.id.item_name)!!.setText("alex_test")
+        tap(entry.findViewById<View>(R.id.btn_positive)!!)
+        waitUntil("social link") { remoteProfile().socialMediaAccounts.isNotEmpty() }
+        assertEquals("alex_test", remoteProfile().socialMediaAccounts.single().user)
+
+        next()
+        reach(R.id.profilePreferenceFragment)
+        val saved = remoteProfile()
+        assertEquals("alex_test", saved.username?.value)
+        assertEquals("Alex", saved.members.single().display_name)
+
+        // J08: a preference tag
+        val lists = view<RecyclerView>(R.id.preferenceRecyclerView)
+        waitUntil("preference lists") { lists.childCount > 0 }
+        addTag(lists.getChildAt(0).findViewById<View>(R.id.hashtagPickerView)!!, "hiking")
+        waitUntil("saved tag") { remoteProfile().preferenceLists.any { "hiking" in it.tags } }
+        next()
+        reach(R.id.profileBoundariesFragment)
+
+        // J09: a boundary tag and who sees the profile
+        addTag(view(R.id.boundaryHashtagPickerView), "smoking")
+        val fmx = view<RecyclerView>(R.id.checkBoxRecyclerView)
+        waitUntil("seen and be seen by") { fmx.childCount > 0 }
+        tap(fmx.getChildAt(0).findViewById<View>(R.id.appCompatCheckBox)!!)
+        waitUntil("boundary tag") { remoteProfile().boundaryLists.any { "smoking" in it.tags } }
+
+        // J10: finish
+        next()
+        reach(R.id.rulesFragment)
+        assertEquals(true, remoteProfile().finished)
+    }
+}
