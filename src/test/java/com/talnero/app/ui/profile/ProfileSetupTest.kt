@@ -2,11 +2,13 @@ package com.talnero.app.ui.profile
 
 import android.Manifest
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.account.ProfileService
@@ -18,10 +20,13 @@ import com.talnero.app.api.preferences
 import com.talnero.app.api.signIn
 import com.talnero.app.api.startBackend
 import com.talnero.app.api.talneRoApi
+import com.talnero.app.data.database.entities.Hashtag
 import com.talnero.app.data.database.entities.Profile
 import com.talnero.app.data.models.UuidSession
 import com.talnero.app.di.OpenApp
 import com.talnero.app.ui.DefaultActivity
+import com.talnero.app.ui.custom.snippets.HashtagLayoutOptions
+import com.talnero.app.ui.custom.snippets.PreferenceHashtagLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -184,5 +189,87 @@ class ProfileSetupTest {
         next()
         reach(R.id.rulesFragment)
         assertEquals(true, remoteProfile().finished)
+    }
+
+    @Test
+    fun theInformationStepRefusesMissingFieldsAPhotolessProfileAndAnUnderageBirthDate() {
+        startSolo()
+        next()
+        val player = view<View>(R.id.playerOneForm)
+        val photoError = activity.getString(R.string.uicustom_photo_required)
+        waitUntil("errors shown") { player.findViewById<EditText>(R.id.display_name)!!.error != null }
+        assertEquals(activity.getString(R.string.uicustom_field_error), player.findViewById<EditText>(R.id.display_name)!!.error)
+        assertEquals(activity.getString(R.string.uicustom_dob_error), player.findViewById<EditText>(R.id.date_of_birth)!!.error)
+        assertEquals(activity.getString(R.string.uicustom_username_error), view<EditText>(R.id.profile_user_name).error)
+        assertTrue(shown(photoError))
+
+        type(R.id.profile_user_name, "young_one")
+        type(R.id.display_name, "Young", player)
+        type(R.id.date_of_birth, "2012-01-01", player)
+        next()
+        waitUntil("the name accepted") { player.findViewById<EditText>(R.id.display_name)!!.error == null }
+        assertEquals(activity.getString(R.string.uicustom_dob_error), player.findViewById<EditText>(R.id.date_of_birth)!!.error)
+        assertTrue(shown(photoError))
+        assertEquals(R.id.profileEditFragment, activity.navController.currentDestination?.id)
+        assertEquals(null, remoteProfile().members.single().display_name)
+    }
+
+    private fun shown(text: String): Boolean {
+        fun find(v: View): Boolean = v.isShown && (v is TextView && v.text.toString() == text ||
+            v is android.view.ViewGroup && (0 until v.childCount).any { find(v.getChildAt(it)) })
+        return find(activity.window.decorView)
+    }
+
+    @Test
+    fun aPartneredProfileCannotPassWithoutTagsOrWithoutSeenBy() {
+        reach(R.id.welcomeFragment)
+        tap(view(R.id.btnLetsGetStarted))
+        reach(R.id.profileSelectionFragment)
+        val choices = view<RecyclerView>(R.id.profilesRecyclerView)
+        waitUntil("choices") { choices.childCount > 1 }
+        tap(choices.getChildAt(1))
+        reach(R.id.profileEditFragment)
+        // J04: a partnered pick makes a profile of two members, each with its form
+        assertEquals(2, remoteProfile().members.size)
+        waitUntil("second member's form") { view<View>(R.id.playerTwoForm).visibility == View.VISIBLE }
+
+        // the edit screen's next step, as its Next opens it
+        activity.navController.navigate(Uri.parse(activity.getString(R.string.deep_link_edit_preference) + "true"))
+        reach(R.id.profilePreferenceFragment)
+        val lists = view<RecyclerView>(R.id.preferenceRecyclerView)
+        waitUntil("preference lists") { lists.childCount > 0 }
+        next()
+        assertEquals(View.VISIBLE, view<View>(R.id.incompleteError).visibility)
+        assertEquals(R.id.profilePreferenceFragment, activity.navController.currentDestination?.id)
+
+        addTag(lists.getChildAt(0).findViewById<View>(R.id.hashtagPickerView)!!, "hiking")
+        assertEquals(View.GONE, view<View>(R.id.incompleteError).visibility)
+        next()
+        reach(R.id.profileBoundariesFragment)
+        waitUntil("seen and be seen by") { view<RecyclerView>(R.id.checkBoxRecyclerView).childCount > 0 }
+        next()
+        assertEquals("Seen and be seen by is required", view<TextView>(R.id.inCompleteError).text.toString())
+        assertEquals(R.id.profileBoundariesFragment, activity.navController.currentDestination?.id)
+        assertEquals(false, remoteProfile().finished)
+    }
+
+    @Test
+    fun aTagSeenOnAnotherProfileIsAddedToYourList() {
+        startSolo()
+        val mine = remoteProfile().apply {
+            preferenceLists = listOf(Hashtag(name = "I'm Open To", hash_tag_type = "preference", tags = mutableListOf("hiking")))
+        }
+        val theirs = Hashtag(name = "My Favorites", hash_tag_type = "preference", tags = mutableListOf("kayaking"))
+        val layout = PreferenceHashtagLayout(activity)
+        layout.setOptions(HashtagLayoutOptions(listOf(theirs), mine, false))
+
+        layout.findViewById<View>("kayaking".hashCode())!!.performLongClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        val rows = sheet.findViewById<ListView>(R.id.hashtagListView)!!
+        assertEquals("Add to I'm Open To", rows.adapter.getItem(0))
+        rows.performItemClick(null, 0, 0)
+
+        waitUntil("tag added") { remoteProfile().preferenceLists.any { it.tags == listOf("hiking", "kayaking") } }
+        assertTrue(!sheet.isShowing)
     }
 }

@@ -44,6 +44,10 @@ open class HashtagLayout @JvmOverloads constructor(context: Context, attrs: Attr
                          preferenceViewModel: ProfilePreferenceViewModel? = null,
                          boundaryViewModel: ProfileBoundariesViewModel? = null) {
 
+        // The view models' saves read the list names these loads set.
+        preferenceViewModel?.getUserPreferenceList()
+        boundaryViewModel?.getBoundaryList()
+
         val preferenceLists = currentProfile.preferenceLists
         val boundaryLists = currentProfile.boundaryLists
 
