@@ -70,6 +70,9 @@ class BackendStandIn {
     /** http URL of [path] on the stand-in; the websocket is at "/websocket" (ws://). */
     fun url(path: String = "/"): String = server!!.url(path).toString()
 
+    /** Test-only: whether [token] is registered for [phoneNumber] as its device and for its chat user (push.token). */
+    fun hasPushToken(phoneNumber: String, token: String) = synchronized(lock) { rest.hasPushToken(phoneNumber, token) }
+
     /** The last code "sent" by SMS to [phoneNumber] (E.164, e.g. "+447700900001"). */
     fun lastSmsCode(phoneNumber: String): String? = synchronized(lock) { rest.lastCodes[phoneNumber] }
 
@@ -78,6 +81,10 @@ class BackendStandIn {
 
     /** Test-only: adds [sparks] to the account of [phoneNumber]. */
     fun grantSparks(phoneNumber: String, sparks: Int) = synchronized(lock) { rest.accountOf(phoneNumber).sparks += sparks }
+
+    /** Test-only: a finished, complete, visible solo profile of [phoneNumber] named [username]; returns its id. */
+    fun seedProfile(phoneNumber: String, username: String, agreeRules: Boolean = true): Int =
+        synchronized(lock) { rest.seedProfile(phoneNumber, username, agreeRules) }
 
     private fun handle(request: RecordedRequest): MockResponse = synchronized(lock) {
         val c = Call(request)

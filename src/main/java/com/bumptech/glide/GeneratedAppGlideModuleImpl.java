@@ -4,22 +4,22 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.talnero.app.di.modules.MyAppGlideModule;
 
 import java.util.Collections;
 import java.util.Set;
 
 /**
- * The app's Glide module as Glide's annotation processor would write it: Glide finds it by name,
- * applies MyAppGlideModule through it and builds its request managers with
- * GeneratedRequestManagerFactory, so Glide.with hands back the app's GlideRequestManager.
+ * What Glide's annotation processor makes of the app's MyAppGlideModule (no annotation processor
+ * runs in this build): Glide finds it by this name, applies the module and hands out the app's
+ * GlideRequestManager, which RequestManagerProvider expects.
  */
-@SuppressWarnings("deprecation")
+@SuppressWarnings("unused")
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
-  private final MyAppGlideModule appGlideModule;
+  private final MyAppGlideModule appGlideModule = new MyAppGlideModule();
 
   public GeneratedAppGlideModuleImpl(Context context) {
-    appGlideModule = new MyAppGlideModule();
   }
 
   @Override
@@ -28,8 +28,7 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
   }
 
   @Override
-  public void registerComponents(@NonNull Context context, @NonNull Glide glide,
-      @NonNull Registry registry) {
+  public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
     appGlideModule.registerComponents(context, glide, registry);
   }
 
@@ -44,9 +43,8 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     return Collections.emptySet();
   }
 
-  @NonNull
   @Override
-  GeneratedRequestManagerFactory getRequestManagerFactory() {
-    return new GeneratedRequestManagerFactory();
+  RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
+    return com.talnero.app.di.modules.GlideRequestManager::new;
   }
 }

@@ -25,6 +25,9 @@ import com.talnero.app.data.database.entities.Profile
 import com.talnero.app.data.models.UuidSession
 import com.talnero.app.di.OpenApp
 import com.talnero.app.ui.DefaultActivity
+import com.talnero.app.ui.launchApp
+import com.talnero.app.ui.waitFor
+import com.talnero.app.ui.waitUntil
 import com.talnero.app.ui.custom.snippets.HashtagLayoutOptions
 import com.talnero.app.ui.custom.snippets.PreferenceHashtagLayout
 import org.junit.After
@@ -42,7 +45,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 
 /**
  * Issue 8 (J04–J10, J57): a signed-in account with no profile sets up its profile through
@@ -64,7 +66,7 @@ class ProfileSetupTest {
         prefs.saveUuidSession(UuidSession("login"))
         service = ProfileService(api)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        activity = Robolectric.buildActivity(DefaultActivity::class.java).setup().get()
+        activity = launchApp()
     }
 
     @After
@@ -73,29 +75,22 @@ class ProfileSetupTest {
         backend.stop()
     }
 
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!condition()) {
-            assertTrue("waited for $what on ${activity.navController.currentDestination?.id?.let { activity.resources.getResourceEntryName(it) }}, toast: ${ShadowToast.getTextOfLatestToast()}",
-                System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun await(what: String, condition: () -> Boolean) = assertTrue(
+        "waited for $what on ${activity.navController.currentDestination?.id?.let { activity.resources.getResourceEntryName(it) }}, toast: ${ShadowToast.getTextOfLatestToast()}",
+        waitUntil(condition = condition))
 
     /** Waits for the screen, closing the help that opens over a setup step the first time. */
     private fun reach(destination: Int) {
         val nav = activity.navController
         val help = R.id.signUpHelpFragmentDialog
-        waitUntil(activity.resources.getResourceEntryName(destination)) {
+        await(activity.resources.getResourceEntryName(destination)) {
             nav.currentDestination?.id == destination ||
                 nav.currentDestination?.id == help && nav.previousBackStackEntry?.destination?.id == destination
         }
         if (nav.currentDestination?.id == help) {
             val title = ShadowDialog.getLatestDialog().findViewById<View>(R.id.help_title)!!
             generateSequence(title) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-            waitUntil("help closed") { nav.currentDestination?.id == destination }
+            activity.waitFor(destination)
         }
     }
 
@@ -119,7 +114,7 @@ class ProfileSetupTest {
         tap(view(R.id.btnLetsGetStarted))
         reach(R.id.profileSelectionFragment)
         val choices = view<RecyclerView>(R.id.profilesRecyclerView)
-        waitUntil("choices") { choices.childCount > 0 }
+        await("choices") { choices.childCount > 0 }
         tap(choices.getChildAt(0))
         reach(R.id.profileEditFragment)
     }
@@ -148,12 +143,12 @@ class ProfileSetupTest {
         }
         ImagePicker.pictureFile = picture
         val slots = view<RecyclerView>(R.id.photoRecyclerView)
-        waitUntil("photo slots") { slots.childCount > 0 }
+        await("photo slots") { slots.childCount > 0 }
         tap(slots.getChildAt(0))
         val pick = shadowOf(activity).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, pick.intent).setup().get()
         shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        waitUntil("uploaded photo") { remoteProfile().photos.size == 1 }
+        await("uploaded photo") { remoteProfile().photos.size == 1 }
 
         // J07: an Instagram link
         tap(view(R.id.social_media_edit_text))
@@ -161,7 +156,7 @@ class ProfileSetupTest {
         val entry = ShadowDialog.getLatestDialog()
         entry.findViewById<EditText>(R.id.item_name)!!.setText("alex_test")
         tap(entry.findViewById<View>(R.id.btn_positive)!!)
-        waitUntil("social link") { remoteProfile().socialMediaAccounts.isNotEmpty() }
+        await("social link") { remoteProfile().socialMediaAccounts.isNotEmpty() }
         assertEquals("alex_test", remoteProfile().socialMediaAccounts.single().user)
 
         next()
@@ -172,18 +167,18 @@ class ProfileSetupTest {
 
         // J08: a preference tag
         val lists = view<RecyclerView>(R.id.preferenceRecyclerView)
-        waitUntil("preference lists") { lists.childCount > 0 }
+        await("preference lists") { lists.childCount > 0 }
         addTag(lists.getChildAt(0).findViewById<View>(R.id.hashtagPickerView)!!, "hiking")
-        waitUntil("saved tag") { remoteProfile().preferenceLists.any { "hiking" in it.tags } }
+        await("saved tag") { remoteProfile().preferenceLists.any { "hiking" in it.tags } }
         next()
         reach(R.id.profileBoundariesFragment)
 
         // J09: a boundary tag and who sees the profile
         addTag(view(R.id.boundaryHashtagPickerView), "smoking")
         val fmx = view<RecyclerView>(R.id.checkBoxRecyclerView)
-        waitUntil("seen and be seen by") { fmx.childCount > 0 }
+        await("seen and be seen by") { fmx.childCount > 0 }
         tap(fmx.getChildAt(0).findViewById<View>(R.id.appCompatCheckBox)!!)
-        waitUntil("boundary tag") { remoteProfile().boundaryLists.any { "smoking" in it.tags } }
+        await("boundary tag") { remoteProfile().boundaryLists.any { "smoking" in it.tags } }
 
         // J10: finish
         next()
@@ -197,7 +192,7 @@ class ProfileSetupTest {
         next()
         val player = view<View>(R.id.playerOneForm)
         val photoError = activity.getString(R.string.uicustom_photo_required)
-        waitUntil("errors shown") { player.findViewById<EditText>(R.id.display_name)!!.error != null }
+        await("errors shown") { player.findViewById<EditText>(R.id.display_name)!!.error != null }
         assertEquals(activity.getString(R.string.uicustom_field_error), player.findViewById<EditText>(R.id.display_name)!!.error)
         assertEquals(activity.getString(R.string.uicustom_dob_error), player.findViewById<EditText>(R.id.date_of_birth)!!.error)
         assertEquals(activity.getString(R.string.uicustom_username_error), view<EditText>(R.id.profile_user_name).error)
@@ -207,7 +202,7 @@ class ProfileSetupTest {
         type(R.id.display_name, "Young", player)
         type(R.id.date_of_birth, "2012-01-01", player)
         next()
-        waitUntil("the name accepted") { player.findViewById<EditText>(R.id.display_name)!!.error == null }
+        await("the name accepted") { player.findViewById<EditText>(R.id.display_name)!!.error == null }
         assertEquals(activity.getString(R.string.uicustom_dob_error), player.findViewById<EditText>(R.id.date_of_birth)!!.error)
         assertTrue(shown(photoError))
         assertEquals(R.id.profileEditFragment, activity.navController.currentDestination?.id)
@@ -226,18 +221,18 @@ class ProfileSetupTest {
         tap(view(R.id.btnLetsGetStarted))
         reach(R.id.profileSelectionFragment)
         val choices = view<RecyclerView>(R.id.profilesRecyclerView)
-        waitUntil("choices") { choices.childCount > 1 }
+        await("choices") { choices.childCount > 1 }
         tap(choices.getChildAt(1))
         reach(R.id.profileEditFragment)
         // J04: a partnered pick makes a profile of two members, each with its form
         assertEquals(2, remoteProfile().members.size)
-        waitUntil("second member's form") { view<View>(R.id.playerTwoForm).visibility == View.VISIBLE }
+        await("second member's form") { view<View>(R.id.playerTwoForm).visibility == View.VISIBLE }
 
         // the edit screen's next step, as its Next opens it
         activity.navController.navigate(Uri.parse(activity.getString(R.string.deep_link_edit_preference) + "true"))
         reach(R.id.profilePreferenceFragment)
         val lists = view<RecyclerView>(R.id.preferenceRecyclerView)
-        waitUntil("preference lists") { lists.childCount > 0 }
+        await("preference lists") { lists.childCount > 0 }
         next()
         assertEquals(View.VISIBLE, view<View>(R.id.incompleteError).visibility)
         assertEquals(R.id.profilePreferenceFragment, activity.navController.currentDestination?.id)
@@ -246,7 +241,7 @@ class ProfileSetupTest {
         assertEquals(View.GONE, view<View>(R.id.incompleteError).visibility)
         next()
         reach(R.id.profileBoundariesFragment)
-        waitUntil("seen and be seen by") { view<RecyclerView>(R.id.checkBoxRecyclerView).childCount > 0 }
+        await("seen and be seen by") { view<RecyclerView>(R.id.checkBoxRecyclerView).childCount > 0 }
         next()
         assertEquals("Seen and be seen by is required", view<TextView>(R.id.inCompleteError).text.toString())
         assertEquals(R.id.profileBoundariesFragment, activity.navController.currentDestination?.id)
@@ -269,7 +264,7 @@ class ProfileSetupTest {
         assertEquals("Add to I'm Open To", rows.adapter.getItem(0))
         rows.performItemClick(null, 0, 0)
 
-        waitUntil("tag added") { remoteProfile().preferenceLists.any { it.tags == listOf("hiking", "kayaking") } }
+        await("tag added") { remoteProfile().preferenceLists.any { it.tags == listOf("hiking", "kayaking") } }
         assertTrue(!sheet.isShowing)
     }
 }
