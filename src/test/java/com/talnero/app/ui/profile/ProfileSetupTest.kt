@@ -4,6 +4,8 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
@@ -11,6 +13,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.account.AccountRemoteDataSource
 import app.account.ProfileService
 import backend.BackendStandIn
 import com.github.dhaval2404.imagepicker.ImagePicker
@@ -55,6 +58,7 @@ import java.io.File
 class ProfileSetupTest {
     private lateinit var backend: BackendStandIn
     private lateinit var service: ProfileService
+    private lateinit var accounts: AccountRemoteDataSource
     private lateinit var activity: DefaultActivity
 
     @Before
@@ -65,6 +69,7 @@ class ProfileSetupTest {
         signIn(backend, api, prefs, "+15550100042")
         prefs.saveUuidSession(UuidSession("login"))
         service = ProfileService(api)
+        accounts = AccountRemoteDataSource(api)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         activity = launchApp()
     }
@@ -119,6 +124,18 @@ class ProfileSetupTest {
         reach(R.id.profileEditFragment)
     }
 
+    /** Taps the first photo slot; the picker stand-in hands back a picture the test names. */
+    private fun pickPhoto(slots: RecyclerView) {
+        ImagePicker.pictureFile = File.createTempFile("picture", ".png").apply {
+            outputStream().use { Bitmap.createBitmap(250, 418, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        await("photo slots") { slots.childCount > 0 }
+        tap(slots.getChildAt(0))
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, pick.intent).setup().get()
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    }
+
     private fun addTag(picker: View, tag: String) {
         val field = picker.findViewById<AutoCompleteTextView>(R.id.tagsAutoComplete)!!
         field.setText(tag)
@@ -137,17 +154,14 @@ class ProfileSetupTest {
         type(R.id.gender_identity, "Cis Man", player)
         type(R.id.orientation, "Straight", player)
 
-        // J06: a photo from the picker
-        val picture = File.createTempFile("picture", ".png").apply {
-            outputStream().use { Bitmap.createBitmap(250, 418, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        ImagePicker.pictureFile = picture
+        // J06: a photo from the picker, taken off again with its "x", and another one
         val slots = view<RecyclerView>(R.id.photoRecyclerView)
-        await("photo slots") { slots.childCount > 0 }
-        tap(slots.getChildAt(0))
-        val pick = shadowOf(activity).nextStartedActivityForResult
-        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, pick.intent).setup().get()
-        shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        pickPhoto(slots)
+        await("uploaded photo") { remoteProfile().photos.size == 1 }
+        await("uploaded photo shown") { slots.getChildAt(0).findViewById<View>(R.id.btn_close)!!.isShown }
+        tap(slots.getChildAt(0).findViewById<View>(R.id.btn_close)!!)
+        await("deleted photo") { remoteProfile().photos.isEmpty() }
+        pickPhoto(slots)
         await("uploaded photo") { remoteProfile().photos.size == 1 }
 
         // J07: an Instagram link
@@ -179,6 +193,18 @@ class ProfileSetupTest {
         await("seen and be seen by") { fmx.childCount > 0 }
         tap(fmx.getChildAt(0).findViewById<View>(R.id.appCompatCheckBox)!!)
         await("boundary tag") { remoteProfile().boundaryLists.any { "smoking" in it.tags } }
+        // distances in kilometres, and an age range up to about the middle of the bar
+        tap(view(R.id.switchUnit))
+        await("kilometres") { accounts.getAccount().blockingGet().use_kilometers }
+        val bar = view<View>(R.id.openRangeBar)
+        val right = bar.width - 24 * bar.resources.displayMetrics.density
+        fun touch(action: Int, x: Float) = SystemClock.uptimeMillis().let {
+            bar.dispatchTouchEvent(MotionEvent.obtain(it, it, action, x, bar.height * 0.65f, 0))
+        }
+        touch(MotionEvent.ACTION_DOWN, right)
+        touch(MotionEvent.ACTION_MOVE, bar.width / 2f)
+        touch(MotionEvent.ACTION_UP, bar.width / 2f)
+        await("age range") { remoteProfile().members.single().age_range_filter?.let { it[0] == 18 && it[1] in 50..70 } == true }
 
         // J10: finish
         next()
