@@ -292,5 +292,14 @@ class ProfileSetupTest {
 
         await("tag added") { remoteProfile().preferenceLists.any { it.tags == listOf("hiking", "kayaking") } }
         assertTrue(!sheet.isShowing)
+
+        // its last row searches the tag instead: the grid opens on it
+        layout.findViewById<View>("kayaking".hashCode())!!.performLongClick()
+        ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.hashtagListView)!!.run {
+            assertEquals("Search #kayaking", adapter.getItem(adapter.count - 1))
+            performItemClick(null, adapter.count - 1, 0)
+        }
+        activity.waitFor(R.id.gridViewFragment)
+        assertEquals("kayaking", activity.navController.currentBackStackEntry?.arguments?.getString("searchedText"))
     }
 }
