@@ -125,8 +125,8 @@ class ProfileSetupTest {
     }
 
     /** Taps the first photo slot; the picker stand-in hands back a picture the test names. */
-    private fun pickPhoto(slots: RecyclerView) {
-        ImagePicker.pictureFile = File.createTempFile("picture", ".png").apply {
+    private fun pickPhoto(slots: RecyclerView, picture: Boolean = true) {
+        ImagePicker.pictureFile = if (!picture) null else File.createTempFile("picture", ".png").apply {
             outputStream().use { Bitmap.createBitmap(250, 418, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         await("photo slots") { slots.childCount > 0 }
@@ -134,6 +134,15 @@ class ProfileSetupTest {
         val pick = shadowOf(activity).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, pick.intent).setup().get()
         shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    }
+
+    private fun addInstagram(name: String) {
+        val fields = activity.findViewById<View>(R.id.socialMediaLayout)!!
+        tap(fields.findViewById<View>(R.id.social_media_edit_text)!!)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        val entry = ShadowDialog.getLatestDialog()
+        entry.findViewById<EditText>(R.id.item_name)!!.setText(name)
+        tap(entry.findViewById<View>(R.id.btn_positive)!!)
     }
 
     private fun addTag(picker: View, tag: String) {
@@ -164,14 +173,11 @@ class ProfileSetupTest {
         pickPhoto(slots)
         await("uploaded photo") { remoteProfile().photos.size == 1 }
 
-        // J07: an Instagram link
-        tap(view(R.id.social_media_edit_text))
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
-        val entry = ShadowDialog.getLatestDialog()
-        entry.findViewById<EditText>(R.id.item_name)!!.setText("alex_test")
-        tap(entry.findViewById<View>(R.id.btn_positive)!!)
+        // J07: an Instagram link; a second Instagram name replaces the first
+        addInstagram("alex_test")
         await("social link") { remoteProfile().socialMediaAccounts.isNotEmpty() }
-        assertEquals("alex_test", remoteProfile().socialMediaAccounts.single().user)
+        addInstagram("alex_two")
+        await("social link replaced") { remoteProfile().socialMediaAccounts.single().user == "alex_two" }
 
         next()
         reach(R.id.profilePreferenceFragment)
@@ -232,6 +238,10 @@ class ProfileSetupTest {
         assertEquals(activity.getString(R.string.uicustom_dob_error), player.findViewById<EditText>(R.id.date_of_birth)!!.error)
         assertTrue(shown(photoError))
         assertEquals(R.id.profileEditFragment, activity.navController.currentDestination?.id)
+        // a picker that hands back no picture shows its error and uploads nothing
+        pickPhoto(view(R.id.photoRecyclerView), picture = false)
+        assertEquals("No picture chosen", ShadowToast.getTextOfLatestToast())
+        assertTrue(remoteProfile().photos.isEmpty())
         assertEquals(null, remoteProfile().members.single().display_name)
     }
 
