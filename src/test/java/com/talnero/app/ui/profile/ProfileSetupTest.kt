@@ -29,6 +29,7 @@ import com.talnero.app.data.models.UuidSession
 import com.talnero.app.di.OpenApp
 import com.talnero.app.ui.DefaultActivity
 import com.talnero.app.ui.launchApp
+import com.talnero.app.utils.AppSettings
 import com.talnero.app.ui.waitFor
 import com.talnero.app.ui.waitUntil
 import com.talnero.app.ui.custom.snippets.HashtagLayoutOptions
@@ -77,6 +78,7 @@ class ProfileSetupTest {
     @After
     fun tearDown() {
         ImagePicker.pictureFile = null
+        AppSettings.setProfileMode(null)
         backend.stop()
     }
 
