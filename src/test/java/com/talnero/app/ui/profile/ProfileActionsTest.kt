@@ -151,8 +151,9 @@ class ProfileActionsTest {
         assertTrue(inFeed())
 
         app.findViewById<View>(R.id.privacySwitch).click()
-        assertTrue(waitUntil(WAIT) { profiles.getProfile().blockingGet().single { it.id == me }.visible == false })
-        assertEquals(app.getString(R.string.privacy_option, "Me"), app.findViewById<TextView>(R.id.privacyTitle).text.toString())
+        val privateTitle = app.getString(R.string.privacy_option, "Me")
+        assertTrue(waitUntil(WAIT) { app.findViewById<TextView>(R.id.privacyTitle).text.toString() == privateTitle })
+        assertEquals(false, profiles.getProfile().blockingGet().single { it.id == me }.visible)
     }
 
     @Test
