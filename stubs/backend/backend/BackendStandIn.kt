@@ -60,6 +60,9 @@ class BackendStandIn {
         return this
     }
 
+    /** Test-only: the profiles [first] and [second] like each other, so they are matched. */
+    fun match(first: Int, second: Int) = synchronized(lock) { rest.match(first, second) }
+
     fun stop() {
         server?.shutdown()
         server = null

@@ -655,6 +655,11 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
 
     private fun welcomes(filter: List<String>?, p: Profile) = filter.isNullOrEmpty() || groups(p).any { it in filter }
 
+    fun match(first: Int, second: Int) {
+        interactions[first to second] = "liked"
+        interactions[second to first] = "liked"
+    }
+
     private fun likes(from: Int, to: Int) = interactions[from to to] in listOf("liked", "sparked")
 
     private fun relation(me: Int, other: Int): String {
