@@ -1,11 +1,14 @@
 package com.talnero.app.ui
 
+import android.widget.TextView
 import com.talnero.R
 import com.talnero.app.api.preferences
 import com.talnero.app.api.signIn
 import com.talnero.app.api.startBackend
 import com.talnero.app.api.talneRoApi
+import com.talnero.app.data.models.APP_VERSION_CODE
 import com.talnero.app.di.OpenApp
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +17,8 @@ import org.robolectric.annotation.Config
 
 /**
  * J01: the start screen routes by the stored session: none → the phone-number screen; an account
- * without a profile → welcome; a finished profile without agreed rules → the rules.
+ * without a profile → welcome; a finished profile without agreed rules → the rules; with agreed
+ * rules → the card stack.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OpenApp::class)
@@ -34,6 +38,41 @@ class StartRouteTest {
             // the rules open with their sign-up help on top
             val rules = launchApp().waitFor(R.id.signUpHelpFragmentDialog)
             assertEquals(R.id.rulesFragment, rules.navController.previousBackStackEntry?.destination?.id)
+
+            signInWithProfile(backend, "+447700900401", "robin2", agreeRules = true)
+            launchApp().waitFor(R.id.cardViewFragment)
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /** J52: a minimum version above the app's opens the update-required screen (checked once the session token has expired). */
+    @Test
+    fun aNewerMinimumVersionOpensTheUpdateRequiredScreen() {
+        val backend = startBackend()
+        try {
+            backend.minimumVersion = APP_VERSION_CODE + 1
+            val preferences = preferences()
+            signIn(backend, talneRoApi(preferences), preferences, "+447700900411")
+            preferences.saveTokenExpiration(DateTime.now().minusDays(1).toString())
+            launchApp().waitFor(R.id.appUpdateRequiredFragment)
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /** J53: a status document with a title and a message opens the server-down screen showing both. */
+    @Test
+    fun aStatusWithTitleAndMessageOpensTheServerDownScreen() {
+        val backend = startBackend()
+        try {
+            backend.statusTitle = "Maintenance"
+            backend.statusMessage = "Back at 18:00"
+            val preferences = preferences()
+            signIn(backend, talneRoApi(preferences), preferences, "+447700900412")
+            val activity = launchApp().waitFor(R.id.serverDownFragment)
+            assertEquals("Maintenance", activity.findViewById<TextView>(R.id.statusTitle).text.toString())
+            assertEquals("Back at 18:00", activity.findViewById<TextView>(R.id.statusDescription).text.toString())
         } finally {
             backend.stop()
         }
