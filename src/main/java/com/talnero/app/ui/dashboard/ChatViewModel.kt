@@ -427,7 +427,10 @@ class ChatViewModel
 
         subscribeToMessageCounts()
 
+        // Handled on the main thread, so Scarlet has finished opening the socket when connect goes
+        // out; a connect sent from inside its open event can be dropped.
         mRealtimeChatService.connectionEvents()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 when (it) {
                     is WebSocket.Event.OnConnectionOpened<*> -> {
