@@ -68,7 +68,11 @@ class ChatTest {
     }
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        backend.stop()
+        // the app's realtime chat sees its socket close before the next test starts
+        waitUntil(3_000) { !OpenApp.isAppVisible }
+    }
 
     /** A user as the chat server sees them: their profile id, their ChatService and ChatApi. */
     private class User(val id: Int, val chats: ChatService, val chatApi: ChatApi)
