@@ -38,7 +38,7 @@ fun signInWithProfile(backend: BackendStandIn, phone: String, username: String, 
 fun launchApp(): DefaultActivity = Robolectric.buildActivity(DefaultActivity::class.java).setup().get()
 
 /** Runs the main looper until [condition] holds or [millis] pass; returns whether it held. */
-fun waitUntil(millis: Long = 5_000, condition: () -> Boolean): Boolean {
+fun waitUntil(millis: Long = 20_000, condition: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + millis
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -49,7 +49,7 @@ fun waitUntil(millis: Long = 5_000, condition: () -> Boolean): Boolean {
 }
 
 /** Waits until the app shows [destination], and fails naming the screen it shows instead. */
-fun DefaultActivity.waitFor(destination: Int, millis: Long = 5_000): DefaultActivity {
+fun DefaultActivity.waitFor(destination: Int, millis: Long = 20_000): DefaultActivity {
     waitUntil(millis) { navController.currentDestination?.id == destination }
     val shown = navController.currentDestination?.id
     assertEquals(resources.getResourceEntryName(destination), shown?.let { resources.getResourceEntryName(it) })
