@@ -62,6 +62,8 @@ class ProfileActionsTest {
         backend = startBackend()
         other = backend.seedProfile(OTHER, "bailey")
         me = signInWithProfile(backend, ME, "alex")
+        // a returning user: the card tutorial, with its sample match dialog, was seen before
+        prefs.setHasShownCardTutorial(true)
     }
 
     @After
@@ -157,7 +159,7 @@ class ProfileActionsTest {
     }
 
     @Test
-    fun likingAProfileThatLikesBackShowsTheMatch() {
+    fun likingAProfileThatLikesBackShowsTheMatchAndItsFirstMessageOpensTheChat() {
         asOther { profiles.interact(other, "like", me).blockingGet() }
         val app = openOtherProfile()
 
@@ -165,6 +167,11 @@ class ProfileActionsTest {
 
         app.waitFor(R.id.matchedProfileDialogFragment, WAIT)
         assertTrue(waitUntil(WAIT) { (app.find(R.id.user_name_text) as TextView).text.toString() == app.getString(R.string.matched_with, "bailey") })
+
+        // the first message starts the chat and opens it
+        (app.find(R.id.chatMessage) as EditText).setText("hi bailey")
+        app.find(R.id.btnStartAChat).click()
+        app.waitFor(R.id.chatFragment, WAIT)
     }
 
     @Test

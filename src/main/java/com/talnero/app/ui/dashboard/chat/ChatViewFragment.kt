@@ -361,7 +361,9 @@ class ChatViewFragment : DashboardFragment(R.layout.open_chat_view_fragment) {
             }
         }
 
-        // Once the account update succeeds, the fragment goes back.
+        // Once the account update succeeds, the fragment goes back. Cleared first, as above: a
+        // like on another screen leaves a replayed success here.
+        dashboardViewModel.accountResource.value = null
         observe(dashboardViewModel.accountResource) {
             when (it) {
                 is Resource.Success -> {
