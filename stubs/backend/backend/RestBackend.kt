@@ -100,18 +100,15 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
     fun seedProfile(phone: String, username: String, agreeRules: Boolean, members: Int = 1): Int {
         val account = accounts.values.firstOrNull { it.phone == phone } ?: Account(nextId(), phone, now).also { accounts[it.id] = it }
         if (agreeRules) account.rulesAgreedTs = now
-        val profile = Profile(nextId()).also { profiles[it.id] = it }
-        repeat(members) { index ->
-        val id = nextId()
-        // a second member is the partner, filled in by the account but not yet claimed
-        val member = Member(id, profile, if (index == 0) account.id else 0, chat.createUser("member$id", username))
-        member.chatToken = chat.issueToken(member.chatUser)
-        member.displayName = if (index == 0) username else "$username partner"
-        member.dateOfBirth = Vf("1990-01-01", true)
-        member.gender = Vf("Woman", true)
-        member.orientation = Vf("Queer", true)
-        member.fmx = listOf(true, false, false)
-        profile.members += member
+        val profile = newProfile(account, members)
+        profile.members.forEachIndexed { index, member ->
+            // a second member is the partner, filled in by the account but not yet claimed
+            member.chatUser.name = username
+            member.displayName = if (index == 0) username else "$username partner"
+            member.dateOfBirth = Vf("1990-01-01", true)
+            member.gender = Vf("Woman", true)
+            member.orientation = Vf("Queer", true)
+            member.fmx = listOf(true, false, false)
         }
         profile.username = Vf(username, true)
         profile.photos += Photo(nextId(), FilePart(Base64.getDecoder().decode(PIXEL_PNG), "image/png", "photo.png"))
@@ -496,6 +493,11 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
     private fun createProfile(account: Account, memberCount: Int): Any {
         if (memberCount !in 1..2) throw ApiError(400, "VALIDATION", "memberCount must be 1 or 2")
         if (ownProfiles(account).any { it.members.size == memberCount }) throw ApiError(400, "MAX_PROFILES", "You already have this kind of profile")
+        return profileJson(newProfile(account, memberCount), account)
+    }
+
+    /** A profile of [account] with [memberCount] members: the account's own first, then an unclaimed partner. */
+    private fun newProfile(account: Account, memberCount: Int): Profile {
         val profile = Profile(nextId()).also { profiles[it.id] = it }
         repeat(memberCount) { index ->
             val id = nextId()
@@ -503,7 +505,7 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
             if (index == 0) member.chatToken = chat.issueToken(member.chatUser)
             profile.members += member
         }
-        return profileJson(profile, account)
+        return profile
     }
 
     private fun deleteAccount(account: Account) {
