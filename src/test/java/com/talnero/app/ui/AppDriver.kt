@@ -55,3 +55,10 @@ fun DefaultActivity.waitFor(destination: Int, millis: Long = 20_000): DefaultAct
     assertEquals(resources.getResourceEntryName(destination), shown?.let { resources.getResourceEntryName(it) })
     return this
 }
+
+/** Taps the footer's dashboard [tab] (R.id.tabCards, tabGrid, tabConversations, tabProfile) and waits for [destination]. */
+fun DefaultActivity.tapTab(tab: Int, destination: Int): DefaultActivity {
+    waitUntil { findViewById<android.view.View>(tab)?.isShown == true }
+    findViewById<android.view.View>(tab).performClick()
+    return waitFor(destination)
+}

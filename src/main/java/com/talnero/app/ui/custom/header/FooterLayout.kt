@@ -1,6 +1,7 @@
 package com.talnero.app.ui.custom.header
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
@@ -9,17 +10,25 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import app.ids.ProfileNavDirections
 import com.talnero.R
 import com.talnero.app.api.models.RelationshipFilter
 import com.talnero.app.data.database.entities.Account
 import com.talnero.app.data.models.FooterOption
+import com.talnero.app.ui.NavigationCommand
+import com.talnero.app.ui.NavigationViewModel
 import com.talnero.app.utils.FooterStates
 
 /**
  * The bottom bar. What it holds follows the option's state: pass, spark and like on the card
  * stack; the relationship filter switches on the grid; the new-message button on the
  * conversations; the main button of the setup and edit screens. The account's spark count shows
- * beside the spark button.
+ * beside the spark button. Below them, the dashboard's screens get their tabs: the card stack, the
+ * grid, the conversations and the own profile, the shown one marked.
  */
 class FooterLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
@@ -27,9 +36,10 @@ class FooterLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     private var account: Account? = null
     private var canShowFooter = true
     private var filter: RelationshipFilter? = null
+    private var actions = LinearLayout(context)
 
     init {
-        orientation = HORIZONTAL
+        orientation = VERTICAL
         gravity = Gravity.CENTER
     }
 
@@ -57,9 +67,12 @@ class FooterLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     /** Builds the bar again from the current option and account. */
     fun refresh() {
         removeAllViews()
+        actions = LinearLayout(context).apply { gravity = Gravity.CENTER }
+        addView(actions, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         val option = option
         if (option != null) {
             visibility = if (option.show && canShowFooter) VISIBLE else GONE
+            addTabs(option.footerStates)
             if (!option.showActions) return
             when (option.footerStates) {
                 FooterStates.CARD_STATE -> {
@@ -78,8 +91,35 @@ class FooterLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
     }
 
+    /** The dashboard tabs; a tap on another tab posts its action, as the screens post theirs. */
+    private fun addTabs(shown: FooterStates) {
+        if (TABS.none { it.first == shown }) return
+        val tabs = LinearLayout(context).apply { id = R.id.footerTabs }
+        addView(tabs, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        for ((state, tab) in TABS) {
+            val (viewId, label, directions) = tab
+            tabs.addView(TextView(context).apply {
+                id = viewId
+                setText(label)
+                gravity = Gravity.CENTER
+                setPadding(8, 24, 8, 24)
+                isSelected = state == shown
+                setTextColor(ContextCompat.getColor(context, if (isSelected) R.color.colorPrimary else R.color.colorDarkGrey))
+                setOnClickListener {
+                    if (state != shown) navigation()?.navigate(NavigationCommand.WithDirection(directions()))
+                }
+            }, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        }
+    }
+
+    private fun navigation(): NavigationViewModel? {
+        var host = context
+        while (host is ContextWrapper && host !is FragmentActivity) host = host.baseContext
+        return (host as? FragmentActivity)?.let { ViewModelProvider(it)[NavigationViewModel::class.java] }
+    }
+
     private fun addIcon(id: Int, image: Int, onClick: (() -> Unit)?) {
-        addView(ImageView(context).apply {
+        actions.addView(ImageView(context).apply {
             this.id = id
             setImageResource(image)
             setOnClickListener { onClick?.invoke() }
@@ -87,11 +127,11 @@ class FooterLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun addSparkCount() {
-        account?.let { addView(TextView(context).apply { id = R.id.sparkCountText; text = it.sparks.toString() }) }
+        account?.let { actions.addView(TextView(context).apply { id = R.id.sparkCountText; text = it.sparks.toString() }) }
     }
 
     private fun addButton(id: Int, text: Int, enabled: Boolean, onClick: (() -> Unit)?) {
-        addView(Button(context).apply {
+        actions.addView(Button(context).apply {
             this.id = id
             setText(text)
             isEnabled = enabled
@@ -102,7 +142,7 @@ class FooterLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun addGridSwitches(option: FooterOption) {
         val events = option.gridSwitchClickEvent
         val grid = LinearLayout(context).apply { id = R.id.grid_layout }
-        addView(grid, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        actions.addView(grid, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         fun switch(id: Int, label: Int, isOn: (RelationshipFilter) -> Boolean, toggled: (RelationshipFilter) -> RelationshipFilter, callback: ((RelationshipFilter) -> Unit)?) {
             val current = filter ?: RelationshipFilter()
             grid.addView(TextView(context).apply {
@@ -126,5 +166,15 @@ class FooterLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         switch(R.id.switchMatched, R.string.uicustom_filter_matched, { it.matched }, { it.copy(matched = !it.matched) }, events?.onMatchedClicked)
         switch(R.id.switchPassed, R.string.uicustom_filter_passed, { it.passed }, { it.copy(passed = !it.passed) }, events?.onKindClicked)
         switch(R.id.switchUndiscovered, R.string.uicustom_filter_undiscovered, { it.none }, { it.copy(none = !it.none) }, events?.onFriendsClicked)
+    }
+
+    private companion object {
+        /** Each tab: the screen's footer state, its view, its label and the directions that open it. */
+        val TABS = listOf<Pair<FooterStates, Triple<Int, Int, () -> NavDirections>>>(
+            FooterStates.CARD_STATE to Triple(R.id.tabCards, R.string.uicustom_tab_cards, { ProfileNavDirections.toCardViewFragment() }),
+            FooterStates.GRID_STATE to Triple(R.id.tabGrid, R.string.uicustom_tab_grid, { ProfileNavDirections.gridViewFragment(null) }),
+            FooterStates.CONVERSATION_STATE to Triple(R.id.tabConversations, R.string.uicustom_tab_conversations, { ProfileNavDirections.toConversationFragment() }),
+            FooterStates.PREVIEW_PROFILE_STATE to Triple(R.id.tabProfile, R.string.uicustom_tab_profile, { ActionOnlyNavDirections(R.id.navToProfilePreviewFragment) })
+        )
     }
 }
