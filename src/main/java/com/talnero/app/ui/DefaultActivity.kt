@@ -62,7 +62,6 @@ class DefaultActivity : AppCompatActivity() {
         OpenApp.component?.injectActivity(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_default)
-        navController.setGraph(R.navigation.nav_graph)
         findViewById<View>(R.id.openTabBackBtn)?.setOnClickListener { perform(NavigationCommand.GoToBack) }
 
         navigationViewModel.navCommands.observe(this) { command -> command?.let { perform(it) } }
