@@ -2,6 +2,8 @@ package com.talnero.app.ui.profile
 
 import android.Manifest
 import android.graphics.Bitmap
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -245,6 +247,36 @@ class ProfileSetupTest {
         assertEquals("No picture chosen", ShadowToast.getTextOfLatestToast())
         assertTrue(remoteProfile().photos.isEmpty())
         assertEquals(null, remoteProfile().members.single().display_name)
+    }
+
+    /** J41: without the location permission the edit step asks for it; once allowed, the step comes back with the one member's form and sends the device location. */
+    @Test
+    fun theEditStepAsksForTheLocationAndComesBackWithTheOneMembersForm() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        reach(R.id.welcomeFragment)
+        tap(view(R.id.btnLetsGetStarted))
+        reach(R.id.profileSelectionFragment)
+        val choices = view<RecyclerView>(R.id.profilesRecyclerView)
+        await("choices") { choices.childCount > 0 }
+        tap(choices.getChildAt(0))
+        reach(R.id.locationPermissionFragment)
+
+        app.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(activity.getSystemService(LocationManager::class.java)).run {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.52; longitude = 13.4; time = System.currentTimeMillis() })
+        }
+        tap(view(R.id.btn_allow_location))
+        reach(R.id.profileEditFragment)
+        await("device location") { remoteProfile().members.single().location?.latitude == 52.52 }
+
+        assertEquals(View.INVISIBLE, view<View>(R.id.playerTwoForm).visibility)
+        val player = view<View>(R.id.playerOneForm)
+        type(R.id.display_name, "Alex", player)
+        next()
+        await("errors shown") { player.findViewById<EditText>(R.id.date_of_birth)!!.error != null }
+        assertEquals(null, player.findViewById<EditText>(R.id.display_name)!!.error)
     }
 
     private fun shown(text: String): Boolean {

@@ -40,6 +40,10 @@ class PlayerDetailsFormLayout @JvmOverloads constructor(context: Context, attrs:
 
     init {
         orientation = VERTICAL
+        // Both member forms use the same field ids, so their saved states would mix (the partner
+        // form of a one-member profile took the restored text): each form shows its member as the
+        // view model hands it on instead.
+        isSaveFromParentEnabled = false
     }
 
     fun setViewModel(profileEditViewModel: ProfileEditViewModel, index: Int) {
