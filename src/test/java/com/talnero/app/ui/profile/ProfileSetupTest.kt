@@ -4,11 +4,11 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.location.Location
 import android.location.LocationManager
-import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
@@ -285,8 +285,12 @@ class ProfileSetupTest {
         return find(activity.window.decorView)
     }
 
+    /**
+     * J05 on two members: a gender outside the binary list asks each member whom to be shown with,
+     * and the partnered profile's next steps then want tags and seen-by.
+     */
     @Test
-    fun aPartneredProfileCannotPassWithoutTagsOrWithoutSeenBy() {
+    fun aPartneredProfileAsksEachMemberWhoToBeShownWithThenForTagsAndSeenBy() {
         reach(R.id.welcomeFragment)
         tap(view(R.id.btnLetsGetStarted))
         reach(R.id.profileSelectionFragment)
@@ -298,9 +302,30 @@ class ProfileSetupTest {
         assertEquals(2, remoteProfile().members.size)
         await("second member's form") { view<View>(R.id.playerTwoForm).visibility == View.VISIBLE }
 
-        // the edit screen's next step, as its Next opens it
-        activity.navController.navigate(Uri.parse(activity.getString(R.string.deep_link_edit_preference) + "true"))
+        type(R.id.profile_user_name, "sam_and_kai")
+        pickPhoto(view(R.id.photoRecyclerView))
+        await("uploaded photo") { remoteProfile().photos.size == 1 }
+        val forms = listOf(view<View>(R.id.playerOneForm), view<View>(R.id.playerTwoForm))
+        forms.zip(listOf("Sam" to "Non-binary", "Kai" to "Genderqueer")).forEach { (form, member) ->
+            type(R.id.display_name, member.first, form)
+            type(R.id.date_of_birth, "1990-05-01", form)
+            type(R.id.gender_identity, member.second, form)
+            type(R.id.orientation, "Queer", form)
+        }
+        val showMeWith = forms.map { it.findViewById<ViewGroup>(R.id.layout_show_me_with)!! }
+        assertTrue(showMeWith.all { it.isShown })
+        next()
+        await("show-me-with errors") { showMeWith.all { (it.getChildAt(0) as TextView).error != null } }
+        assertEquals(R.id.profileEditFragment, activity.navController.currentDestination?.id)
+
+        // Sam is shown with F, Kai with M and X
+        fun tick(form: View, choice: Int) = tap(form.findViewById<ViewGroup>(R.id.layout_show_me_with_checkbox)!!.getChildAt(choice))
+        tick(forms[0], 0)
+        tick(forms[1], 1)
+        tick(forms[1], 2)
+        next()
         reach(R.id.profilePreferenceFragment)
+        assertEquals(listOf(listOf(true, false, false), listOf(false, true, true)), remoteProfile().members.map { it.fmx })
         val lists = view<RecyclerView>(R.id.preferenceRecyclerView)
         await("preference lists") { lists.childCount > 0 }
         next()

@@ -2,19 +2,24 @@ package com.talnero.app.ui.custom.forms
 
 import android.content.Context
 import android.util.AttributeSet
+import android.widget.CheckBox
 import android.widget.LinearLayout
+import android.widget.TextView
 import com.talnero.R
+import com.talnero.app.api.models.solo
 import com.talnero.app.data.database.entities.Member
 import com.talnero.app.data.models.ProfileError
 import com.talnero.app.ui.profile.setup.edit.ProfileEditViewModel
+import com.talnero.app.utils.isGenderBinary
 import org.joda.time.LocalDate
 import org.joda.time.Years
 import org.joda.time.format.DateTimeFormat
 
 /**
- * The details of one member of a profile: display name, date of birth, gender identity,
- * orientation and pronouns, each but the name with a visibility switch. Every edit goes to the
- * view model as a temporary member change; a date of birth also sends the age it gives.
+ * The details of one member of a profile: display name, date of birth, gender identity (with
+ * "show me with" for a gender outside the binary list), orientation and pronouns, each but the
+ * name and "show me with" with a visibility switch. Every edit goes to the view model as a
+ * temporary member change; a date of birth also sends the age it gives.
  */
 class PlayerDetailsFormLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
@@ -30,6 +35,29 @@ class PlayerDetailsFormLayout @JvmOverloads constructor(context: Context, attrs:
     }
     private val gender = FormRow(context, this, R.id.gender_identity, R.id.switch_gender_identity, context.getString(R.string.uicustom_gender_identity)) { value, visible ->
         save("gender", value, visible)
+        showMeWith.visibility = if (value.isGenderBinary()) VISIBLE else GONE
+    }
+    /** "Show me with": the three fmx choices, asked of a gender outside the binary list. */
+    private val showMeWith = LinearLayout(context).apply {
+        id = R.id.layout_show_me_with
+        orientation = VERTICAL
+        visibility = GONE
+        this@PlayerDetailsFormLayout.addView(this)
+    }
+    private val showMeWithLabel = TextView(context).apply {
+        setText(R.string.uicustom_show_me_with)
+        showMeWith.addView(this)
+    }
+    private val showMeWithBoxes = LinearLayout(context).let { row ->
+        row.id = R.id.layout_show_me_with_checkbox
+        showMeWith.addView(row)
+        solo.map { name ->
+            CheckBox(context).apply {
+                text = name
+                setOnClickListener { saveShowMeWith() }
+                row.addView(this)
+            }
+        }
     }
     private val orientationRow = FormRow(context, this, R.id.orientation, R.id.switch_orientation, context.getString(R.string.uicustom_orientation)) { value, visible ->
         save("orientation", value, visible)
@@ -55,6 +83,8 @@ class PlayerDetailsFormLayout @JvmOverloads constructor(context: Context, attrs:
         displayName.bind(member.display_name)
         dateOfBirth.bind(member.date_of_birth)
         gender.bind(member.gender)
+        showMeWith.visibility = if (member.gender?.value?.isGenderBinary() == true) VISIBLE else GONE
+        showMeWithBoxes.forEachIndexed { i, box -> box.isChecked = member.fmx?.getOrNull(i) ?: false }
         orientationRow.bind(member.orientation)
         pronouns.bind(member.pronouns)
     }
@@ -66,15 +96,18 @@ class PlayerDetailsFormLayout @JvmOverloads constructor(context: Context, attrs:
             when (error.field) {
                 "display_name" -> displayName.setError(message)
                 "dob" -> dateOfBirth.setError(if (error.showError) context.getString(R.string.uicustom_dob_error) else null)
-                "gender", "gender-binary" -> gender.setError(message)
+                "gender" -> gender.setError(message)
+                "gender-binary" -> showMeWithLabel.error = message
                 "orientation" -> orientationRow.setError(message)
             }
         }
     }
 
-    private fun save(field: String, value: String, visible: Boolean) {
-        viewModel?.saveTempMemberChanges(memberIndex, field, value, visible, emptyList())
+    private fun save(field: String, value: String, visible: Boolean, list: List<Boolean> = emptyList()) {
+        viewModel?.saveTempMemberChanges(memberIndex, field, value, visible, list)
     }
+
+    private fun saveShowMeWith(): Unit = save("fmx", "", true, showMeWithBoxes.map { it.isChecked })
 
     companion object {
         const val DOB_PATTERN = "yyyy-MM-dd"
