@@ -12,5 +12,6 @@ data class ShareProfileLayoutOptions(
     var addASoloProfile: (() -> Unit)? = null,
     var deleteProfile: ((Int) -> Unit)? = null,
     var updateProfileVisibility: ((Int, Boolean) -> Unit)? = null,
-    var respondToInvite: ((Int, String) -> Unit)? = null
+    var respondToInvite: ((Int, String) -> Unit)? = null,
+    var setCurrentProfile: ((Int) -> Unit)? = null
 )

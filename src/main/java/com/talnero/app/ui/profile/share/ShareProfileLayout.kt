@@ -84,8 +84,13 @@ class ShareProfileLayout @JvmOverloads constructor(
 
         // Clears the icon left by a previous bind. The status branches below set it again.
         findViewById<ImageView>(ViewIds.iconStatus).setImageBitmap(null)
+        setOnClickListener(null)
         relations?.run {
             shareProfileLayout.setEnabled(isCurrentProfile)
+            // A tap on a finished profile that is not the current one makes it current.
+            if (this.profile.finished == true && !isCurrentProfile) this@ShareProfileLayout.setOnClickListener {
+                shareProfileActionOptions.setCurrentProfile?.invoke(this.profile.id)
+            }
 
             findViewById<TextView>(ViewIds.profileMode).setText(mResourceUtil.getProfileTitleRes(this.profileMode))
             findViewById<TextView>(ViewIds.ageOrientationGender).setText(this.combinedAgeGenderOrientation)

@@ -60,7 +60,8 @@ class ShareProfileResourceHandler(private val fragment: ShareProfileFragment) :
                                 addASoloProfile = SelectSoloMode(listener)::invoke,
                                 deleteProfile = { id -> fragment.shareProfileViewModel.deleteProfile(id) },
                                 updateProfileVisibility = SetProfileVisibility(listener)::invoke,
-                                respondToInvite = RespondToInvite(listener)::invoke
+                                respondToInvite = RespondToInvite(listener)::invoke,
+                                setCurrentProfile = SelectProfile(listener)::invoke
                             )
                         )
 
@@ -87,7 +88,8 @@ class ShareProfileResourceHandler(private val fragment: ShareProfileFragment) :
                                 attemptToPairWith = ResendInvite(listener)::invoke,
                                 deleteProfile = { id -> fragment.shareProfileViewModel.deleteProfile(id) },
                                 updateProfileVisibility = SetProfileVisibility(listener)::invoke,
-                                respondToInvite = RespondToInvite(listener)::invoke
+                                respondToInvite = RespondToInvite(listener)::invoke,
+                                setCurrentProfile = ConfirmProfileSelection(listener)::invoke
                             )
                         )
                 }
