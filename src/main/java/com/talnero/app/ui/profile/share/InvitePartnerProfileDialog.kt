@@ -43,7 +43,9 @@ class InvitePartnerProfileDialog : DefaultDialogFragment() {
 
         val watcher: PhoneNumberFormattingTextWatcher = PhoneNumberFormattingTextWatcher(defaultCountryCode)
 
-
+        // A fresh dialog waits for its own send: the shared result of an earlier resend or cancel
+        // on the share screen would otherwise close it at once.
+        shareProfileViewModel.invitesResource.setValue(null)
 
         observe(shareProfileViewModel.invitesResource) {
             when (it) {
