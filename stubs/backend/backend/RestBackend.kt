@@ -632,9 +632,10 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
         if (it.accountId != 0) throw ApiError(400, "MEMBER_CLAIMED", "This member already has an account")
     }
 
+    /** The invites still open for [account]: an accepted, declined or cancelled one is no longer listed or answerable. */
     private fun invitesFor(account: Account): List<Member> = profiles.values.flatMap { it.members }.filter { m ->
         val identifier = m.invite?.identifier
-        m.accountId == 0 && identifier != null &&
+        m.accountId == 0 && identifier != null && m.invite?.declined == false &&
             (identifier == account.phone || ownProfiles(account).any { it.username?.value.equals(identifier, true) })
     }
 
