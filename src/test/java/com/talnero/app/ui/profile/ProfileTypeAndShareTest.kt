@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 /**
  * Issue 8 (profile type, J04) and issue 9 (share profile, invites): the choice made on the profile
  * selection screen creates the profile on the backend stand-in, and the share-profile screen's
- * view model invites the partner of a partnered profile.
+ * view model reports the backend's refusal of an invite (the invites themselves: ProfilesAndRulesTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTypeAndShareTest {
@@ -83,19 +83,6 @@ class ProfileTypeAndShareTest {
         // picking the same type again reuses the stored profile instead of creating another
         assertEquals(id, pick(ProfileMode.PARTNER))
         assertEquals(1, service.getProfile().blockingGet().size)
-    }
-
-    @Test
-    fun theShareScreenInvitesThePartnerOfAPartneredProfile() {
-        val id = pick(ProfileMode.PARTNER)
-        val partner = service.getProfile().blockingGet().single { it.id == id }.members.single { it.account_id == 0 }
-
-        share.handleMemberInvite(partner.id, "+447700900322", "partner", "send-invite")
-
-        assertTrue(share.invitesResource.value is Resource.Success)
-        val options = (share.profilesResource.value as Resource.Success).data!!
-        assertNotNull(options.unclaimedMember?.invite)
-        assertEquals(id, options.partnerProfile?.profile?.id)
     }
 
     @Test

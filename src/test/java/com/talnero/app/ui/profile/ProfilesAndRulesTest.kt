@@ -1,5 +1,6 @@
 package com.talnero.app.ui.profile
 
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -17,13 +18,13 @@ import com.talnero.app.api.preferences
 import com.talnero.app.api.signIn
 import com.talnero.app.api.startBackend
 import com.talnero.app.api.talneRoApi
-import com.talnero.app.api.requests.CreateProfileRequest
 import com.talnero.app.di.OpenApp
 import com.talnero.app.ui.AppDirections
 import com.talnero.app.ui.DefaultActivity
 import com.talnero.app.ui.NavigationCommand
 import com.talnero.app.ui.SharedNavigationViewModel
 import com.talnero.app.ui.launchApp
+import com.talnero.app.ui.tapTab
 import com.talnero.app.ui.waitFor
 import com.talnero.app.ui.waitUntil
 import com.talnero.app.ui.signInWithProfile
@@ -37,8 +38,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * Issue 9 through the app: the community rules (J11), the solo and partnered profiles with their
@@ -108,13 +111,56 @@ class ProfilesAndRulesTest {
         assertEquals(View.GONE, app.view(R.id.btnStartPlaying).visibility)
     }
 
-    /** J12, J13: A hides and shows the solo profile, invites B, resends, cancels and invites again. */
+    /** Opens Solo/Partnered as a user who has seen the card tutorial does: the Profile tab, then the overview's Solo/Partnered button. */
+    private fun launchOnTheProfiles(): DefaultActivity {
+        prefs.setHasShownCardTutorial(true)
+        val app = launchApp().waitFor(R.id.cardViewFragment, WAIT).tapTab(R.id.tabProfile, R.id.profilePreviewFragment)
+        app.view(R.id.btnSoloPartnered).click()
+        return app.waitFor(R.id.shareProfileFragment, WAIT)
+    }
+
+    /** J12: a tap on the finished profile that isn't current makes it current, and the cards then act for it. */
     @Test
-    fun aPartneredProfilesInviteIsSentResentAndCancelled() {
+    fun aTapOnTheOtherProfileMakesItCurrent() {
+        val baileyId = backend.seedProfile("+447700900442", "bailey")
+        val partneredId = backend.seedProfile("+447700900441", "alexandjo", members = 2)
+        val soloId = signInWithProfile(backend, "+447700900441", "alex")
+        val app = launchOnTheProfiles()
+        val solo = app.card(R.id.soloProfileLayout)
+        val partner = app.card(R.id.partnerProfileLayout)
+        val current = { card: View -> card.findViewById<View>(R.id.shareProfileLayout).isEnabled }
+        assertTrue(waitUntil(WAIT) { partner.text(R.id.userName) == "alexandjo" && current(solo) })
+
+        partner.click()
+        assertTrue(waitUntil(WAIT) { current(partner) && !current(solo) })
+        assertEquals(partneredId, prefs.getCurrentProfileId())
+        solo.click()
+        assertTrue(waitUntil(WAIT) { current(solo) && !current(partner) })
+        assertEquals(soloId, prefs.getCurrentProfileId())
+        partner.click()
+        assertTrue(waitUntil(WAIT) { current(partner) })
+
+        // the profile overview shows the partnered profile, and the card stack likes for it
+        app.onBackPressedDispatcher.onBackPressed()
+        app.waitFor(R.id.profilePreviewFragment, WAIT)
+        assertTrue(waitUntil(WAIT) { app.findViewById<TextView>(R.id.userName).text.toString() == "@alexandjo" })
+        app.tapTab(R.id.tabCards, R.id.cardViewFragment)
+        assertTrue(waitUntil(WAIT) { app.findViewById<RecyclerView>(R.id.cardStackView)?.adapter?.itemCount == 1 })
+        app.view(R.id.like).click()
+        assertTrue(waitUntil(WAIT) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            baileyId in profiles.getProfile().blockingGet().single { it.id == partneredId }.liked_profiles.orEmpty()
+        })
+    }
+
+    /** J12, J13: A hides and shows the solo profile, invites B, resends, cancels and invites C: each dialog waits for its own send. */
+    @Test
+    fun aPartneredProfilesInviteIsSentResentCancelledAndSentAgain() {
         backend.seedProfile("+447700900412", "bailey")
-        val partneredId = backend.seedProfile("+447700900411", "alexandjo", agreeRules = false, members = 2)
-        val soloId = signInWithProfile(backend, "+447700900411", "alex", agreeRules = false)
-        val app = launchOnTheRules().open(ProfileNavDirections.toShareProfileFragment(), R.id.shareProfileFragment)
+        backend.seedProfile("+447700900413", "casey")
+        val partneredId = backend.seedProfile("+447700900411", "alexandjo", members = 2)
+        val soloId = signInWithProfile(backend, "+447700900411", "alex")
+        val app = launchOnTheProfiles()
         val solo = app.card(R.id.soloProfileLayout)
         val partner = app.card(R.id.partnerProfileLayout)
         assertTrue(waitUntil(WAIT) { solo.text(R.id.userName) == "alex" })
@@ -126,17 +172,21 @@ class ProfilesAndRulesTest {
         waitUntil(WAIT) { solo.findViewById<View>(R.id.statusMessage).visibility == View.GONE }
         assertEquals(true, profiles.getProfile().blockingGet().single { it.id == soloId }.visible)
 
-        assertEquals(app.getString(R.string.invite_partner_to_join), (partner.findViewById<Button>(R.id.btnAddProfile)).text.toString())
-        partner.findViewById<View>(R.id.btnAddProfile).click()
-        app.waitFor(R.id.invitePartnerProfileDialog, WAIT)
-        val dialog = app.dialog().dialog!!
-        dialog.findViewById<EditText>(R.id.username).setText("bailey")
-        dialog.findViewById<View>(R.id.btn_invite).click()
-
-        app.waitFor(R.id.shareProfileFragment, WAIT)
-        assertTrue(waitUntil(WAIT) { partner.findViewById<View>(R.id.pendingLayout).visibility == View.VISIBLE })
         val member = { profiles.getProfile().blockingGet().single { it.id == partneredId }.members!!.single { it.account_id == 0 } }
-        assertNotNull(member().invite)
+        fun invite(username: String) {
+            assertEquals(app.getString(R.string.invite_partner_to_join), (partner.findViewById<Button>(R.id.btnAddProfile)).text.toString())
+            partner.findViewById<View>(R.id.btnAddProfile).click()
+            app.waitFor(R.id.invitePartnerProfileDialog, WAIT)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(R.id.invitePartnerProfileDialog, app.navController.currentDestination?.id)
+            val dialog = app.dialog().dialog!!
+            dialog.findViewById<EditText>(R.id.username).setText(username)
+            dialog.findViewById<View>(R.id.btn_invite).click()
+            app.waitFor(R.id.shareProfileFragment, WAIT)
+            assertTrue(waitUntil(WAIT) { partner.findViewById<View>(R.id.pendingLayout).visibility == View.VISIBLE })
+            assertEquals(username, member().invite?.invited_identifier)
+        }
+        invite("bailey")
 
         partner.findViewById<View>(R.id.btnResendInvite).click()
         assertTrue(waitUntil(WAIT) { ShadowToast.getLatestToast() == null && member().invite != null })
@@ -144,49 +194,41 @@ class ProfilesAndRulesTest {
         partner.findViewById<View>(R.id.btnCancelInvite).click()
         assertTrue(waitUntil(WAIT) { partner.findViewById<View>(R.id.pendingLayout).visibility == View.GONE })
         assertNull(member().invite)
-        assertEquals(app.getString(R.string.invite_partner_to_join), (partner.findViewById<Button>(R.id.btnAddProfile)).text.toString())
+
+        invite("casey")
     }
 
-    /** B opens the solo and partnered profiles from the card stack, as the profile preview's button does. */
-    private fun launchOnTheProfiles(): DefaultActivity =
-        launchApp().waitFor(R.id.cardViewFragment, WAIT).open(ProfileNavDirections.toShareProfileFragment(), R.id.shareProfileFragment)
-
-    /** A's side through the app's services: a finished partnered profile whose partner is invited by [phone]. */
-    private fun partneredProfileInviting(phone: String): Int {
-        signIn(backend, api, prefs, "+447700900421")
-        val partnered = profiles.createProfile(CreateProfileRequest(memberCount = 2)).blockingGet()
-        profiles.setProfileAsFinished(partnered.id).blockingGet()
-        profiles.sendMemberInvite(partnered.members!!.single { it.account_id == 0 }.id, "", phone).blockingGet()
-        return partnered.id
+    /** A's side through the app's services: [username]'s finished partnered profile, whose partner A invites by [phone]. */
+    private fun partneredProfileInviting(inviter: String, username: String, phone: String): Int {
+        val id = backend.seedProfile(inviter, username, members = 2)
+        signIn(backend, api, prefs, inviter)
+        val partner = profiles.getProfile().blockingGet().single { it.id == id }.members!!.single { it.account_id == 0 }
+        profiles.sendMemberInvite(partner.id, "", phone).blockingGet()
+        return id
     }
 
-    /** J14: B sees A's invite on the partnered card and accepts it: B joins A's partnered profile. */
+    /** J14: B holds invites from A and C; declining A's shows C's, and accepting that joins C's partnered profile. */
     @Test
-    fun aReceivedInviteIsAccepted() {
-        val partneredId = partneredProfileInviting("+447700900422")
+    fun aDeclinedInviteMakesWayForTheNextWhichIsAccepted() {
+        val first = partneredProfileInviting("+447700900421", "alexandjo", "+447700900422")
+        val second = partneredProfileInviting("+447700900424", "caseyandkim", "+447700900422")
         signInWithProfile(backend, "+447700900422", "bailey")
         val app = launchOnTheProfiles()
         val partner = app.card(R.id.partnerProfileLayout)
-        assertTrue(waitUntil(WAIT) { partner.findViewById<View>(R.id.pendingLayout).visibility == View.VISIBLE })
-        assertEquals(app.getString(R.string.accept), partner.text(R.id.btnResendInvite))
-
-        partner.findViewById<View>(R.id.btnResendInvite).click()
-
-        assertTrue(waitUntil(WAIT) { profiles.getProfile().blockingGet().any { it.id == partneredId } })
-    }
-
-    @Test
-    fun aReceivedInviteIsDeclined() {
-        partneredProfileInviting("+447700900423")
-        signInWithProfile(backend, "+447700900423", "bailey")
-        val app = launchOnTheProfiles()
-        val partner = app.card(R.id.partnerProfileLayout)
-        assertTrue(waitUntil(WAIT) { partner.findViewById<View>(R.id.pendingLayout).visibility == View.VISIBLE })
+        val shows = { name: String -> partner.text(R.id.pendingInviteInfo) == app.getString(R.string.invite_received_info, name) }
+        assertTrue(waitUntil(WAIT) { partner.findViewById<View>(R.id.pendingLayout).visibility == View.VISIBLE && shows("alexandjo") })
         assertEquals(app.getString(R.string.decline), partner.text(R.id.btnCancelInvite))
 
         partner.findViewById<View>(R.id.btnCancelInvite).click()
+        assertTrue(waitUntil(WAIT) { shows("caseyandkim") })
+        assertEquals(1, accounts.getAccount().blockingGet().invites.orEmpty().size)
+        assertEquals(app.getString(R.string.accept), partner.text(R.id.btnResendInvite))
 
-        assertTrue(waitUntil(WAIT) { accounts.getAccount().blockingGet().invites.orEmpty().all { it.declined } })
+        partner.findViewById<View>(R.id.btnResendInvite).click()
+        assertTrue(waitUntil(WAIT) { partner.text(R.id.userName) == "caseyandkim" })
+        assertEquals(listOf(second), profiles.getProfile().blockingGet().filter { it.members.orEmpty().size == 2 }.map { it.id })
+        assertTrue(accounts.getAccount().blockingGet().invites.isNullOrEmpty())
+        assertTrue(first != second)
     }
 
     /** J15: with a solo and a partnered profile, switching on the card stack reopens it for the other profile. */
