@@ -2,11 +2,13 @@ package com.talnero.app.ui.profile
 
 import android.Manifest
 import android.graphics.Bitmap
-import android.net.Uri
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
@@ -247,14 +249,48 @@ class ProfileSetupTest {
         assertEquals(null, remoteProfile().members.single().display_name)
     }
 
+    /** J41: without the location permission the edit step asks for it; once allowed, the step comes back with the one member's form and sends the device location. */
+    @Test
+    fun theEditStepAsksForTheLocationAndComesBackWithTheOneMembersForm() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        reach(R.id.welcomeFragment)
+        tap(view(R.id.btnLetsGetStarted))
+        reach(R.id.profileSelectionFragment)
+        val choices = view<RecyclerView>(R.id.profilesRecyclerView)
+        await("choices") { choices.childCount > 0 }
+        tap(choices.getChildAt(0))
+        reach(R.id.locationPermissionFragment)
+
+        app.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(activity.getSystemService(LocationManager::class.java)).run {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.52; longitude = 13.4; time = System.currentTimeMillis() })
+        }
+        tap(view(R.id.btn_allow_location))
+        reach(R.id.profileEditFragment)
+        await("device location") { remoteProfile().members.single().location?.latitude == 52.52 }
+
+        assertEquals(View.INVISIBLE, view<View>(R.id.playerTwoForm).visibility)
+        val player = view<View>(R.id.playerOneForm)
+        type(R.id.display_name, "Alex", player)
+        next()
+        await("errors shown") { player.findViewById<EditText>(R.id.date_of_birth)!!.error != null }
+        assertEquals(null, player.findViewById<EditText>(R.id.display_name)!!.error)
+    }
+
     private fun shown(text: String): Boolean {
         fun find(v: View): Boolean = v.isShown && (v is TextView && v.text.toString() == text ||
             v is android.view.ViewGroup && (0 until v.childCount).any { find(v.getChildAt(it)) })
         return find(activity.window.decorView)
     }
 
+    /**
+     * J05 on two members: a gender outside the binary list asks each member whom to be shown with,
+     * and the partnered profile's next steps then want tags and seen-by.
+     */
     @Test
-    fun aPartneredProfileCannotPassWithoutTagsOrWithoutSeenBy() {
+    fun aPartneredProfileAsksEachMemberWhoToBeShownWithThenForTagsAndSeenBy() {
         reach(R.id.welcomeFragment)
         tap(view(R.id.btnLetsGetStarted))
         reach(R.id.profileSelectionFragment)
@@ -266,9 +302,30 @@ class ProfileSetupTest {
         assertEquals(2, remoteProfile().members.size)
         await("second member's form") { view<View>(R.id.playerTwoForm).visibility == View.VISIBLE }
 
-        // the edit screen's next step, as its Next opens it
-        activity.navController.navigate(Uri.parse(activity.getString(R.string.deep_link_edit_preference) + "true"))
+        type(R.id.profile_user_name, "sam_and_kai")
+        pickPhoto(view(R.id.photoRecyclerView))
+        await("uploaded photo") { remoteProfile().photos.size == 1 }
+        val forms = listOf(view<View>(R.id.playerOneForm), view<View>(R.id.playerTwoForm))
+        forms.zip(listOf("Sam" to "Non-binary", "Kai" to "Genderqueer")).forEach { (form, member) ->
+            type(R.id.display_name, member.first, form)
+            type(R.id.date_of_birth, "1990-05-01", form)
+            type(R.id.gender_identity, member.second, form)
+            type(R.id.orientation, "Queer", form)
+        }
+        val showMeWith = forms.map { it.findViewById<ViewGroup>(R.id.layout_show_me_with)!! }
+        assertTrue(showMeWith.all { it.isShown })
+        next()
+        await("show-me-with errors") { showMeWith.all { (it.getChildAt(0) as TextView).error != null } }
+        assertEquals(R.id.profileEditFragment, activity.navController.currentDestination?.id)
+
+        // Sam is shown with F, Kai with M and X
+        fun tick(form: View, choice: Int) = tap(form.findViewById<ViewGroup>(R.id.layout_show_me_with_checkbox)!!.getChildAt(choice))
+        tick(forms[0], 0)
+        tick(forms[1], 1)
+        tick(forms[1], 2)
+        next()
         reach(R.id.profilePreferenceFragment)
+        assertEquals(listOf(listOf(true, false, false), listOf(false, true, true)), remoteProfile().members.map { it.fmx })
         val lists = view<RecyclerView>(R.id.preferenceRecyclerView)
         await("preference lists") { lists.childCount > 0 }
         next()
