@@ -24,6 +24,9 @@ class TagChip(context: Context) : Chip(context, null, 0) {
         val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, AppUtils.dpToPx(30))
         layoutParams.setMargins(0, 0, AppUtils.dpToPx(5), AppUtils.dpToPx(4))
         setLayoutParams(layoutParams)
+        // The colours are set once here, so those setChipColors gives stay after a measure.
+        setStrokeColor(resources.getColor(R.color.colorPrimary))
+        changeBackgroundColor(resources.getColor(R.color.colorWhite))
         applyStyle()
     }
 
@@ -32,10 +35,8 @@ class TagChip(context: Context) : Chip(context, null, 0) {
         params.width = ViewGroup.LayoutParams.WRAP_CONTENT
         params.height = AppUtils.dpToPx(24)
         layoutParams = params
-        setStrokeColor(resources.getColor(R.color.colorPrimary))
         setStrokeSize(2)
         setCornerRadius(AppUtils.dpToPx(4))
-        changeBackgroundColor(resources.getColor(R.color.colorWhite))
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

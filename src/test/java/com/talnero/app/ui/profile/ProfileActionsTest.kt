@@ -1,33 +1,33 @@
 package com.talnero.app.ui.profile
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountRemoteDataSource
 import app.account.ProfileService
-import app.ids.ProfileNavDirections
 import backend.BackendStandIn
 import com.talnero.R
 import com.talnero.app.api.preferences
 import com.talnero.app.api.signIn
 import com.talnero.app.api.startBackend
 import com.talnero.app.api.talneRoApi
-import com.talnero.app.data.database.entities.Profile
 import com.talnero.app.data.database.entities.interactionStatus
 import com.talnero.app.utils.InteractionStatus
 import com.talnero.app.di.OpenApp
 import com.talnero.app.ui.DefaultActivity
-import com.talnero.app.ui.NavigationCommand
-import com.talnero.app.ui.SharedNavigationViewModel
 import com.talnero.app.ui.launchApp
 import com.talnero.app.ui.signInWithProfile
+import com.talnero.app.ui.tapTab
+import com.talnero.app.ui.tutorial.SpotLightView
 import com.talnero.app.ui.waitFor
 import com.talnero.app.ui.waitUntil
 import org.junit.After
@@ -37,14 +37,17 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
- * Issue 11 through the app: A views another profile (J20), reports it (J21), blocks it (J22),
- * unblocks it under privacy (J23), matches with it (J24) and unmatches it (J25). The other
- * user's side goes through the app's services.
+ * Issues 11 and 22 through the app: A views another profile from the grid (J20) and likes, hides
+ * or mutes it there, reports it (J21), blocks it (J22), unblocks it under privacy (J23), matches
+ * with it (J24), chats (J26) and unmatches it (J25). The other user's side goes through the app's
+ * services.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OpenApp::class)
@@ -64,6 +67,7 @@ class ProfileActionsTest {
         me = signInWithProfile(backend, ME, "alex")
         // a returning user: the card tutorial, with its sample match dialog, was seen before
         prefs.setHasShownCardTutorial(true)
+        prefs.setHasShownGridTutorial(true)
     }
 
     @After
@@ -83,28 +87,46 @@ class ProfileActionsTest {
 
     private fun DefaultActivity.find(id: Int): View = dialog().dialog!!.findViewById(id)
 
-    private fun DefaultActivity.navigate(command: NavigationCommand) =
-        ViewModelProvider(this)[SharedNavigationViewModel::class.java].navigate(command)
+    private fun DefaultActivity.grid() = findViewById<RecyclerView>(R.id.gridRecyclerView)
 
-    /** Starts the app and opens the other profile, as a tap on its tile in the grid does. */
+    /** Starts the app and opens the other profile by a tap on its tile in the grid. */
     private fun openOtherProfile(): DefaultActivity {
-        val profile = profiles.getSingleProfile(me, other).blockingGet()
-        val current: Profile = profiles.getProfile().blockingGet().single { it.id == me }
-        val app = launchApp().waitFor(R.id.cardViewFragment, WAIT)
-        app.navigate(NavigationCommand.WithDirection(ProfileNavDirections.viewProfile(profile, current)))
-        app.waitFor(R.id.viewProfileDialogFragment, WAIT)
-        return app
+        val app = launchApp().waitFor(R.id.cardViewFragment, WAIT).tapTab(R.id.tabGrid, R.id.gridViewFragment)
+        assertTrue(waitUntil(WAIT) { app.grid().childCount == 1 })
+        app.grid().getChildAt(0).click()
+        return app.waitFor(R.id.viewProfileDialogFragment, WAIT)
     }
+
+    private fun relation() = profiles.getSingleProfile(me, other).blockingGet().relationship
+
+    private fun DefaultActivity.label() = (find(R.id.centerTextLabel) as TextView).text.toString()
 
     private fun inFeed() = profiles.getFeed(me, null).blockingGet().any { it.id == other }
 
     @Test
-    fun aProfileOpensInDetailWithItsActions() {
+    fun anUndiscoveredProfileOpensInDetailAndIsLikedFromItsFooter() {
+        val app = openOtherProfile()
+        assertEquals("bailey", (app.find(R.id.displayName) as TextView).text.toString())
+        assertEquals("Report bailey", (app.find(R.id.btnReportProfile) as TextView).text.toString())
+
+        app.find(R.id.like).click()
+
+        assertTrue(waitUntil(WAIT) { relation() == "liked" })
+        assertTrue(waitUntil(WAIT) { app.find(R.id.profileInteraction).isShown && app.label() == app.getString(R.string.liked) })
+        assertEquals(View.GONE, app.find(R.id.footerLayout).visibility)
+    }
+
+    @Test
+    fun aProfileIsHiddenOrMutedFromItsFullView() {
         val app = openOtherProfile()
 
-        assertEquals("bailey", (app.find(R.id.displayName) as TextView).text.toString())
-        assertEquals(View.VISIBLE, app.find(R.id.footerLayout).visibility)
-        assertEquals("Report bailey", (app.find(R.id.btnReportProfile) as TextView).text.toString())
+        app.find(R.id.btnHideProfile).click()
+        assertTrue(waitUntil(WAIT) { relation() == "passed" })
+        assertTrue(waitUntil(WAIT) { app.label() == app.getString(R.string.passed) })
+
+        profiles.interact(me, "undo", other).blockingGet()
+        app.find(R.id.btnMuteProfile).click()
+        assertTrue(waitUntil(WAIT) { relation() == "passed" })
     }
 
     @Test
@@ -126,7 +148,7 @@ class ProfileActionsTest {
     }
 
     @Test
-    fun aBlockedProfileLeavesTheFeed() {
+    fun aBlockedProfileLeavesTheFullViewTheGridAndTheFeed() {
         assertTrue(inFeed())
         val app = openOtherProfile()
         app.find(R.id.btnBlockProfile).click()
@@ -134,21 +156,26 @@ class ProfileActionsTest {
 
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).click()
 
-        assertTrue(waitUntil(WAIT) { accounts.getAccount().blockingGet().blocks.orEmpty().any { it.id == other } })
+        app.waitFor(R.id.gridViewFragment, WAIT)
+        assertTrue(waitUntil(WAIT) { app.grid().childCount == 0 })
+        assertTrue(accounts.getAccount().blockingGet().blocks.orEmpty().any { it.id == other })
         assertTrue(!inFeed())
     }
 
     @Test
     fun privacyListsTheBlockedProfileToUnblockAndTogglesPrivacy() {
         accounts.blockProfile(other).blockingGet()
-        val app = launchApp().waitFor(R.id.cardViewFragment, WAIT)
-        app.navigate(NavigationCommand.WithDirection(com.talnero.app.ui.profile.preview.ProfilePreviewDirections.toPrivacyFragment()))
+        val app = launchApp().waitFor(R.id.cardViewFragment, WAIT).tapTab(R.id.tabProfile, R.id.profilePreviewFragment)
+        app.findViewById<View>(R.id.btnPrivacyAndSafety).click()
         app.waitFor(R.id.privacyFragment, WAIT)
         val title = app.findViewById<TextView>(R.id.blockedProfileTitle)
         assertTrue(waitUntil(WAIT) { title.text.toString() == "You have 1 blocked profile" })
 
         val list = app.findViewById<RecyclerView>(R.id.recyclerviewBlockedProfile)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnUnblock).click()
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("bailey", row.findViewById<TextView>(R.id.displayName).text.toString())
+        assertTrue(waitUntil(WAIT) { row.findViewById<ImageView>(R.id.profilePhoto).drawable != null })
+        row.findViewById<View>(R.id.btnUnblock).click()
         assertTrue(waitUntil(WAIT) { title.text.toString() == "You have no blocked profile" })
         assertTrue(inFeed())
 
@@ -161,6 +188,8 @@ class ProfileActionsTest {
     @Test
     fun likingAProfileThatLikesBackShowsTheMatchAndItsFirstMessageOpensTheChat() {
         asOther { profiles.interact(other, "like", me).blockingGet() }
+        // a member: the grid shows who likes them
+        backend.grantSubscription(ME)
         val app = openOtherProfile()
 
         app.find(R.id.leftActionBtn).click()
@@ -187,6 +216,29 @@ class ProfileActionsTest {
 
         assertTrue(waitUntil(WAIT) { app.navController.currentDestination?.id != R.id.unMatchProfileFragmentDialog })
         assertTrue(profiles.getSingleProfile(me, other).blockingGet().interactionStatus() != InteractionStatus.MATCHED)
+    }
+
+    @Test
+    fun theFirstChatFromAMatchedTileStaysOpenWhenTheChatTutorialEnds() {
+        // the chat tutorial lists the feed's first two profiles as sample chats
+        backend.seedProfile("+447700900503", "casey")
+        backend.seedProfile("+447700900504", "drew")
+        backend.match(me, other)
+        val app = launchApp().waitFor(R.id.cardViewFragment, WAIT).tapTab(R.id.tabGrid, R.id.gridViewFragment)
+        app.findViewById<View>(R.id.switchMatched).click()
+        assertTrue(waitUntil(WAIT) { app.grid().adapter!!.itemCount == 1 && app.grid().childCount == 1 })
+
+        app.grid().getChildAt(0).findViewById<View>(R.id.rightActionBtn).click()
+
+        app.waitFor(R.id.chatFragment, WAIT)
+        // the conversation tutorial, started on the way, runs (its clock advanced) and is tapped through
+        val decor = app.window.decorView as ViewGroup
+        assertTrue(waitUntil(WAIT) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<SpotLightView>().forEach { it.dismiss() }
+            prefs.hasShownChatTutorial()
+        })
+        app.waitFor(R.id.chatFragment, WAIT)
     }
 
     private companion object {

@@ -9,7 +9,10 @@ import java.io.Serializable
  */
 data class BlockedProfile(
     var id: Int = 0,
-    var profile_id: Int = 0
+    var profile_id: Int = 0,
+    var username: String? = null,
+    var display_name: String? = null,
+    var avatar_url: String? = null
 ) : Serializable
 
 data class ModerationAction(

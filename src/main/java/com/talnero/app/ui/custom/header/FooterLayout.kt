@@ -75,7 +75,7 @@ class FooterLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
             addTabs(option.footerStates)
             if (!option.showActions) return
             when (option.footerStates) {
-                FooterStates.CARD_STATE -> {
+                FooterStates.CARD_STATE, FooterStates.VIEW_PROFILE_STATE -> {
                     addIcon(R.id.dislike, R.drawable.profile_status_pass_button, option.onProfileButtonClicked)
                     addIcon(R.id.sparkImage, R.drawable.sparks, option.onFilterButtonClicked)
                     addSparkCount()

@@ -176,6 +176,16 @@ class CardViewFragment: DashboardFragment(R.layout.open_fragment_card_view_layou
             }
         }
 
+        // A like that makes a match opens the match dialog; an older match is not shown again.
+        mDashboardViewModel.matchedProfileResource.value = null
+        viewLifecycleOwner.observe(mDashboardViewModel.matchedProfileResource) {
+            val matched = (it as? Resource.Success)?.data?.first ?: return@observe
+            mDashboardViewModel.matchedProfileResource.value = null
+            val currentProfileId = preferenceManager.getCurrentProfileId() ?: return@observe
+            sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(
+                ProfileNavDirections.matchDialogFragment(currentProfileId, matched.id, null, null)))
+        }
+
         observe(mDashboardViewModel.sparkLiveData()) {
             when (it) {
                 is Resource.Loading -> showLoading()
@@ -365,6 +375,8 @@ class CardViewFragment: DashboardFragment(R.layout.open_fragment_card_view_layou
                             getString(R.string.cancel)
                         ) {
                             mDashboardViewModel.blockProfile(it)
+                            // The blocked card leaves the stack as a reported one does.
+                            swipeProfile(Direction.Bottom)
                         }
                     }
                 )

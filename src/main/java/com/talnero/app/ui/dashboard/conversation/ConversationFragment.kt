@@ -128,11 +128,12 @@ class ConversationFragment : DashboardFragment(R.layout.open_conversation_fragme
 
                         getNewConnections()
                         // If loading the conversations throws after the tutorial, the user is sent
-                        // to the card view instead. The re-sync below still runs.
+                        // to the card view instead. The re-sync below still runs. Once a chat
+                        // opened meanwhile (this screen has no view), it stays open.
                         try {
                             getGroupChatsConversations(viewLifecycleOwner)
                         } catch (_: Exception) {
-                            sharedNavigationViewModel.navigate(
+                            if (view != null) sharedNavigationViewModel.navigate(
                                 NavigationCommand.WithUri(
                                     Uri.parse(getString(R.string.deep_link_card_view))
                                 )

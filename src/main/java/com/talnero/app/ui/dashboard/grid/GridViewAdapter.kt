@@ -78,9 +78,9 @@ class GridViewAdapter(
         val status = interactionStatuses[profile.id] ?: profile.interactionStatus()
         val hidden = status == InteractionStatus.LIKES_YOU && account?.subscribed != true
 
-        holder.name.text = profile.getCombinedDisplayName()
+        // A hidden profile keeps the blank cell instead of its photo and name.
+        holder.name.text = profile.getCombinedDisplayName().takeIf { !hidden }
         holder.image.setImageDrawable(null)
-        // A hidden profile keeps the blank cell instead of its photo.
         profile.getGridPhoto()?.takeIf { !hidden }?.let {
             RequestManagerProvider.getRequestManager(context).load(it).centerCrop().into(holder.image)
         }

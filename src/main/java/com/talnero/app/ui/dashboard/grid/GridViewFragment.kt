@@ -301,6 +301,8 @@ class GridViewFragment : DashboardFragment(R.layout.open_grid_view_fragment) {
         observe(dashboardViewModel.currentAccountResource) {
             if (it is Resource.Success)
                 it.data?.let {
+                    // A blocked profile leaves the grid.
+                    profileList.removeAll { profile -> it.blocks.orEmpty().any { blocked -> blocked.id == profile.id } }
                     gridViewAdapter.setAccount(it)
                 }
         }
@@ -316,8 +318,9 @@ class GridViewFragment : DashboardFragment(R.layout.open_grid_view_fragment) {
 
     override fun onResume() {
         super.onResume()
-        // One-shot flag: refresh once, then clear it so later resumes do not reload.
-        if (AppSettings.isEnabled()) {
+        // One-shot flag: refresh once, then clear it so later resumes do not reload. The flag
+        // outlives the activity, so a new activity's grid, which has none loaded yet, loads too.
+        if (AppSettings.isEnabled() || dashboardViewModel.gridResource.value == null) {
             dashboardViewModel.refreshProfiles(true)
             AppSettings.setEnabled(false)
         }

@@ -20,6 +20,8 @@ internal class BlockProfileAction(private val fragment: ViewProfileDialogFragmen
         fragment.showConfirmDialog(title, body, blockLabel, cancelTitle) {
             // The view model is looked up when the lambda runs, not when the action is built.
             ViewProfileDialogFragment.viewModelOf(fragment).blockProfile(profile)
+            // A blocked profile is no longer shown.
+            fragment.dismissDialog()
         }
     }
 }

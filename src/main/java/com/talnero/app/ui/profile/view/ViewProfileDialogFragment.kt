@@ -10,14 +10,17 @@ import app.ids.ProfileNavDirections
 import app.ids.ViewIds
 import com.talnero.R
 import com.talnero.app.data.database.entities.interactionStatus
+import com.talnero.app.data.models.FooterOption
 import com.talnero.app.data.models.Resource
 import com.talnero.app.ui.DefaultDialogFragment
 import com.talnero.app.ui.NavigationCommand
 import com.talnero.app.ui.SharedNavigationViewModel
+import com.talnero.app.ui.custom.header.FooterLayout
 import com.talnero.app.ui.custom.snippets.CompleteProfileDetailLayout
 import com.talnero.app.ui.custom.snippets.CompleteProfileDetailLayoutOptions
 import com.talnero.app.ui.dashboard.ChatViewModel
 import com.talnero.app.ui.dashboard.DashboardViewModel
+import com.talnero.app.utils.FooterStates
 import com.talnero.app.utils.extension.observe
 
 /**
@@ -54,7 +57,22 @@ class ViewProfileDialogFragment : DefaultDialogFragment() {
                 blockProfile = BlockProfileAction(this)
             )
         )
+        // The footer of an undiscovered profile passes, sparks and likes it as the card stack's does.
+        view.findViewById<FooterLayout>(R.id.footerLayout).setOptions(FooterOption(
+            footerState = FooterStates.VIEW_PROFILE_STATE,
+            onProfileButtonClicked = { dashboardViewModel.dislikeProfile(profile) },
+            onFilterButtonClicked = SparkProfileAction(profile, this),
+            onRewindButtonClicked = { dashboardViewModel.likeProfile(profile) }
+        ))
+        view.findViewById<View>(R.id.hideMuteLayout).visibility = if (currentProfile.id == profile.id) View.GONE else View.VISIBLE
+        view.findViewById<View>(R.id.btnHideProfile).setOnClickListener { HideProfileAction(profile, this).invoke() }
+        view.findViewById<View>(R.id.btnMuteProfile).setOnClickListener { MuteProfileAction(profile, this).invoke() }
         UpdateViewsAccountLambda(profile, currentProfile, this, profile.interactionStatus()).invoke(account)
+        // An interaction made here shows at once: the buttons follow the profile's new status.
+        viewLifecycleOwner.observe(dashboardViewModel.interactionStatusResource) {
+            UpdateViewsAccountLambda(profile, currentProfile, this, profile.interactionStatus())
+                .invoke(localStorageManager.getAccount() ?: account)
+        }
         // A like that makes the two profiles match opens the match dialog over this one.
         viewLifecycleOwner.observe(dashboardViewModel.matchedProfileResource) {
             val matched = (it as? Resource.Success)?.data?.first ?: return@observe
