@@ -157,6 +157,14 @@ internal class ChatServer(private val lock: Any) {
                 subscriptions[user.id to room.id]?.apply { disabled = value == "1"; updatedAt = System.currentTimeMillis() }
                 mapOf("success" to true)
             }
+            "POST groups.leave" -> {
+                val room = roomOf(user, c.str("roomId"))
+                room.users.remove(user.id)
+                subscriptions.remove(user.id to room.id)
+                room.updatedAt = System.currentTimeMillis()
+                notifyRoom(room, "updated")
+                mapOf("success" to true)
+            }
             "POST push.token" -> {
                 val token = c.str("value", "token")?.takeIf { it.isNotBlank() }
                     ?: throw ApiError(400, "error-token-param-not-valid", "The required \"value\" param is missing.")

@@ -8,6 +8,7 @@ import com.talnero.app.api.requests.ChatNotification
 import com.talnero.app.api.requests.ChatNotificationRequest
 import com.talnero.app.api.requests.CreateChatRequest
 import com.talnero.app.api.requests.DeleteTokenRequest
+import com.talnero.app.api.requests.LeaveGroupRequest
 import com.talnero.app.api.requests.MarkRoomAsReadRequest
 import com.talnero.app.api.requests.MessagePayload
 import com.talnero.app.api.requests.PushNotificationRequest
@@ -114,6 +115,8 @@ class ChatService @Inject constructor(
             chatApi.updateChatNotification(ChatNotificationRequest(
                     notification = ChatNotification(disableNotification = if (disableNotifications) "1" else "0"),
                     roomId = roomId))
+
+    override fun leaveGroupChat(groupId: String): Single<ChatNotificationResponse> = chatApi.leaveGroup(LeaveGroupRequest(groupId))
 
     override fun getChatProfiles(currentProfileId: Int, profileIds: List<Int>): Single<List<ChatProfile>> =
             api.getChatProfilesInfo(currentProfileId, ChatInfoRequest(profileIds = profileIds))

@@ -47,6 +47,9 @@ interface GroupChatApi {
 
     fun getChatNotifications(profileId: Boolean, type: String): Single<ChatNotificationResponse>
 
+    /** Takes the member out of the group at the chat server. */
+    fun leaveGroupChat(groupId: String): Single<ChatNotificationResponse>
+
     fun setRoomMessagesAsRead(groupId: String): Single<Any>
 
     fun sendPushNotification(groupId: String): Single<PushNotificationResponse>

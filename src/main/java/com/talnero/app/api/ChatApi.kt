@@ -2,6 +2,7 @@ package com.talnero.app.api
 
 import com.talnero.app.api.requests.ChatNotificationRequest
 import com.talnero.app.api.requests.DeleteTokenRequest
+import com.talnero.app.api.requests.LeaveGroupRequest
 import com.talnero.app.api.requests.MarkRoomAsReadRequest
 import com.talnero.app.api.requests.PushNotificationRequest
 import com.talnero.app.api.requests.SendMessageRequest
@@ -78,6 +79,9 @@ interface ChatApi {
     @POST("/api/v1/rooms.saveNotification")
     fun updateChatNotification(@Body chatNotificationRequest:ChatNotificationRequest):
             Single<ChatNotificationResponse>
+
+    @POST("/api/v1/groups.leave")
+    fun leaveGroup(@Body leaveGroupRequest: LeaveGroupRequest): Single<ChatNotificationResponse>
 
     @POST("/api/v1/push.token")
     fun registerPushToken(@Body pushNotificationRequest: PushNotificationRequest):

@@ -31,3 +31,5 @@ data class PushNotificationRequest(
 )
 
 data class DeleteTokenRequest(val token: String)
+
+data class LeaveGroupRequest(val roomId: String)

@@ -1028,6 +1028,26 @@ class ChatViewModel
             }))
     }
 
+    /** Leaves the group at the chat server, deletes the local chat, then calls [chatLeft]. */
+    fun leaveChat(groupId: String, chatLeft: () -> Unit) {
+        disposable.add(mChatService.leaveGroupChat(groupId)
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableSingleObserver<ChatNotificationResponse>() {
+
+                override fun onSuccess(response: ChatNotificationResponse) {
+                    mLocalStorageManager.deleteGroupChatById(groupId)
+                    chatLeft()
+                }
+
+                override fun onError(e: Throwable) {
+                    handleChatServerError(e) {
+                        Logger.info("mRealtimeChatService", "leaveChat onError ==>  $e")
+                    }
+                }
+            }))
+    }
+
     fun updateChatProfileResourceCacheFromServer(groupChatList: List<GroupChat> = listOf()) {
         val profileId: Int = mPreferenceManager.getCurrentProfileId() ?: return
 

@@ -283,7 +283,11 @@ class ChatViewFragment : DashboardFragment(R.layout.open_chat_view_fragment) {
                                                 chatViewModel.updateChatNotification(groupId, true)
                                             }
                                             "Leave Chat" -> {
-
+                                                // Back to the conversation list once the chat
+                                                // server has taken the member out of the group.
+                                                chatViewModel.leaveChat(groupId) {
+                                                    sharedNavigationViewModel.navigate(NavigationCommand.GoToBack)
+                                                }
                                             }
                                         }
                                     }
