@@ -124,6 +124,13 @@ class DefaultActivity : AppCompatActivity() {
             ?.childFragmentManager?.primaryNavigationFragment?.onActivityResult(requestCode, resultCode, data)
     }
 
+    /** The chat asks for storage through the activity, so the result goes on to its screens. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container)?.childFragmentManager?.fragments
+            ?.forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
+    }
+
     override fun onStart() {
         super.onStart()
         EventBus.getDefault().register(this)
