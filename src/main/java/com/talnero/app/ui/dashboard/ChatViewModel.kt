@@ -16,7 +16,6 @@ import com.talnero.app.api.models.ErrorBody
 import com.talnero.app.api.models.RelationshipFilter
 import com.talnero.app.api.responses.ChatNotificationResponse
 import com.talnero.app.api.responses.DeletedChatResponse
-import com.talnero.app.api.responses.GroupsChatListResponse
 import com.talnero.app.api.responses.SendChatMessageResponse
 import com.talnero.app.data.database.LocalStorageManagerInterface
 import com.talnero.app.data.database.entities.Account
@@ -867,25 +866,18 @@ class ChatViewModel
 
     fun reSyncChatConversations() {
         val profileId = mPreferenceManager.getCurrentProfileId() ?: return
-        val authToken = mPreferenceManager.getChatTokenById(profileId)
-        disposable.add(mChatService.getGroupsChatList(authToken)
+        // The rooms changed since the last sync, which ReSyncChatConversationsObserver stamps.
+        val lastUpdate = mPreferenceManager.getGroupChatLastUpdate(profileId)
+        disposable.add(mChatService.getGroupsChatList(lastUpdate)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object :
-                DisposableSingleObserver<GroupsChatListResponse>() {
-
-                override fun onError(e: Throwable) {
-                    handleChatServerError(e) { }
-                }
-
-                // The chats are saved first, then profiles are fetched for exactly these chats,
-                // then the fetch is reported.
-                override fun onSuccess(groupsChatListResponse: GroupsChatListResponse) {
-                    mLocalStorageManager.saveGroupChatListFromServer(profileId, groupsChatListResponse.groups)
-                    updateChatProfileResourceCacheFromServer(groupsChatListResponse.groups)
-                    _remoteConversationFetchedResource.value = Resource.Success(true)
-                }
-            }))
+            // The observer saves the chats and fetches their profiles; then the saved chats get
+            // the server's unread counts and the fetch is reported.
+            .doAfterSuccess {
+                subscribeToMessageCounts()
+                _remoteConversationFetchedResource.value = Resource.Success(true)
+            }
+            .subscribeWith(ReSyncChatConversationsObserver(profileId, this)))
     }
 
     fun getNewConnections() {
