@@ -465,6 +465,8 @@ class ChatViewModel
 
         mRealtimeChatService.messages()
             .doOnError { Logger.warn("mRealtimeChatService", "messages onError ==>  $it") }
+            // On the main thread, as a new room's handling sets LiveData values.
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Logger.info("mRealtimeChatService", "MessageType  ${it.msg}")
                 // Handshake order: the socket opens and connect() is sent, the server answers
@@ -787,7 +789,10 @@ class ChatViewModel
             .subscribeWith(object : DisposableSingleObserver<GroupChat>() {
 
                 override fun onSuccess(it: GroupChat) {
-                    mLocalStorageManager.saveGroupChat(it)
+                    // Saved for the current profile and its members' chat profiles fetched, as the
+                    // conversation sync does, so the header names the other members.
+                    mLocalStorageManager.saveGroupChatListFromServer(currentProfileId, listOf(it))
+                    updateChatProfileResourceCacheFromServer(listOf(it))
                     // With a callback, the caller decides when to report success. Without one, the
                     // initial message is carried in ChatRoomCreated for the screen to use.
                     if (chatCreated != null) {
