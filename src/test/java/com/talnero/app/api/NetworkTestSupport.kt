@@ -20,6 +20,7 @@ fun startBackend(): BackendStandIn {
     ServerConfig.chatBaseUrl = root
     ServerConfig.statusUrl = backend.url("/assets/misc/status-2.0.json")
     ServerConfig.chatWebSocketUrl = backend.url("/websocket").replaceFirst("http", "ws")
+    ServerConfig.chatMediaUrl = root.removeSuffix("/")
     return backend
 }
 

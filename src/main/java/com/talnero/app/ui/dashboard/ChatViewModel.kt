@@ -279,6 +279,8 @@ class ChatViewModel
         val member = mLocalStorageManager.getAccountOwnerMember(
             profileId, mLocalStorageManager.getAccountId()
         ) ?: return
+        // The chat media (photo viewer) sends the member's chat id and token, as ChatAuthInterceptor does.
+        member.chatId?.let { chatId -> member.chatToken?.let { mPreferenceManager.saveChatToken(chatId, it) } }
         _memberResourceAvailable.postValue(Resource.Success(member))
     }
 

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.preference.PreferenceManagerInterface
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
 import com.talnero.R
 import com.talnero.app.data.database.entities.GroupChatMessage
 import com.talnero.app.data.database.entities.Member
@@ -16,6 +18,8 @@ import com.talnero.app.data.database.entities.getImageUrl
 import com.talnero.app.data.database.entities.isImage
 import com.talnero.app.di.modules.RequestManagerProvider
 import com.talnero.app.utils.ProfileResources
+import com.talnero.app.utils.Util
+import org.joda.time.DateTime
 
 /**
  * The messages of one chat. The account owner's own messages ([member]'s chat id) sit on the
@@ -52,12 +56,17 @@ class ChatMessageAdapter(
         val item = getItem(position)
         holder.displayName?.text = item.sender?.id?.let { resourceUtil.getDisplayNameByChatId(it) }
             ?: item.senderAlias ?: item.sender?.name ?: item.sender?.username
-        holder.time.text = item.timestamp
+        holder.time.text = Util.getTimeAgo(DateTime(item.timestamp))
         if (item.isImage()) {
             val url = item.getImageUrl()
             holder.message.visibility = View.GONE
             holder.image.visibility = View.VISIBLE
-            RequestManagerProvider.getRequestManager(holder.itemView.context).load(url).into(holder.image)
+            // Chat media answers only with the member's chat credentials, as the photo viewer sends them.
+            val chatToken = preferenceManager.loadChatToken()
+            val headers = LazyHeaders.Builder().apply {
+                chatToken?.let { addHeader("X-Auth-Token", it.chatToken).addHeader("X-User-Id", it.chatId) }
+            }.build()
+            RequestManagerProvider.getRequestManager(holder.itemView.context).load(GlideUrl(url, headers)).into(holder.image)
             holder.image.setOnClickListener { onPhotoClicked(url) }
         } else {
             holder.image.visibility = View.GONE
