@@ -62,6 +62,7 @@ import com.talnero.app.services.scarletwebsocket.data.resultType
 import com.talnero.app.services.scarletwebsocket.data.valid
 import com.talnero.app.ui.base.BaseViewModel
 import com.talnero.app.utils.Logger
+import com.talnero.app.utils.NoOpErrorConsumer
 import com.talnero.app.utils.NotificationRouteStates
 import com.talnero.app.utils.ResourceUtil
 import com.talnero.app.utils.handleHttpError
@@ -1139,7 +1140,7 @@ class ChatViewModel
                 handleChatServerError(it) { }
             }.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { pushTokenSuccessful ->
+                .subscribe({ pushTokenSuccessful ->
                     if (pushTokenSuccessful == true) {
                         Logger.verbose(
                             "pushToken",
@@ -1147,7 +1148,8 @@ class ChatViewModel
                         )
                         mPreferenceManager.saveChatToken(profileId, pushToken)
                     }
-                }
+                    // A failed upload was handed to handleChatServerError above; it ends there.
+                }, NoOpErrorConsumer)
         )
     }
 
