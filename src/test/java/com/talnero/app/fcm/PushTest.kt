@@ -17,6 +17,7 @@ import com.talnero.app.ui.signInWithProfile
 import com.talnero.app.ui.waitFor
 import com.talnero.app.ui.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,9 +27,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 /**
- * J34–J36: the push token reaches the stand-in's registries; pushes handed to the messaging service
+ * J34–J36: the push token reaches the stand-in's registries, and a refused upload ends in the chat
+ * error handling; pushes handed to the messaging service
  * show their notification, and tapping it routes the running app to the push's screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +45,7 @@ class PushTest {
     }
 
     @Test
-    fun aSignedInUsersTokenReachesTheDeviceAndChatRegistries() {
+    fun aSignedInUsersTokenReachesTheDeviceAndChatRegistriesAndARefusedOneEndsThere() {
         val backend = startBackend()
         try {
             signInWithProfile(backend, PHONE, "robin", agreeRules = false)
@@ -54,7 +57,21 @@ class PushTest {
             Robolectric.buildService(OpenFirebaseMessagingService::class.java).create().get().onNewToken("new-device-token")
             app.pause().resume()
             assertTrue(waitUntil { backend.hasPushToken(PHONE, "new-device-token") })
+
+            // once the session is revoked at the stand-in (a sign-out elsewhere), an upload is
+            // refused: it asks for a fresh chat token (refused as well) and ends there, with no
+            // crash (which the main thread's uncaught-exception handler would get)
+            val crashes = mutableListOf<Throwable>()
+            Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+            talneRoApi(preferences()).logOut().blockingGet()
+            Robolectric.buildService(OpenFirebaseMessagingService::class.java).create().get().onNewToken("refused-token")
+            app.pause().resume()
+            assertTrue(waitUntil { ShadowLog.getLogsForTag("mRealtimeAuthentication").any { it.msg.startsWith("resetAuthenticationChatToken") } })
+            assertFalse(backend.hasPushToken(PHONE, "refused-token"))
+            app.get().waitFor(R.id.signUpHelpFragmentDialog)
+            assertEquals(emptyList<Throwable>(), crashes)
         } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
             backend.stop()
         }
     }
