@@ -16,7 +16,6 @@ import com.talnero.app.api.models.ErrorBody
 import com.talnero.app.api.models.RelationshipFilter
 import com.talnero.app.api.responses.ChatNotificationResponse
 import com.talnero.app.api.responses.DeletedChatResponse
-import com.talnero.app.api.responses.GroupsChatListResponse
 import com.talnero.app.api.responses.SendChatMessageResponse
 import com.talnero.app.data.database.LocalStorageManagerInterface
 import com.talnero.app.data.database.entities.Account
@@ -63,6 +62,7 @@ import com.talnero.app.services.scarletwebsocket.data.resultType
 import com.talnero.app.services.scarletwebsocket.data.valid
 import com.talnero.app.ui.base.BaseViewModel
 import com.talnero.app.utils.Logger
+import com.talnero.app.utils.NoOpErrorConsumer
 import com.talnero.app.utils.NotificationRouteStates
 import com.talnero.app.utils.ResourceUtil
 import com.talnero.app.utils.handleHttpError
@@ -280,6 +280,8 @@ class ChatViewModel
         val member = mLocalStorageManager.getAccountOwnerMember(
             profileId, mLocalStorageManager.getAccountId()
         ) ?: return
+        // The chat media (photo viewer) sends the member's chat id and token, as ChatAuthInterceptor does.
+        member.chatId?.let { chatId -> member.chatToken?.let { mPreferenceManager.saveChatToken(chatId, it) } }
         _memberResourceAvailable.postValue(Resource.Success(member))
     }
 
@@ -466,6 +468,8 @@ class ChatViewModel
 
         mRealtimeChatService.messages()
             .doOnError { Logger.warn("mRealtimeChatService", "messages onError ==>  $it") }
+            // On the main thread, as a new room's handling sets LiveData values.
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Logger.info("mRealtimeChatService", "MessageType  ${it.msg}")
                 // Handshake order: the socket opens and connect() is sent, the server answers
@@ -788,7 +792,10 @@ class ChatViewModel
             .subscribeWith(object : DisposableSingleObserver<GroupChat>() {
 
                 override fun onSuccess(it: GroupChat) {
-                    mLocalStorageManager.saveGroupChat(it)
+                    // Saved for the current profile and its members' chat profiles fetched, as the
+                    // conversation sync does, so the header names the other members.
+                    mLocalStorageManager.saveGroupChatListFromServer(currentProfileId, listOf(it))
+                    updateChatProfileResourceCacheFromServer(listOf(it))
                     // With a callback, the caller decides when to report success. Without one, the
                     // initial message is carried in ChatRoomCreated for the screen to use.
                     if (chatCreated != null) {
@@ -867,25 +874,18 @@ class ChatViewModel
 
     fun reSyncChatConversations() {
         val profileId = mPreferenceManager.getCurrentProfileId() ?: return
-        val authToken = mPreferenceManager.getChatTokenById(profileId)
-        disposable.add(mChatService.getGroupsChatList(authToken)
+        // The rooms changed since the last sync, which ReSyncChatConversationsObserver stamps.
+        val lastUpdate = mPreferenceManager.getGroupChatLastUpdate(profileId)
+        disposable.add(mChatService.getGroupsChatList(lastUpdate)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object :
-                DisposableSingleObserver<GroupsChatListResponse>() {
-
-                override fun onError(e: Throwable) {
-                    handleChatServerError(e) { }
-                }
-
-                // The chats are saved first, then profiles are fetched for exactly these chats,
-                // then the fetch is reported.
-                override fun onSuccess(groupsChatListResponse: GroupsChatListResponse) {
-                    mLocalStorageManager.saveGroupChatListFromServer(profileId, groupsChatListResponse.groups)
-                    updateChatProfileResourceCacheFromServer(groupsChatListResponse.groups)
-                    _remoteConversationFetchedResource.value = Resource.Success(true)
-                }
-            }))
+            // The observer saves the chats and fetches their profiles; then the saved chats get
+            // the server's unread counts and the fetch is reported.
+            .doAfterSuccess {
+                subscribeToMessageCounts()
+                _remoteConversationFetchedResource.value = Resource.Success(true)
+            }
+            .subscribeWith(ReSyncChatConversationsObserver(profileId, this)))
     }
 
     fun getNewConnections() {
@@ -1028,6 +1028,26 @@ class ChatViewModel
             }))
     }
 
+    /** Leaves the group at the chat server, deletes the local chat, then calls [chatLeft]. */
+    fun leaveChat(groupId: String, chatLeft: () -> Unit) {
+        disposable.add(mChatService.leaveGroupChat(groupId)
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableSingleObserver<ChatNotificationResponse>() {
+
+                override fun onSuccess(response: ChatNotificationResponse) {
+                    mLocalStorageManager.deleteGroupChatById(groupId)
+                    chatLeft()
+                }
+
+                override fun onError(e: Throwable) {
+                    handleChatServerError(e) {
+                        Logger.info("mRealtimeChatService", "leaveChat onError ==>  $e")
+                    }
+                }
+            }))
+    }
+
     fun updateChatProfileResourceCacheFromServer(groupChatList: List<GroupChat> = listOf()) {
         val profileId: Int = mPreferenceManager.getCurrentProfileId() ?: return
 
@@ -1120,7 +1140,7 @@ class ChatViewModel
                 handleChatServerError(it) { }
             }.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { pushTokenSuccessful ->
+                .subscribe({ pushTokenSuccessful ->
                     if (pushTokenSuccessful == true) {
                         Logger.verbose(
                             "pushToken",
@@ -1128,7 +1148,8 @@ class ChatViewModel
                         )
                         mPreferenceManager.saveChatToken(profileId, pushToken)
                     }
-                }
+                    // A failed upload was handed to handleChatServerError above; it ends there.
+                }, NoOpErrorConsumer)
         )
     }
 
