@@ -11,6 +11,7 @@ import com.talnero.app.api.talneRoApi
 import com.talnero.app.data.database.LocalStorageManager
 import com.talnero.app.di.modules.DatabaseModule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -58,7 +59,7 @@ fun DefaultActivity.waitFor(destination: Int, millis: Long = 20_000): DefaultAct
 
 /** Taps the footer's dashboard [tab] (R.id.tabCards, tabGrid, tabConversations, tabProfile) and waits for [destination]. */
 fun DefaultActivity.tapTab(tab: Int, destination: Int): DefaultActivity {
-    waitUntil { findViewById<android.view.View>(tab)?.isShown == true }
+    assertTrue("the tab is not shown", waitUntil { findViewById<android.view.View>(tab)?.isShown == true })
     findViewById<android.view.View>(tab).performClick()
     return waitFor(destination)
 }

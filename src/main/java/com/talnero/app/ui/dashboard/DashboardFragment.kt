@@ -145,7 +145,7 @@ abstract class DashboardFragment(@LayoutRes layoutId: Int) : DefaultFragment(lay
         footer?.findViewById<View>(R.id.like)?.isSelected = visible
     }
 
-    /** The card footer is shown only while there are profiles to act on. */
+    /** The card footer's actions are shown only while there are profiles to act on. */
     fun updateEmptyState(hasProfiles: Boolean) {
         footer?.let {
             it.setCanShowFooter(hasProfiles)

@@ -46,6 +46,7 @@ class FooterLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun setOptions(option: FooterOption) {
         this.option = option
         filter = option.relationshipFilter
+        canShowFooter = true
         refresh()
     }
 
@@ -55,7 +56,7 @@ class FooterLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun setCanShowFooter(canShow: Boolean) {
         canShowFooter = canShow
-        if (!canShow) visibility = GONE
+        if (!canShow) refresh()
     }
 
     fun clear() {
@@ -71,9 +72,10 @@ class FooterLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         addView(actions, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         val option = option
         if (option != null) {
-            visibility = if (option.show && canShowFooter) VISIBLE else GONE
+            visibility = if (option.show) VISIBLE else GONE
             addTabs(option.footerStates)
-            if (!option.showActions) return
+            // An empty card stack keeps its tabs but has no one to act on.
+            if (!option.showActions || !canShowFooter) return
             when (option.footerStates) {
                 FooterStates.CARD_STATE -> {
                     addIcon(R.id.dislike, R.drawable.profile_status_pass_button, option.onProfileButtonClicked)
@@ -84,7 +86,7 @@ class FooterLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
                 FooterStates.GRID_STATE -> addGridSwitches(option)
                 FooterStates.CONVERSATION_STATE -> addButton(R.id.new_message_layout, R.string.uicustom_new_message, true, option.action)
                 FooterStates.NO_STATE -> visibility = GONE
-                else -> addButton(R.id.btnAction, R.string.uicustom_next, option.mainButtonEnabled, option.action)
+                else -> option.action?.let { addButton(R.id.btnAction, R.string.uicustom_next, option.mainButtonEnabled, it) }
             }
         } else if (account != null) {
             addSparkCount()

@@ -88,7 +88,6 @@ class ProfilePreviewFragment : DashboardFragment(R.layout.open_profile_preview_f
         setFooterOption(FooterOption(
                 showFooter = true,
                 footerState = FooterStates.PREVIEW_PROFILE_STATE,
-                footerClickListener = {},
                 helpItem = SignUpHelp.PROFILE_INFO_HELP
         ))
 
