@@ -19,6 +19,8 @@ import com.talnero.app.data.models.HashtagSearch
 import com.talnero.app.data.models.Resource
 import com.talnero.app.di.OpenApp
 import com.talnero.app.di.viewmodel.ViewModelFactory
+import com.talnero.app.ui.custom.header.HeaderLayoutAuthenticatedOptions
+import com.talnero.app.ui.custom.header.LogoLayout
 import com.talnero.app.ui.dashboard.ChatViewModel
 import com.talnero.app.utils.NotificationRouteStates
 import com.talnero.app.utils.navigateSafely
@@ -64,6 +66,10 @@ class DefaultActivity : AppCompatActivity() {
         setContentView(R.layout.activity_default)
         navController.setGraph(R.navigation.nav_graph)
         findViewById<View>(R.id.openTabBackBtn)?.setOnClickListener { perform(NavigationCommand.GoToBack) }
+        // A tap on the header logo switches the profile and reopens the shown screen for it.
+        findViewById<LogoLayout>(R.id.logoLayout).setOptions(HeaderLayoutAuthenticatedOptions(logoHeaderIconClicked = {
+            navController.currentDestination?.let { perform(NavigationCommand.WithDirection(AppDirections.toDestination(it.id))) }
+        }))
 
         navigationViewModel.navCommands.observe(this) { command -> command?.let { perform(it) } }
 

@@ -10,6 +10,7 @@ import com.talnero.R
 import com.talnero.app.api.models.RelationshipFilter
 import com.talnero.app.data.database.entities.Account
 import com.talnero.app.data.database.entities.Profile
+import com.talnero.app.data.database.entities.getProfileMode
 import com.talnero.app.data.models.FooterOption
 import com.talnero.app.data.models.HeaderOption
 import com.talnero.app.data.models.ProfileTabOption
@@ -134,8 +135,12 @@ abstract class DashboardFragment(@LayoutRes layoutId: Int) : DefaultFragment(lay
         }
     }
 
+    /** The logo shows the current profile's mode; a finished profile's logo opens the profile switch. */
     fun updateProfile(profile: Profile) {
-        activity?.findViewById<LogoLayout>(R.id.logoLayout)?.setProfile(profile)
+        activity?.findViewById<LogoLayout>(R.id.logoLayout)?.apply {
+            setProfile(profile)
+            applyProfileMode(profile.getProfileMode(), profile.finished == true)
+        }
     }
 
     fun updateCurrentProfile(profile: Profile) = updateProfile(profile)

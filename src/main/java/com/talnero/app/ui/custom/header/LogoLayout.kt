@@ -20,6 +20,9 @@ import kotlinx.android.synthetic.main.logo_layout.view.*
 import java.util.concurrent.TimeUnit
 
 class LogoLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0, defStyleRes: Int = 0) : LinearLayout(context, attrs, defStyle, defStyleRes) {
+    /** What a tap on the logo does besides the toggle: the host opens the profile switch. */
+    private var options = HeaderLayoutAuthenticatedOptions()
+
     init {
 
         // Inflate first: the synthetic references used below resolve to children of this layout.
@@ -29,7 +32,7 @@ class LogoLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
         applyProfileMode()
     }
 
-    // Toggles the logo's selected state, ignoring repeated taps within one second
+    // Toggles the logo's selected state and hands the tap on, ignoring repeated taps within one second
     private fun setupLogoToggle() {
         // throttleFirst emits on the computation scheduler, so observeOn returns to the main
         // thread before the view is changed.
@@ -38,7 +41,12 @@ class LogoLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     appCompatImageView.isSelected = !appCompatImageView.isSelected
+                    options.logoHeaderIconClicked?.invoke()
                 }, NoOpErrorConsumer)
+    }
+
+    fun setOptions(options: HeaderLayoutAuthenticatedOptions) {
+        this.options = options
     }
 
     fun setAuthenticatedState(authState: AuthenticatedStates) {
