@@ -94,7 +94,9 @@ abstract class DefaultFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     /** The header, footer and profile tabs are views of the host activity's layout. */
     private fun <T : View> hostView(id: Int): T? = activity?.findViewById(id)
 
+    /** The header search shows only on the screens that set it up after their header. */
     fun setHeaderOption(option: HeaderOption) {
+        hostView<View>(R.id.topSearchLayout)?.visibility = View.GONE
         hostView<LogoLayout>(R.id.logoLayout)?.apply {
             visibility = if (option.show) View.VISIBLE else View.GONE
             setAuthenticatedState(option.authenticatedState)

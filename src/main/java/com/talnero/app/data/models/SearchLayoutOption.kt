@@ -2,12 +2,13 @@ package com.talnero.app.data.models
 
 /**
  * The header search: whether it shows, and what a tag search, a username search or a cancel does.
- * The screens name the same callback in several ways; each alias, when given, wins.
+ * A screen's search is on unless its option turns it off. The screens name the same callback in
+ * several ways; each alias, when given, wins.
  */
 class SearchLayoutOption(
     val showSearchLayout: Boolean = false,
     filterWithTags: ((String) -> Unit)? = null,
-    val isSearchEnabled: Boolean = false,
+    val isSearchEnabled: Boolean = true,
     searchWithUserName: ((String) -> Unit)? = null,
     val resetAfterSearch: Boolean = false,
     onCancelSearch: (() -> Unit)? = null,

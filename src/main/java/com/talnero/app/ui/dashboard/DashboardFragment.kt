@@ -58,7 +58,7 @@ abstract class DashboardFragment(@LayoutRes layoutId: Int) : DefaultFragment(lay
     fun setSearchLayoutOption(option: SearchLayoutOption) {
         activity?.findViewById<TopSearchLayout>(R.id.topSearchLayout)?.let {
             it.setOptions(option)
-            it.visibility = if (option.showSearchLayout) View.VISIBLE else View.GONE
+            it.visibility = if (option.showSearchLayout || option.isSearchEnabled) View.VISIBLE else View.GONE
         }
     }
 
