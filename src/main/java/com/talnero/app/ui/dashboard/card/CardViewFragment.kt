@@ -9,6 +9,7 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import com.github.jinatonic.confetti.ConfettiManager
@@ -23,6 +24,7 @@ import com.talnero.app.data.models.HeaderOption
 import com.talnero.app.data.models.ProfileTabOption
 import com.talnero.app.data.models.Resource
 import com.talnero.app.data.models.SearchLayoutOption
+import com.talnero.app.ui.AppDirections
 import com.talnero.app.ui.DefaultViewModel
 import com.talnero.app.ui.NavigationCommand
 import com.talnero.app.ui.SharedNavigationViewModel
@@ -199,6 +201,10 @@ class CardViewFragment: DashboardFragment(R.layout.open_fragment_card_view_layou
         // Marks the session as authenticated before any dashboard view model work starts.
         HashtagUtils.setGlobalAuthenticatedState(AuthenticatedStates.AUTHENTICATED)
         mChatViewModel.prefetchChatProfileResources()
+        // Reaching the card stack with the app's notifications off asks once to turn them on.
+        if (!preferenceManager.isUserNotificationShown() && !NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
+            sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(AppDirections.toMatches()))
+        }
     }
 
     override fun onResume() {
