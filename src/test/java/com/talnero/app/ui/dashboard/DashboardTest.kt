@@ -1,10 +1,13 @@
 package com.talnero.app.ui.dashboard
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.os.bundleOf
+import android.view.inputmethod.EditorInfo
+import androidx.fragment.app.DialogFragment
+import androidx.appcompat.app.AlertDialog
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
@@ -23,6 +26,7 @@ import com.talnero.app.data.database.entities.Profile
 import app.ids.ViewIds
 import com.talnero.app.ui.launchApp
 import com.talnero.app.ui.signInWithProfile
+import com.talnero.app.ui.tapTab
 import com.talnero.app.ui.tutorial.SpotLightView
 import com.talnero.app.ui.waitFor
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -148,11 +153,19 @@ class DashboardTest {
         api.interact(alice, "pass", carol).blockingGet()
 
         val activity = launchApp().waitFor(R.id.cardViewFragment, 15_000)
-        // The grid as the profile switcher opens it.
-        activity.navController.navigate(R.id.gridViewFragment, bundleOf("searchedText" to "", "shouldSearch" to false))
-        activity.waitFor(R.id.gridViewFragment, 10_000)
+        val search = activity.findViewById<TopSearchLayout>(R.id.topSearchLayout)
+        assertTrue(settle { search.isShown })
+        activity.tapTab(R.id.tabGrid, R.id.gridViewFragment)
         val grid = activity.findViewById<RecyclerView>(R.id.gridRecyclerView)
         val tiles = { (grid.adapter as GridViewAdapter).currentList.map { it.id } }
+        assertTrue(settle { tiles().toSet() == setOf(bob, carol) })
+
+        // The header search by #tag, taken with the keyboard's action key: no profile carries it.
+        val field = search.findViewById<TextView>(R.id.tags)
+        field.text = "#chess"
+        field.onEditorAction(field.imeOptions and EditorInfo.IME_MASK_ACTION)
+        assertTrue(settle { tiles().isEmpty() && search.findViewById<View>(R.id.btnCancelFilter).isShown })
+        search.findViewById<View>(R.id.btnCancelFilter).performClick()
         assertTrue(settle { tiles().toSet() == setOf(bob, carol) })
 
         activity.tap(R.id.switchPassed)
@@ -165,11 +178,11 @@ class DashboardTest {
         activity.tap(R.id.switchLikedBy)
         activity.waitFor(R.id.paymentOverviewFragment, 10_000)
         assertFalse(preferences().getRelationShipFilter().liked_by)
-        activity.navController.popBackStack()
+        (activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as DialogFragment)
+            .requireView().findViewById<View>(R.id.btnClose).performClick()
         activity.waitFor(R.id.gridViewFragment, 10_000)
 
         // The header search by @username: a miss is told, a hit opens the found profile.
-        val search = activity.findViewById<TopSearchLayout>(R.id.topSearchLayout)
         val searchFor = { name: String ->
             search.findViewById<TextView>(R.id.tags).text = "@$name"
             assertTrue(settle { search.findViewById<TextView>(R.id.btnCancelSearch).text == activity.getString(R.string.search_username) })
@@ -200,10 +213,10 @@ class DashboardTest {
         settle(1_000) { false }
         assertTrue(spotlights(activity).isEmpty())
 
-        // The reset button's call, then the card tab again.
-        val card = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first() as DashboardFragment
-        card.tutorialManager.resetTutorial()
-        activity = launchApp().waitFor(R.id.cardViewFragment, 15_000)
+        // The profile overview's reset, confirmed, then the card tab again.
+        activity.tapTab(R.id.tabProfile, R.id.profilePreviewFragment).tap(R.id.btnResetTutorial)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        activity.tapTab(R.id.tabCards, R.id.cardViewFragment)
         assertTrue(settle { spotlights(activity).isNotEmpty() })
     }
 }

@@ -19,7 +19,6 @@ import com.talnero.app.api.startBackend
 import com.talnero.app.api.talneRoApi
 import com.talnero.app.api.requests.CreateProfileRequest
 import com.talnero.app.di.OpenApp
-import com.talnero.app.ui.AppDirections
 import com.talnero.app.ui.DefaultActivity
 import com.talnero.app.ui.NavigationCommand
 import com.talnero.app.ui.SharedNavigationViewModel
@@ -189,7 +188,7 @@ class ProfilesAndRulesTest {
         assertTrue(waitUntil(WAIT) { accounts.getAccount().blockingGet().invites.orEmpty().all { it.declined } })
     }
 
-    /** J15: with a solo and a partnered profile, switching on the card stack reopens it for the other profile. */
+    /** J15: with a solo and a partnered profile, a tap on the header logo of the card stack reopens it for the other profile. */
     @Test
     fun switchingTheProfileReopensTheScreenForTheOther() {
         val partneredId = backend.seedProfile("+447700900431", "alexandjo", members = 2)
@@ -197,8 +196,9 @@ class ProfilesAndRulesTest {
         val app = launchApp().waitFor(R.id.cardViewFragment, WAIT)
         val before = app.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment
 
-        ViewModelProvider(app)[SharedNavigationViewModel::class.java]
-            .navigate(NavigationCommand.WithDirection(AppDirections.toDestination(R.id.cardViewFragment)))
+        val logo = app.view(R.id.logoImageToggle)
+        assertTrue(waitUntil(WAIT) { logo.isShown && logo.isClickable })
+        logo.click()
 
         assertTrue(waitUntil(WAIT) { prefs.getCurrentProfileId() == partneredId && app.navController.currentDestination?.id == R.id.cardViewFragment })
         assertTrue(before !== app.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment)

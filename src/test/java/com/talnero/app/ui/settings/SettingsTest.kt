@@ -6,7 +6,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
-import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -24,12 +23,14 @@ import com.talnero.app.ui.DefaultActivity
 import com.talnero.app.ui.custom.DelayAutoCompleteTextView
 import com.talnero.app.ui.launchApp
 import com.talnero.app.ui.signInWithProfile
+import com.talnero.app.ui.tapTab
 import com.talnero.app.ui.waitFor
 import com.talnero.app.ui.waitUntil
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -57,9 +58,9 @@ class SettingsTest {
         backend = startBackend()
         signInWithProfile(backend, PHONE, "robin")
         activity = launchApp().waitFor(R.id.cardViewFragment, 20_000)
-        // The own profile, by its deep link (as the profile switcher opens it).
-        activity.navController.navigate(Uri.parse(activity.getString(R.string.deep_link_preview)))
-        activity.waitFor(R.id.profilePreviewFragment)
+        // The feed is empty: the card stack says so and keeps its tabs.
+        assertTrue(waitUntil { activity.findViewById<View>(R.id.emptyProfileView)?.isShown == true })
+        activity.tapTab(R.id.tabProfile, R.id.profilePreviewFragment)
         waitUntil { text(R.id.userName) == "@robin" }
     }
 
@@ -69,11 +70,15 @@ class SettingsTest {
     @Test
     fun overviewShowsTheProfileAndOpensItsScreensAndLinks() {
         assertEquals("robin", text(R.id.displayName))
+        // No footer button without an action; the profile tab bar's back button leads back.
+        assertNull(activity.findViewById<View>(R.id.btnAction))
         for ((button, screen) in listOf(R.id.btnMembership to R.id.membershipFragment,
                 R.id.btnAboutApp to R.id.aboutFragment, R.id.btnHelpFeedback to R.id.feedbackFragment)) {
             click(button)
             activity.waitFor(screen)
-            activity.onBackPressedDispatcher.onBackPressed()
+            assertNull(activity.findViewById<View>(R.id.btnAction))
+            assertTrue(activity.findViewById<View>(R.id.openTabBackBtn).isShown)
+            click(R.id.openTabBackBtn)
             activity.waitFor(R.id.profilePreviewFragment)
             waitUntil { text(R.id.userName) == "@robin" }
         }
@@ -135,21 +140,20 @@ class SettingsTest {
         assertTrue(waitUntil { members().any { it.location?.latitude == 48.85 && it.location?.longitude == 2.35 } })
     }
 
+    /** J42: a start on the card stack with notifications off asks once to turn them on. */
     @Test
-    fun notificationPromptOpensTheAppSettingsAndIsSkippedOnceNotificationsAreOn() {
-        val notifications = shadowOf(activity.getSystemService(NotificationManager::class.java))
-        notifications.setNotificationsEnabled(false)
-        activity.navController.navigate(R.id.navToNotificationPermissionFragment)
-        activity.waitFor(R.id.notificationPermissionFragment)
+    fun notificationPromptOpensOnceOnTheCardStackAndOpensTheAppSettings() {
+        shadowOf(activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        activity = launchApp().waitFor(R.id.notificationPermissionFragment, 20_000)
         click(R.id.btnAllowNotification)
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
         assertTrue(preferences().isUserNotificationShown())
         click(R.id.btnNoThanks)
-        activity.waitFor(R.id.profilePreviewFragment)
+        activity.waitFor(R.id.cardViewFragment)
 
-        notifications.setNotificationsEnabled(true)
-        activity.navController.navigate(R.id.navToNotificationPermissionFragment)
-        activity.waitFor(R.id.profilePreviewFragment)
+        activity = launchApp().waitFor(R.id.cardViewFragment, 20_000)
+        assertTrue(waitUntil { activity.findViewById<View>(R.id.emptyProfileView)?.isShown == true })
+        activity.waitFor(R.id.cardViewFragment)
     }
 
     @Test
