@@ -10,6 +10,7 @@ import com.talnero.R
 import com.talnero.app.api.models.RelationshipFilter
 import com.talnero.app.data.database.entities.Account
 import com.talnero.app.data.database.entities.Profile
+import com.talnero.app.data.database.entities.getProfileMode
 import com.talnero.app.data.models.FooterOption
 import com.talnero.app.data.models.HeaderOption
 import com.talnero.app.data.models.ProfileTabOption
@@ -57,7 +58,7 @@ abstract class DashboardFragment(@LayoutRes layoutId: Int) : DefaultFragment(lay
     fun setSearchLayoutOption(option: SearchLayoutOption) {
         activity?.findViewById<TopSearchLayout>(R.id.topSearchLayout)?.let {
             it.setOptions(option)
-            it.visibility = if (option.showSearchLayout) View.VISIBLE else View.GONE
+            it.visibility = if (option.showSearchLayout || option.isSearchEnabled) View.VISIBLE else View.GONE
         }
     }
 
@@ -134,8 +135,12 @@ abstract class DashboardFragment(@LayoutRes layoutId: Int) : DefaultFragment(lay
         }
     }
 
+    /** The logo shows the current profile's mode; a finished profile's logo opens the profile switch. */
     fun updateProfile(profile: Profile) {
-        activity?.findViewById<LogoLayout>(R.id.logoLayout)?.setProfile(profile)
+        activity?.findViewById<LogoLayout>(R.id.logoLayout)?.apply {
+            setProfile(profile)
+            applyProfileMode(profile.getProfileMode(), profile.finished == true)
+        }
     }
 
     fun updateCurrentProfile(profile: Profile) = updateProfile(profile)
@@ -145,7 +150,7 @@ abstract class DashboardFragment(@LayoutRes layoutId: Int) : DefaultFragment(lay
         footer?.findViewById<View>(R.id.like)?.isSelected = visible
     }
 
-    /** The card footer is shown only while there are profiles to act on. */
+    /** The card footer's actions are shown only while there are profiles to act on. */
     fun updateEmptyState(hasProfiles: Boolean) {
         footer?.let {
             it.setCanShowFooter(hasProfiles)
