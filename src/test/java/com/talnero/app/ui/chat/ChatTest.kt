@@ -177,6 +177,7 @@ class ChatTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's window: the list holds both rows under the search bar
     fun j26TheListShowsTheServersUnreadCountsAfterAStartAndLive() {
         val bea = signInWithProfile(backend, BEA, "Bea")
         lateinit var adaRoom: String

@@ -104,7 +104,7 @@ class FooterLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
                 id = viewId
                 setText(label)
                 gravity = Gravity.CENTER
-                setPadding(8, 24, 8, 24)
+                setPadding(8, 12, 8, 12)
                 isSelected = state == shown
                 setTextColor(ContextCompat.getColor(context, if (isSelected) R.color.colorPrimary else R.color.colorDarkGrey))
                 setOnClickListener {

@@ -31,7 +31,6 @@ import com.talnero.app.data.models.FooterOption
 import com.talnero.app.data.models.HeaderOption
 import com.talnero.app.data.models.ProfileTabOption
 import com.talnero.app.data.models.Resource
-import com.talnero.app.data.models.SearchLayoutOption
 import com.talnero.app.ui.NavigationCommand
 import com.talnero.app.ui.SharedNavigationViewModel
 import com.talnero.app.ui.custom.PreCachingLayoutManager
@@ -207,8 +206,6 @@ class ChatViewFragment : DashboardFragment(R.layout.open_chat_view_fragment) {
         )
 
         setFooterOption(FooterOption(false, FooterStates.NO_STATE, showActions = false))
-        // The dashboard's search bar stays off on the chat, as its footer and tabs do.
-        setSearchLayoutOption(SearchLayoutOption(false))
 
         // When the callback reports true, the keyboard button is marked active and the state
         // becomes Text. The bottom bar is hidden for either value.
