@@ -4,8 +4,9 @@
  * (the REST calls of com.talnero.app.api.ChatApi and the DDP websocket of
  * app.remote.realtime.RealtimeChatApi, see ChatServer.kt). One okhttp3 MockWebServer on localhost
  * serves both, with all state in memory: every answer is computed from what the app sent before.
- * SMS codes are only printed (and readable through lastSmsCode); purchases stay unpaid unless a
- * test calls grantSubscription or grantSparks.
+ * SMS codes are only printed (and readable through lastSmsCode); purchases stay unpaid unless the
+ * billing stand-in holds them (a test's own BillingClient.recordPurchase) or a test calls
+ * grantSubscription or grantSparks.
  *
  * Run: mvn -B test-compile exec:java -Dbackend.port=8080
  * Settings (system properties): backend.port, backend.blockedCountries (dial codes without "+",

@@ -13,11 +13,19 @@
  */
 package backend
 
+import com.android.billingclient.api.BillingClient
+import com.google.android.libraries.places.api.net.PlaceListClient
 import com.google.gson.JsonObject
 import java.time.LocalDate
 import java.time.Period
 import java.time.format.DateTimeFormatter
 import java.util.Base64
+import kotlin.math.asin
+import kotlin.math.cos
+import kotlin.math.pow
+import kotlin.math.roundToInt
+import kotlin.math.sin
+import kotlin.math.sqrt
 import okhttp3.mockwebserver.MockResponse
 import okio.Buffer
 
@@ -85,6 +93,7 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
     private val deletedChats = mutableListOf<DeletedChat>()
     private val reports = mutableListOf<Triple<Int, Int, String>>()
     private val devices = HashMap<String, Int>()
+    private val verifiedTokens = HashSet<String>()
     private var lastId = 0
     private var origin = ""
 
@@ -228,10 +237,17 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
             devices[token] = account.id
             mapOf("notificationRegistered" to true)
         },
-        // the store is not rebuilt: no purchase token is ever found paid
+        // the store is the billing stand-in: a token counts when it holds that purchase, and only once
         on("POST", "purchases/verify") { account, _ ->
-            if (str("purchaseToken").isNullOrBlank() || str("sku").isNullOrBlank())
+            val token = str("purchaseToken")
+            if (token.isNullOrBlank() || str("sku").isNullOrBlank())
                 throw ApiError(400, "VALIDATION", "purchaseToken and sku are required")
+            val sku = BillingClient.skuOf(token)?.takeIf { it == str("sku") }
+                ?: throw ApiError(400, "INVALID_PURCHASE", "The store holds no such purchase")
+            if (verifiedTokens.add(token)) when (sku) {
+                "membership.monthly" -> account.subscribed = true
+                "sparkspack.3" -> account.sparks += 3
+            }
             accountJson(account)
         },
 
@@ -796,7 +812,7 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
             "fmx" to groups(p), "finished" to p.finished, "complete" to isComplete(p), "visible" to p.visible,
             "liked_profiles" to liked, "passed_profiles" to profiles.values.filter { interactions[p.id to it.id] == "passed" }.map { it.id },
             "matched_profiles" to matches(p).map { mapOf("profile_id" to it.id, "chatInitiated" to (setOf(p.id, it.id) in chatsInitiated)) },
-            "photo_order" to p.photos.map { it.id }, "distance" to 0,
+            "photo_order" to p.photos.map { it.id }, "distance" to (viewer?.let { distance(owner(it, account), p) } ?: 0),
             "travelling" to p.members.flatMap { it.travel }.firstOrNull { it.active }?.text,
             "relationship" to viewer?.let { relation(it.id, p.id) },
             "likedByCount" to likedBy(p).count { interactions[p.id to it.id] == null },
@@ -812,6 +828,20 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
             "social_media_accounts" to p.socialMedia.map { socialJson(p, it) },
             "preference_lists" to p.hashtags.filter { it.type == "preference" }.map { hashtagJson(p, it) },
             "boundary_lists" to p.hashtags.filter { it.type == "boundary" }.map { hashtagJson(p, it) })
+    }
+
+    /** Where a member is looked for: the active travel location where it can be placed, else the stored location. */
+    private fun place(m: Member): List<Double>? =
+        m.travel.firstOrNull { it.active }?.let { PlaceListClient.coordinatesOf(it.text)?.toList() }
+            ?: m.location?.let { listOf(it.getValue("latitude"), it.getValue("longitude")) }
+
+    /** Metres (the app shows them in miles or kilometres) from [from] to the first placed member of [p]; 0 when either is unplaced. */
+    private fun distance(from: Member, p: Profile): Int {
+        val (lat1, lng1) = place(from) ?: return 0
+        val (lat2, lng2) = p.members.firstNotNullOfOrNull { place(it) } ?: return 0
+        val h = sin(Math.toRadians(lat2 - lat1) / 2).pow(2) +
+            cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(Math.toRadians(lng2 - lng1) / 2).pow(2)
+        return (2 * 6_371_000 * asin(sqrt(h))).roundToInt()
     }
 
     private fun memberJson(m: Member, account: Account): Map<String, Any?> = mapOf(

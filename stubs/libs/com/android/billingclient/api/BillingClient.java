@@ -77,6 +77,17 @@ public class BillingClient {
         }
     }
 
+    /**
+     * The product of the purchase the store holds under [token], or null. The backend stand-in
+     * checks a token with it, as the real server asks the store.
+     */
+    public static String skuOf(String token) {
+        synchronized (PURCHASES) {
+            JSONObject json = PURCHASES.get(token);
+            return json == null ? null : json.optString("productId");
+        }
+    }
+
     private static String typeOf(String sku) {
         for (Object[] p : PRODUCTS) if (p[0].equals(sku)) return (String) p[1];
         return null;

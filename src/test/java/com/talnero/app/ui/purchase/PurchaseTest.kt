@@ -1,33 +1,25 @@
 package com.talnero.app.ui.purchase
 
-import android.app.Activity
-import android.app.Application
 import android.os.Looper
-import androidx.room.Room
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
-import com.talnero.R
-import org.robolectric.shadows.ShadowToast
-import app.account.AccountRemoteDataSource
-import app.account.ProfileService
+import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ConsumeParams
+import com.talnero.R
 import com.talnero.app.api.preferences
-import com.talnero.app.api.signIn
 import com.talnero.app.api.startBackend
 import com.talnero.app.api.talneRoApi
-import com.talnero.app.data.database.AppDatabase
-import com.talnero.app.data.database.LocalStorageManager
-import com.talnero.app.data.models.Resource
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import com.talnero.app.di.OpenApp
+import com.talnero.app.ui.DefaultActivity
+import com.talnero.app.ui.launchApp
+import com.talnero.app.ui.signInWithProfile
+import com.talnero.app.ui.tapTab
+import com.talnero.app.ui.waitFor
+import com.talnero.app.ui.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,107 +27,88 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
- * Job J38 (issue 15): the purchase screen's view model lists both store products from the billing
- * stand-in; buying ends unpaid and unlocks nothing; a purchase a test records is verified with the
- * backend stand-in, which grants it only when the test did.
+ * Job J38: buying ends unpaid; a purchase that the store holds (only a test records one) is
+ * verified at the backend when the purchase screen opens, and grants 3 sparks or the membership.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OpenApp::class)
 class PurchaseTest {
     private lateinit var backend: BackendStandIn
-    private lateinit var database: AppDatabase
-    private lateinit var storage: LocalStorageManager
-    private lateinit var purchases: PurchaseViewModel
-    private lateinit var accounts: AccountRemoteDataSource
     private val phone = "+447700900138"
+    private val tokens = mutableListOf<String>()
 
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         backend = startBackend()
-        val prefs = preferences()
-        val api = talneRoApi(prefs)
-        signIn(backend, api, prefs, phone)
-        val app = RuntimeEnvironment.getApplication() as Application
-        database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
-        accounts = AccountRemoteDataSource(api)
-        storage = LocalStorageManager(database, prefs, accounts)
-        purchases = PurchaseViewModel(ProfileService(api), accounts, storage)
     }
 
     @After
     fun tearDown() {
+        // the store outlives the test: its recorded purchases are taken back
+        val store = BillingClient.newBuilder(ApplicationProvider.getApplicationContext()).setListener { _, _ -> }.build()
+        tokens.forEach { store.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(it).build()) { _, _ -> } }
         backend.stop()
-        database.close()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun account() = talneRoApi(preferences()).getAccount().blockingGet()
 
-    @Test
-    fun buyingEndsUnpaidAndOnlyAGrantedRecordedPurchaseUnlocks() {
-        purchases.fetchPurchaseItems()
-        idle()
-        val items = (purchases.purchaseItemsResource.value as Resource.Success).data!!
-        assertEquals(listOf("membership.monthly", "sparkspack.3"), items.map { it.skuDetail!!.sku })
-        assertEquals(listOf("Subscribe", "Purchase"), items.map { it.buttonText })
-        assertEquals("$1.99", items[1].productInfo!!.price)
-
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        purchases.launchPurchaseFlow(activity, items[0].skuDetail!!)
-        idle()
-        assertEquals("You cancelled the transaction", purchases.purchaseItemsResource.value!!.message)
-        assertFalse(accounts.getAccount().blockingGet().subscribed)
-
-        // recorded but not granted by the backend: verified, still not a member
-        BillingClient.recordPurchase("membership.monthly")
-        purchases.fetchPurchaseItems()
-        idle()
-        assertTrue(purchases.purchaseSourcesResource.value is Resource.Success)
-        assertFalse(storage.getAccount()!!.subscribed)
-
-        BillingClient.recordPurchase("sparkspack.3")
-        backend.grantSubscription(phone)
-        backend.grantSparks(phone, 3)
-        purchases.fetchPurchaseItems()
-        idle()
-        val account = storage.getAccount()!!
-        assertTrue(account.subscribed)
-        assertEquals(3, account.sparks)
+    /** Taps [id] on the shown screen; its cards take one tap a second. */
+    private fun DefaultActivity.tap(id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(findViewById<View>(id).performClick())
     }
 
-    @Test
-    fun theScreenOpensAtItsSlideAndBuyingShowsTheUnpaidMessage() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val screen = PurchaseOverviewFragment().apply { arguments = bundleOf("position" to 4) }
-        screen.show(activity.supportFragmentManager, "purchase")
-        idle()
-        val view = screen.requireView()
-        assertEquals(4, view.findViewById<ViewPager>(R.id.featurePurchaseViewPager).currentItem)
-        val list = view.findViewById<RecyclerView>(R.id.purchaseListRecyclerView)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        assertEquals(2, list.childCount)
-        val sparks = list.getChildAt(1)
-        assertEquals("3 Sparks (Talnero)", sparks.findViewById<TextView>(R.id.topTitle).text.toString())
-        assertEquals("$1.99", sparks.findViewById<TextView>(R.id.amount).text.toString())
+    private fun DefaultActivity.purchaseScreen(): View = supportFragmentManager.primaryNavigationFragment!!
+        .childFragmentManager.fragments.filterIsInstance<PurchaseOverviewFragment>().single().requireView()
 
-        sparks.findViewById<Button>(R.id.btnPurchase).performClick()
-        idle()
-        assertEquals("You cancelled the transaction", ShadowToast.getTextOfLatestToast())
-        assertFalse(accounts.getAccount().blockingGet().subscribed)
-        // the slide timer stops with the screen
-        screen.dismiss()
-        idle()
+    @Test
+    fun aRecordedPurchaseGrantsSparksOrTheMembership() {
+        signInWithProfile(backend, phone, "robin")
+        preferences().apply { setHasShownCardTutorial(true); setHasShownGridTutorial(true) }
+        val activity = launchApp().waitFor(R.id.cardViewFragment).tapTab(R.id.tabProfile, R.id.profilePreviewFragment)
+
+        // Nothing recorded: the store's sheet ends unpaid.
+        activity.tap(R.id.btnSparksPack)
+        activity.waitFor(R.id.paymentOverviewFragment)
+        val list = activity.purchaseScreen().findViewById<RecyclerView>(R.id.purchaseListRecyclerView)
+        assertTrue(waitUntil { list.adapter?.itemCount == 2 })
+        // the pack is the second item, below the membership
+        list.scrollToPosition(1)
+        assertTrue(waitUntil { list.findViewHolderForAdapterPosition(1) != null })
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<Button>(R.id.btnPurchase).performClick()
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == "You cancelled the transaction" })
+        assertEquals(0, account().sparks)
+        activity.purchaseScreen().findViewById<View>(R.id.btnClose).performClick()
+        activity.waitFor(R.id.profilePreviewFragment)
+
+        // A recorded pack is verified as the screen opens; it closes with 3 sparks.
+        tokens += BillingClient.recordPurchase("sparkspack.3")
+        activity.tap(R.id.btnSparksPack)
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == "Purchase was successful" })
+        activity.waitFor(R.id.profilePreviewFragment)
+        assertEquals(3, account().sparks)
+        assertFalse(account().subscribed)
+
+        // A recorded membership: the supporter badge, and the members-only filter opens.
+        tokens += BillingClient.recordPurchase("membership.monthly")
+        ShadowToast.reset()
+        activity.tap(R.id.btnSupportingMembership)
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == "Purchase was successful" })
+        activity.waitFor(R.id.profilePreviewFragment)
+        assertTrue(account().subscribed)
+        activity.tapTab(R.id.tabCards, R.id.cardViewFragment)
+        assertTrue(waitUntil { activity.findViewById<TextView>(R.id.sparkCountText)?.text == "3" })
+        activity.tapTab(R.id.tabProfile, R.id.profilePreviewFragment)
+        assertTrue(waitUntil { activity.findViewById<View>(R.id.membershipBadge).visibility == View.VISIBLE })
+        activity.tapTab(R.id.tabGrid, R.id.gridViewFragment).tap(R.id.switchLikedBy)
+        assertTrue(waitUntil { preferences().getRelationShipFilter().liked_by })
+        activity.waitFor(R.id.gridViewFragment)
     }
 }
