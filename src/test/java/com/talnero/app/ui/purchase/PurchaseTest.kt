@@ -20,6 +20,7 @@ import com.talnero.app.ui.signInWithProfile
 import com.talnero.app.ui.tapTab
 import com.talnero.app.ui.waitFor
 import com.talnero.app.ui.waitUntil
+import com.talnero.app.utils.AppSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,6 +55,8 @@ class PurchaseTest {
         // the store outlives the test: its recorded purchases are taken back
         val store = BillingClient.newBuilder(ApplicationProvider.getApplicationContext()).setListener { _, _ -> }.build()
         tokens.forEach { store.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(it).build()) { _, _ -> } }
+        // so does the grid's one-shot refresh flag, which a fresh process starts with
+        AppSettings.setEnabled(true)
         backend.stop()
     }
 
@@ -70,6 +73,8 @@ class PurchaseTest {
 
     @Test
     fun aRecordedPurchaseGrantsSparksOrTheMembership() {
+        // a card on the stack, so the card footer (with the tabs) shows
+        backend.seedProfile("+447700900139", "sam")
         signInWithProfile(backend, phone, "robin")
         preferences().apply { setHasShownCardTutorial(true); setHasShownGridTutorial(true) }
         val activity = launchApp().waitFor(R.id.cardViewFragment).tapTab(R.id.tabProfile, R.id.profilePreviewFragment)
