@@ -20,7 +20,6 @@ import com.talnero.app.ui.signInWithProfile
 import com.talnero.app.ui.tapTab
 import com.talnero.app.ui.waitFor
 import com.talnero.app.ui.waitUntil
-import com.talnero.app.utils.AppSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,8 +54,6 @@ class PurchaseTest {
         // the store outlives the test: its recorded purchases are taken back
         val store = BillingClient.newBuilder(ApplicationProvider.getApplicationContext()).setListener { _, _ -> }.build()
         tokens.forEach { store.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(it).build()) { _, _ -> } }
-        // so does the grid's one-shot refresh flag, which a fresh process starts with
-        AppSettings.setEnabled(true)
         backend.stop()
     }
 
