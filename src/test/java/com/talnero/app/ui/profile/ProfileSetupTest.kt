@@ -117,15 +117,15 @@ class ProfileSetupTest {
 
     private fun remoteProfile(): Profile = service.getProfile().blockingGet().single()
 
-    /** Welcome, then the "Solo" choice: the profile exists on the stand-in and its edit screen opens. */
-    private fun startSolo() {
+    /** Welcome, then the "Solo" choice: the profile exists on the stand-in and its edit screen (or [next]) opens. */
+    private fun startSolo(next: Int = R.id.profileEditFragment) {
         reach(R.id.welcomeFragment)
         tap(view(R.id.btnLetsGetStarted))
         reach(R.id.profileSelectionFragment)
         val choices = view<RecyclerView>(R.id.profilesRecyclerView)
         await("choices") { choices.childCount > 0 }
         tap(choices.getChildAt(0))
-        reach(R.id.profileEditFragment)
+        reach(next)
     }
 
     /** Taps the first photo slot; the picker stand-in hands back a picture the test names. */
@@ -254,13 +254,7 @@ class ProfileSetupTest {
     fun theEditStepAsksForTheLocationAndComesBackWithTheOneMembersForm() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         app.denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        reach(R.id.welcomeFragment)
-        tap(view(R.id.btnLetsGetStarted))
-        reach(R.id.profileSelectionFragment)
-        val choices = view<RecyclerView>(R.id.profilesRecyclerView)
-        await("choices") { choices.childCount > 0 }
-        tap(choices.getChildAt(0))
-        reach(R.id.locationPermissionFragment)
+        startSolo(R.id.locationPermissionFragment)
 
         app.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(activity.getSystemService(LocationManager::class.java)).run {
