@@ -102,6 +102,8 @@ class DashboardViewModel @Inject constructor(
         reSyncProfiles(profileService, localStorageManager) { _, _ -> loadData() }
     }
 
+    private var gridLoads = 0
+
     /** The grid: the profiles in the chosen relationships, or those carrying a searched tag. */
     fun refreshProfiles(
         isResetSearch: Boolean,
@@ -119,7 +121,10 @@ class DashboardViewModel @Inject constructor(
         } else {
             profileService.fetchMatchedProfiles(current.id, emptyList(), preferenceManager.getRelationShipFilter())
         }
-        call(request, { gridResource.value = Resource.Failure(it) }) { list ->
+        // Only the latest load shows: an earlier one (a next page) answering later would replace a search.
+        val load = ++gridLoads
+        call(request, { if (load == gridLoads) gridResource.value = Resource.Failure(it) }) { list ->
+            if (load != gridLoads) return@call
             interactionStatuses.clear()
             list.forEach { interactionStatuses[it.id] = it.interactionStatus() }
             gridResource.value = Resource.Success(Triple(list, localStorageManager.getAccount(), HashMap(interactionStatuses)))
