@@ -5,6 +5,9 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 /** Shows and hides the soft keyboard, and tells a listener when it opens or closes. */
 object KeyboardVisibilityHelper {
@@ -13,8 +16,11 @@ object KeyboardVisibilityHelper {
         fun onKeyboardVisibilityChanged(isVisible: Boolean)
     }
 
-    /** The keyboard counts as open when it covers more than a quarter of the window. Returns the layout listener, to remove it. */
-    fun register(activity: Activity, listener: KeyboardVisibilityListener): ViewTreeObserver.OnGlobalLayoutListener {
+    /**
+     * The keyboard counts as open when it covers more than a quarter of the window. With an
+     * [owner], the listener ends when the owner is destroyed.
+     */
+    fun register(activity: Activity, listener: KeyboardVisibilityListener, owner: LifecycleOwner? = null) {
         val root = activity.window.decorView.rootView
         var wasVisible = false
         val onLayout = ViewTreeObserver.OnGlobalLayoutListener {
@@ -26,7 +32,9 @@ object KeyboardVisibilityHelper {
             }
         }
         root.viewTreeObserver.addOnGlobalLayoutListener(onLayout)
-        return onLayout
+        owner?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) root.viewTreeObserver.removeOnGlobalLayoutListener(onLayout)
+        })
     }
 
     fun hideKeyboardFromView(view: View) = AppUtils.hideKeyboardForView(view)

@@ -5,8 +5,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import app.preference.PreferenceManagerInterface
 import com.talnero.R
 import com.talnero.app.api.models.RelationshipFilter
@@ -162,13 +160,9 @@ abstract class DashboardFragment(@LayoutRes layoutId: Int) : DefaultFragment(lay
 
     /** The screen hears the keyboard while its view lasts; a left screen's listener would act on the next one. */
     fun observeVisibility(listener: (Boolean) -> Unit) {
-        val root = requireActivity().window.decorView.rootView
-        val onLayout = KeyboardVisibilityHelper.register(requireActivity(), object : KeyboardVisibilityHelper.KeyboardVisibilityListener {
+        KeyboardVisibilityHelper.register(requireActivity(), object : KeyboardVisibilityHelper.KeyboardVisibilityListener {
             override fun onKeyboardVisibilityChanged(isVisible: Boolean) = listener(isVisible)
-        })
-        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) root.viewTreeObserver.removeOnGlobalLayoutListener(onLayout)
-        })
+        }, viewLifecycleOwner)
     }
 
     fun setBottomBarVisible(visible: Boolean) {
