@@ -152,10 +152,7 @@ abstract class DashboardFragment(@LayoutRes layoutId: Int) : DefaultFragment(lay
 
     /** The card footer's actions are shown only while there are profiles to act on. */
     fun updateEmptyState(hasProfiles: Boolean) {
-        footer?.let {
-            it.setCanShowFooter(hasProfiles)
-            if (hasProfiles) it.refresh()
-        }
+        footer?.setCanShowFooter(hasProfiles)
     }
 
     /** The screen hears the keyboard while its view lasts; a left screen's listener would act on the next one. */

@@ -56,7 +56,7 @@ class FooterLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun setCanShowFooter(canShow: Boolean) {
         canShowFooter = canShow
-        if (!canShow) refresh()
+        refresh()
     }
 
     fun clear() {
