@@ -26,6 +26,7 @@ import com.talnero.app.data.database.entities.ChatProfile
 import com.talnero.app.data.database.entities.GroupChat
 import com.talnero.app.data.database.entities.Profile
 import com.talnero.app.data.models.RoomChangesMini
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.Consumer
@@ -78,10 +79,11 @@ class ChatService @Inject constructor(
 
             // The "GENERAL" room is skipped, so it is never updated or deleted here. Members are
             // fetched with blockingGet, so the chats are handled one after another, each waiting
-            // on its own request. The first exception is swallowed and the stream switches to a
-            // source that never signals, so no chats after it are processed.
+            // on its own request. A chat whose members cannot be fetched is skipped. Any other
+            // exception is swallowed and the stream switches to a source that never signals, so
+            // no chats after it are processed.
             disposables.add(Observable.fromIterable(groupChatList.filter { it.id != "GENERAL" })
-                    .flatMapSingle { Single.just(Pair(chatApi.fetchGroupsMembers(it.id).map(ChatMembersExtractor).blockingGet(), it)) }
+                    .flatMapMaybe { chat -> Maybe.fromCallable { Pair(chatApi.fetchGroupsMembers(chat.id).map(ChatMembersExtractor).blockingGet(), chat) }.onErrorComplete() }
                     .flatMapSingle(GroupChatMemberMapper(member, this, groupChatList, profile, onChangesSaved))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                     .observeOn(io.reactivex.schedulers.Schedulers.newThread())
