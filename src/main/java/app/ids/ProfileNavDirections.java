@@ -362,7 +362,7 @@ public class ProfileNavDirections {
     }
 
     public boolean getShouldSearch() {
-      return (boolean) arguments.get("shouldSearch");
+      return arguments.containsKey("shouldSearch") && (boolean) arguments.get("shouldSearch");
     }
 
     @Nullable
