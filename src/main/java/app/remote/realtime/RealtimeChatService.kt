@@ -59,7 +59,7 @@ class RealtimeChatService @Inject constructor(
      * for as long as it lives.
      */
     init {
-        // Replies to a server PING with a PONG and to a PONG with a PING
+        // Replies to a server PING with a PONG; a PONG is only logged
         realTimeChatApi.observeChatServerResponse().subscribe(object : Consumer<Response> {
             override fun accept(serverResponse: Response?) {
                 // A null response throws here. Message types other than PING and PONG get no
@@ -72,8 +72,7 @@ class RealtimeChatService @Inject constructor(
                     }
                     MessageType.PONG -> {
                         Log.i("mRealtimeChatService",
-                            "Sending Ping: User Authenticated: ${OpenApp.isUserAuthenticated()}")
-                        realTimeChatApi.sendPing()
+                            "Received Pong: User Authenticated: ${OpenApp.isUserAuthenticated()}")
                     }
                     else -> {}
                 }
