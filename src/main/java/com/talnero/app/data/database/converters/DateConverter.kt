@@ -4,6 +4,7 @@ import androidx.room.TypeConverter
 import com.talnero.app.utils.isANumber
 import com.talnero.app.utils.timestampToString
 import org.joda.time.LocalDate
+import org.joda.time.LocalTime
 import org.joda.time.format.DateTimeFormat
 import java.util.Date
 
@@ -27,6 +28,6 @@ class DateConverter {
     fun toObject(date: Date): String? {
         val dtf = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
         // Only the local calendar date of the Date is kept.
-        return dtf.print(LocalDate.fromDateFields(date))
+        return dtf.print(LocalDate.fromDateFields(date).toLocalDateTime(LocalTime.MIDNIGHT))
     }
 }
