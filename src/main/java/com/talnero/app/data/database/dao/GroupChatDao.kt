@@ -53,7 +53,7 @@ interface GroupChatDao {
     @Query("SELECT * FROM group_chats WHERE profile_id = :profile_id AND lastMessage IS NOT NULL  AND lastMessage <> 'null' ORDER by lmDate DESC")
     fun getGroupChatList(profile_id: Int): List<GroupChat>
 
-    @Query("SELECT * FROM group_chats WHERE fname OR name IN (:profile_id)")
+    @Query("SELECT * FROM group_chats WHERE fname IN (:profile_id) OR name IN (:profile_id)")
     fun getGroupChatByProfileIds(profile_id: List<String>): List<GroupChat>
 
     @Query("SELECT * FROM group_chats WHERE profile_id = :profile_id AND id = :id")
