@@ -927,8 +927,8 @@ public final class GroupChatDao_Impl implements GroupChatDao {
   }
 
   /**
-   * Builds the IN list with one placeholder per element. For a list of three strings, the text
-   * ends "IN (?,?,?)" and three arguments are bound. An empty list gives "IN ()" with no
+   * Builds an IN list for fname and one for name, each with one placeholder per element. For a
+   * list of three strings, each reads "IN (?,?,?)" and six arguments are bound. An empty list gives "IN ()" with no
    * arguments. A null list throws NullPointerException at size().
    */
   @Override
@@ -936,18 +936,28 @@ public final class GroupChatDao_Impl implements GroupChatDao {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
-    _stringBuilder.append(" FROM group_chats WHERE fname OR name IN (");
+    _stringBuilder.append(" FROM group_chats WHERE fname IN (");
     final int _inputSize = profile_id.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(") OR name IN (");
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    // The argument count equals the list size and must match the placeholders appended above.
-    final int _argCount = 0 + _inputSize;
+    // The argument count is twice the list size and must match the placeholders appended above.
+    final int _argCount = 0 + _inputSize + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    // Arguments bind in list order starting at position 1. A null element binds NULL, which
+    // Arguments bind in list order starting at position 1, once for fname and again for name. A null element binds NULL, which
     // matches nothing inside IN. A duplicate element only repeats a placeholder and does not
     // duplicate result rows.
+    for (String _item : profile_id) {
+      if (_item == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindString(_argIndex, _item);
+      }
+      _argIndex++;
+    }
     for (String _item : profile_id) {
       if (_item == null) {
         _statement.bindNull(_argIndex);
