@@ -131,8 +131,7 @@ class LocalStorageManager(
     override fun getUnClaimedMember(profileId: Int): Member? = memberDao.getUnclaimedMember(profileId).firstOrNull()
 
     /** The first stored member claimed by another account than this one. */
-    override fun getClaimedMember(): Member? =
-        memberDao.getClaimedMember(getAccountId()).firstOrNull { it.account_id != 0 }
+    override fun getClaimedMember(): Member? = memberDao.getClaimedMember(getAccountId()).firstOrNull()
 
     override fun saveMember(member: Member) = memberDao.insertMember(member)
 

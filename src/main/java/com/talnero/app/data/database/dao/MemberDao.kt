@@ -20,7 +20,7 @@ interface MemberDao {
     /**
      * The members, of any profile, that belong to another account than the given one.
      */
-    @Query("SELECT * FROM members WHERE account_id IS NOT :accountId")
+    @Query("SELECT * FROM members WHERE account_id IS NOT :accountId AND account_id IS NOT 0")
     fun getClaimedMember(accountId: Int): List<Member>
 
     @Query("SELECT * FROM members WHERE profile_id  = :profileId")

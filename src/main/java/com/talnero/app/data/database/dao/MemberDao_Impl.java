@@ -783,9 +783,8 @@ public final class MemberDao_Impl implements MemberDao {
     public List<Member> getClaimedMember(final int account_id) {
         // IS NOT compares like != except that NULL counts as an ordinary value, so rows whose
         // account_id is NULL are returned too. There is no profile_id filter, so rows from every
-        // profile come back. For example, passing 0 returns every row whose account_id is anything
-        // but 0, including NULL.
-        final String _sql = "SELECT * FROM members WHERE account_id IS NOT ?";
+        // profile come back. Unclaimed members, whose account_id is 0, are left out.
+        final String _sql = "SELECT * FROM members WHERE account_id IS NOT ? AND account_id IS NOT 0";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, account_id);
