@@ -82,7 +82,7 @@ fun GroupChat.getTime(): String {
     return when {
       // daysBetween counts whole days, so anything under 48 hours shows relative time.
       daysDiff <= 1 -> Util.getTimeAgo(updatedAt)
-      else -> DateTimeFormat.forPattern("hh:mm a").withZoneUTC().print(updatedAt)
+      else -> DateTimeFormat.forPattern("MMM d, YYYY").print(updatedAt)
     }
   }
 

@@ -23,7 +23,7 @@ class GroupChatRulesTest {
         assertEquals("30m ago", recent.getTime())
 
         val old = DateTime(2021, 4, 3, 8, 15, DateTimeZone.UTC)
-        assertEquals("08:15 AM", GroupChat(id = "b", updatedAt = iso(old)).getTime())
+        assertEquals("Apr 3, 2021", GroupChat(id = "b", updatedAt = iso(old)).getTime())
     }
 
     @Test
