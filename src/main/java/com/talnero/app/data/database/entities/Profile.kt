@@ -8,9 +8,9 @@ import java.util.Locale
 fun List<Profile>.hasOneCompleteProfile(): Boolean {
     if (isEmpty()) return false
     for (it in this) {
-        // Throws if complete is null on any profile checked before the first complete one, unlike
+        // A null complete flag counts as not complete, as in
         // getCompleteProfile.
-        if (it.complete!!) {
+        if (it.complete == true) {
             return true
         }
     }
