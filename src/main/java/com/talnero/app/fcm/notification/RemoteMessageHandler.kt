@@ -80,10 +80,10 @@ class RemoteMessageHandler : NotificationHandler() {
         notificationManager.notify(0 , notificationBuilder.build())
 
         if (notificationMessage.isParkNotification()) {
-            // If receivingProfileId is null, let yields null and that null is what gets posted.
-            EventBus.getDefault().post(notificationMessage.receivingProfileId?.let {
-                YouGotSparked(it)
-            })
+            // If receivingProfileId is null, nothing is posted.
+            notificationMessage.receivingProfileId?.let {
+                EventBus.getDefault().post(YouGotSparked(it))
+            }
         }
 
         if (notificationMessage.isMatchNotification()) {
