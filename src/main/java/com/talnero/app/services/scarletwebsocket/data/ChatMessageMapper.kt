@@ -125,7 +125,7 @@ fun Response.getGroupChat(): GroupChat? {
     var json = JSONObject()
     try {
         // The room object is the second argument, so args[0] is not read.
-        json = JSONObject(mGson.toJson(changeArgsResponse.args?.get(1)))
+        json = JSONObject(mGson.toJson(changeArgsResponse.args?.getOrNull(1)))
         // The GENERAL room always yields null.
         if (json["_id"] == "GENERAL") { //ignore GENERAL
             return null
