@@ -71,6 +71,7 @@ class DefaultErrorHandlingActivity: AppCompatActivity(R.layout.activity_default_
             // restarted DefaultActivity does not return here.
             finish()
             val intent = Intent(this, DefaultActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
