@@ -28,6 +28,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import java.io.IOException
 import javax.inject.Inject
 
 class DefaultViewModel @Inject constructor(
@@ -70,7 +71,7 @@ class DefaultViewModel @Inject constructor(
 
     fun isLoggedIn(): Boolean = mPreferenceManager.hasActiveSession()
 
-    fun clearSession() { mPreferenceManager.resetTutorials() }
+    fun clearSession() { mPreferenceManager.clearSession(); mPreferenceManager.resetTutorials() }
 
     fun checkMinimumServerVersion() {
         // The version check runs only when both preference flags are true. Otherwise the method
@@ -170,10 +171,15 @@ class DefaultViewModel @Inject constructor(
         if (mPreferenceManager.hasActiveSession() && mPreferenceManager.getShouldRefreshAuthToken()) {
 
             GlobalScope.launch(Dispatchers.IO) {
-                val response = refreshTokenApi
-                    .refreshAuthToken(mPreferenceManager.getAuthHeader())
-                    .execute()
-                    .body()
+                val response = try {
+                    refreshTokenApi
+                        .refreshAuthToken(mPreferenceManager.getAuthHeader())
+                        .execute()
+                        .body()
+                } catch (e: IOException) {
+                    Logger.info("refreshTokenIfRequired", e.message.toString())
+                    return@launch
+                }
 
                 // A missing body is treated as a failed refresh and asks observers to clear the
                 // session. Retrofit returns a null body for a non-2xx reply. postValue is used
