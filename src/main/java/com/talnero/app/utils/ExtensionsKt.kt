@@ -314,10 +314,9 @@ fun String.getDomainName(): String {
 fun String.getCleanPhoneNumber(activity: Activity, countryCode: String = "US"): String? {
     val phoneUtil = PhoneNumberUtil.createInstance(activity)
     try {
-        // Removing "+" makes the number always be read against countryCode. Example: "(415)
-        // 555-0100" with "US" gives "+14155550100". Returns null when parsing fails.
-        val phoneNumber = this.replace("+", "")
-        return phoneUtil.format(phoneUtil.parse(phoneNumber, countryCode), PhoneNumberUtil.PhoneNumberFormat.E164)
+        // A number without "+" is read against countryCode, a leading "+" keeps its own country.
+        // Example: "(415) 555-0100" with "US" gives "+14155550100". Returns null when parsing fails.
+        return phoneUtil.format(phoneUtil.parse(this, countryCode), PhoneNumberUtil.PhoneNumberFormat.E164)
     } catch (e: NumberParseException) {
         e.printStackTrace()
     }

@@ -88,8 +88,8 @@ class AuthenticationFragment : DefaultFragment(R.layout.open_fragment_authentica
     }
 
     private fun getCleanPhoneNumber(): String {
-        // Only "+" is stripped, so "+1 415" becomes "1 415".
-        return phone_number.text.toString().replace("+", "")
+        // The text is kept as entered, so a leading "+" still marks an international number.
+        return phone_number.text.toString()
     }
 
     /**
@@ -176,7 +176,7 @@ class AuthenticationFragment : DefaultFragment(R.layout.open_fragment_authentica
             )
 
         RxView.clicks(check_box_save)
-            ?.throttleFirst(1000, TimeUnit.MILLISECONDS)
+            ?.debounce(1000, TimeUnit.MILLISECONDS)
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
                 {
@@ -241,11 +241,10 @@ class AuthenticationFragment : DefaultFragment(R.layout.open_fragment_authentica
         val phoneUtil: PhoneNumberUtil =
             PhoneNumberUtil.createInstance(requireContext())
         try {
-            // This logs the raw entered text on every validation, including each qualifying
+            // This logs an event on every validation, including each qualifying
             // keystroke.
             analyticsManager()?.logEvent(
-                AnalyticsManager.AnalyticObject.ENTERED_PHONE_NUMBER,
-                phone_number.text.toString()
+                AnalyticsManager.AnalyticObject.ENTERED_PHONE_NUMBER
             )
             return phoneUtil.isValidNumber(
                 phoneUtil.parse(phone_number.text.toString(), defaultCountryCode)
