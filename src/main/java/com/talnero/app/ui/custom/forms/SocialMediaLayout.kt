@@ -107,15 +107,16 @@ class SocialMediaLayout @JvmOverloads constructor(
                     .throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer {
-                        // The row stays in the list and on screen; half opacity is the only
-                        // visible mark of a deletion.
+                        // The row is dimmed, taken out of the list and the rows are rebuilt.
                         mView.alpha = .5f
+                        mSocialMediaLinks.remove(socialMedia)
 
-                        // An item with id 0 is only dimmed; no "deleted" change is reported for
-                        // it.
+                        // An item with id 0 was never saved, so no "deleted" change is reported
+                        // for it.
                         if (socialMedia.id != 0)
                             onItemUpdated(socialMedia, "deleted")
 
+                        updateViews()
                     }, NoOpErrorConsumer)
 
             addView(mView)
