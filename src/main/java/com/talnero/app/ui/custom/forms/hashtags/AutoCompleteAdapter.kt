@@ -82,10 +82,7 @@ class AutoCompleteAdapter(
                         filterResults.values = cachedSuggestions
                         filterResults.count = cachedSuggestions?.size ?: 0
                         // A null entry becomes an empty list.
-                        data = cachedSuggestions ?: listOf()
-                        if (cachedSuggestions != null) {
-                            setResult(query, filterResults, cachedSuggestions)
-                        }
+                        setResult(query, filterResults, cachedSuggestions ?: listOf())
                         return filterResults
                     }
                     // fetch from api:
@@ -96,6 +93,7 @@ class AutoCompleteAdapter(
                     val o = SuggestionObserver(query, filterResults)
                     // The request finishes later, so this call returns filterResults still empty;
                     // the observer fills the same object and publishes through setResult.
+                    disposable.clear()
                     request.subscribeWith(o)
                     disposable.add(o)
                 }
@@ -118,10 +116,12 @@ class AutoCompleteAdapter(
          * going through the Filter's own publish step.
          */
         private fun setResult(constraint: String, results: FilterResults, suggestedList: List<String>) {
-            results.values = suggestedList
-            results.count = suggestedList.size
-            data = suggestedList
-            publishResults(constraint, results)
+            AndroidSchedulers.mainThread().scheduleDirect {
+                results.values = suggestedList
+                results.count = suggestedList.size
+                data = suggestedList
+                publishResults(constraint, results)
+            }
         }
 
         private inner class SuggestionObserver(private val query: String,
