@@ -121,7 +121,10 @@ class HashTagPickerView : LinearLayout {
             val openChip = v as OpenChip
             selectedChip = openChip
             val item = ClipData.Item(openChip.tag as CharSequence)
-            val hashtag = ClipData.Item(openChip.chipText.replace("#", ""))
+            val chipValue = openChip.chipText.replace("#", "")
+            val hashtag = ClipData.Item(tagList.firstOrNull {
+                it.replace(Regex("\\s+"), "").replace("#", "") == chipValue
+            } ?: chipValue)
             val data = ClipData(
                 v.tag.toString(),
                 arrayOf(ClipDescription.MIMETYPE_TEXT_PLAIN),
@@ -231,8 +234,8 @@ class HashTagPickerView : LinearLayout {
             val dropView = view.findViewById<View>(R.id.trash) as ImageView
             when (event.action) {
                 DragEvent.ACTION_DROP -> {
-                    // Index 1 is the second ClipData item added on long click: the chip text with
-                    // every '#' removed, which matches how tags are stored. Index 0 holds the
+                    // Index 1 is the second ClipData item added on long click: the stored tag that
+                    // the chip shows. Index 0 holds the
                     // Hashtag as JSON.
                     val item = event.clipData.getItemAt(1)
                     val tag = item.text.toString()
