@@ -22,7 +22,7 @@ class PhotoGridAdapter(var pickImageFor: ((PhotoGridItem, Int) -> Unit)? = null,
     private val mPicasso = PicassoFactory().create()
 
     init {
-        setHasStableIds(true)
+        setHasStableIds(false)
     }
 
 
