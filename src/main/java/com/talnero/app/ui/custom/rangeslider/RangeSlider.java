@@ -97,7 +97,7 @@ public class RangeSlider extends View {
 
         this.colorFilter = new LightingColorFilter(colorFilter, colorFilter);
         // The touch area is never smaller than 24dp.
-        this.touchRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (int) Math.max(24f, this.thumbSize), resources.getDisplayMetrics());
+        this.touchRadius = Math.max(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, resources.getDisplayMetrics()), this.thumbSize);
         this.thumbY = centerY;
     }
 
@@ -116,7 +116,7 @@ public class RangeSlider extends View {
         canvas.drawCircle(thumbX, thumbY, radius, fillPaint);
 
         if (this.thumbSize > 0) {
-            if (labelShown || !alwaysShowLabels) {
+            if (labelShown || alwaysShowLabels) {
                 // Box of 2 * thumbSize square ending labelOffset above the centre. For example, x
                 // 100, y 50, size 20 and offset 15 give (80, -5, 120, 35).
                 bounds.set((int) thumbX - thumbSize, (int) thumbY - thumbSize * 2 - (int) labelOffset, (int) thumbX + thumbSize, (int) thumbY - (int) labelOffset);
