@@ -16,6 +16,7 @@ import com.talnero.app.utils.AppUtils
 import com.talnero.app.utils.NoOpErrorConsumer
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class CompleteProfileDetailLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0, defStyleRes: Int = 0)
@@ -46,18 +47,24 @@ class CompleteProfileDetailLayout @JvmOverloads constructor(context: Context, at
         findViewById<CollapsingToolbarLayout>(ViewIds.collapsingToolbar).minimumHeight = defaultMinHeight
 
 
-        // Each setOptions call adds another listener here and another click subscription below.
-        // Earlier ones stay attached.
-        findViewById<AppBarLayout>(ViewIds.appbarLayout).addOnOffsetChangedListener { appBarLayout, verticalOffset ->
+        // Each setOptions call replaces the listener here and the click subscription below.
+        // Earlier ones are removed.
+        val appBar = findViewById<AppBarLayout>(ViewIds.appbarLayout)
+        offsetListener?.let { appBar.removeOnOffsetChangedListener(it) }
+        val listener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             //Vertical offset == 0 indicates appBar is fully expanded.
+            expanded = verticalOffset == 0
             findViewById<ImageView>(ViewIds.btnToggleProfileDetails).rotation = if (verticalOffset == 0) 0f else 180f
             // Any partial collapse hides the summary snippet. It shows only at offset 0.
             findViewById<ProfileInfoSnippetLayout>(ViewIds.profileInfoSnippetLayout).visibility = if (verticalOffset == 0) VISIBLE else GONE
         }
+        offsetListener = listener
+        appBar.addOnOffsetChangedListener(listener)
 
 
         // Taps within 100ms of the previous one are dropped, so a double tap toggles only once.
-        RxView.clicks(findViewById<ImageView>(ViewIds.btnToggleProfileDetails))
+        clicksDisposable?.dispose()
+        clicksDisposable = RxView.clicks(findViewById<ImageView>(ViewIds.btnToggleProfileDetails))
                 .throttleFirst(100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -72,10 +79,12 @@ class CompleteProfileDetailLayout @JvmOverloads constructor(context: Context, at
     }
 
     /**
-     * Starts true, which assumes the app bar opens expanded. Only the toggle changes it. Dragging
-     * the app bar does not.
+     * Starts true, which assumes the app bar opens expanded. The toggle and the app bar offset
+     * both update it.
      */
     private var expanded = true
+    private var offsetListener: AppBarLayout.OnOffsetChangedListener? = null
+    private var clicksDisposable: Disposable? = null
     private fun toggleDetailedView() {
 
         expanded = !expanded
