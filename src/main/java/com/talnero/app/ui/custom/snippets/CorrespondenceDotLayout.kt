@@ -24,7 +24,7 @@ class CorrespondenceDotLayout : LinearLayout {
     }
 
     fun setOptions(options: CorrespondenceDotLayoutOptions) {
-        // No dots for one's own profile. Dots from an earlier call are also left in place here.
+        // No dots for one's own profile. Dots from an earlier call are also removed here.
         if (options.currentProfile.id != options.profile.id) {
             val currentPreference = options.currentProfile.preferenceLists.getHashTagListString().toMutableList()
             val currentBoundaries = options.currentProfile.boundaryLists.getHashTagListString().toMutableList()
@@ -73,6 +73,8 @@ class CorrespondenceDotLayout : LinearLayout {
                 addView(dot)
             }
 
+        } else {
+            removeAllViews()
         }
     }
 
