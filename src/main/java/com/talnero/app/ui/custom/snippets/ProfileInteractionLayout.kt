@@ -97,8 +97,11 @@ class ProfileInteractionLayout @JvmOverloads constructor(
             }
             InteractionStatus.PASSED -> {
                 // With likedBy set, only the right image depends on unSeenLikedByPassed. The right
-                // button's enabled state and size stay as an earlier call left them.
+                // button is enabled and keeps the base icon size.
                 if (options.profile.likedBy) {
+                    findViewById<AppCompatImageView>(ViewIds.rightActionBtn).run {
+                        isEnabled = true
+                    }
                     if(options.profile.unSeenLikedByPassed) {
                         btnColor = ContextCompat.getColor(context, R.color.colorPassed)
                         centerText = context.getString(R.string.passed)
@@ -135,8 +138,7 @@ class ProfileInteractionLayout @JvmOverloads constructor(
 
             }
 
-            // LIKES_YOU keeps the default pass image on the left and does not touch the right
-            // button's enabled state.
+            // LIKES_YOU keeps the default pass image on the left and re-enables the right button.
             InteractionStatus.LIKES_YOU -> {
                 btnColor = ContextCompat.getColor(context, R.color.likesYouColor)
                 centerText = context.getString(R.string.likes_you)
@@ -145,6 +147,9 @@ class ProfileInteractionLayout @JvmOverloads constructor(
                 sparkCountStr = ""
                 rightBtnImage = R.drawable.profile_status_likes_you_button
                 centerBtnlayout.visibility = GONE
+                findViewById<AppCompatImageView>(ViewIds.rightActionBtn).run {
+                    isEnabled = true
+                }
             }
 
             // Re-enables the right button, which a LIKED or PASSED call may have disabled earlier.
