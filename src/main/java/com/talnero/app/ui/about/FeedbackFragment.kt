@@ -1,6 +1,7 @@
 package com.talnero.app.ui.about
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -58,7 +59,11 @@ class FeedbackFragment : DefaultFragmentWithBackNavigation(R.layout.open_fragmen
                         Intent.ACTION_VIEW,
                         Uri.parse(getString(R.string.support_url))
                     )
-                    startActivity(openUrl)
+                    try {
+                        startActivity(openUrl)
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app can open this link; keep the button responsive to later taps.
+                    }
                 },
                 NoOpErrorConsumer
             )

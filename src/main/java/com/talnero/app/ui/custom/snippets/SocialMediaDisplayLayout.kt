@@ -1,5 +1,6 @@
 package com.talnero.app.ui.custom.snippets
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -36,8 +37,10 @@ class SocialMediaDisplayLayout @JvmOverloads constructor(context: Context, attrs
 			val socialImageView = ImageView(context)
 			socialImageView.id = index
 			val params = LayoutParams(AppUtils.dpToPx(40), AppUtils.dpToPx(40))
-			if (index < options.socialMediaLinks.size){
+			if (index < options.socialMediaLinks.size - 1){
 				params.setMargins(0, AppUtils.dpToPx(15), AppUtils.dpToPx(15), AppUtils.dpToPx(10))
+			} else {
+				params.setMargins(0, AppUtils.dpToPx(15), 0, AppUtils.dpToPx(10))
 			}
 			socialImageView.layoutParams = params
 			// The patterns are tried in order and the first match picks the icon. containsMatchIn
@@ -59,7 +62,11 @@ class SocialMediaDisplayLayout @JvmOverloads constructor(context: Context, attrs
 				// Needed when context is not an Activity, because starting an activity from
 				// another kind of context requires a new task.
 				uRLIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-				context.startActivity(uRLIntent)
+				try {
+					context.startActivity(uRLIntent)
+				} catch (e: ActivityNotFoundException) {
+					// No installed app can open this link; keep the icon responsive to later taps.
+				}
 			}, {})
 			addView(socialImageView)
 		}
