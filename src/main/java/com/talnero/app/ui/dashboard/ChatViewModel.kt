@@ -158,6 +158,8 @@ class ChatViewModel
 
     private val disposable = CompositeDisposable()
 
+    private val realtimeDisposable = CompositeDisposable()
+
     companion object {
         @JvmField val className = ChatViewModel::class.java.name
         val TAG = className
@@ -423,15 +425,17 @@ class ChatViewModel
         if (!mPreferenceManager.shouldShowGridUpdate()) return
 
         // OpenApp.isAppVisible doubles as the "socket already running" flag. It is set on
-        // CONNECTED and cleared on close, failure or disconnectChatClient(), so this guard keeps a
-        // second set of socket subscriptions from being attached.
+        // CONNECTED and cleared on close, failure, disconnectChatClient() or onCleared(), so this
+        // guard keeps a second set of socket subscriptions from being attached.
         if (OpenApp.isAppVisible) return
+
+        realtimeDisposable.clear()
 
         subscribeToMessageCounts()
 
         // Handled on the main thread, so Scarlet has finished opening the socket when connect goes
         // out; a connect sent from inside its open event can be dropped.
-        mRealtimeChatService.connectionEvents()
+        realtimeDisposable.add(mRealtimeChatService.connectionEvents()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 when (it) {
@@ -464,9 +468,9 @@ class ChatViewModel
                         OpenApp.isAppVisible = false
                     }
                 }
-            }
+            })
 
-        mRealtimeChatService.messages()
+        realtimeDisposable.add(mRealtimeChatService.messages()
             .doOnError { Logger.warn("mRealtimeChatService", "messages onError ==>  $it") }
             // On the main thread, as a new room's handling sets LiveData values.
             .observeOn(AndroidSchedulers.mainThread())
@@ -583,7 +587,7 @@ class ChatViewModel
                     else -> {
                     }
                 }
-            }
+            })
     }
 
     fun subscribeToMessageCounts() {
@@ -1158,6 +1162,9 @@ class ChatViewModel
         // Disposing cancels every request added to the shared container, so their callbacks do not
         // run after the ViewModel is cleared.
         disposable.dispose()
+        realtimeDisposable.dispose()
+        // The socket's close event no longer reaches this view model, so the next one may attach.
+        OpenApp.isAppVisible = false
     }
 
     // Only HTTP errors reach the callback, and only when the status is not 401. A 401 starts a
