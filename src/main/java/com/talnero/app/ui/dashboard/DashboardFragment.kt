@@ -2,6 +2,7 @@ package com.talnero.app.ui.dashboard
 
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AlertDialog
@@ -45,6 +46,8 @@ abstract class DashboardFragment(@LayoutRes layoutId: Int) : DefaultFragment(lay
     val appUtils: ProfileResources get() = resourceUtils
 
     private var account: Account? = null
+
+    private val disabledByInteraction = mutableListOf<View>()
 
     private val footer: FooterLayout? get() = activity?.findViewById(R.id.footerView)
 
@@ -110,6 +113,24 @@ abstract class DashboardFragment(@LayoutRes layoutId: Int) : DefaultFragment(lay
     fun setInteractionEnabled(enabled: Boolean) {
         view?.isEnabled = enabled
         view?.alpha = if (enabled) 1f else 0.5f
+        if (!enabled) {
+            view?.let { disableChildren(it) }
+        } else {
+            disabledByInteraction.forEach { it.isEnabled = true }
+            disabledByInteraction.clear()
+        }
+    }
+
+    private fun disableChildren(parent: View) {
+        if (parent !is ViewGroup) return
+        for (i in 0 until parent.childCount) {
+            val child = parent.getChildAt(i)
+            if (child.isEnabled) {
+                child.isEnabled = false
+                disabledByInteraction.add(child)
+            }
+            disableChildren(child)
+        }
     }
 
     /** Shows the dashboard's header and footer again after a screen without them. */
