@@ -54,7 +54,7 @@ class ChatPictureLayout @JvmOverloads constructor(
           MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null,
           MediaStore.Images.Media.DATE_TAKEN + " DESC"
       )
-      cursor?.let {
+      cursor?.use {
         while (cursor.moveToNext()) {
           mCachedPhoto.add(
               ChatPhoto(
