@@ -217,8 +217,8 @@ class ConversationFragment : DashboardFragment(R.layout.open_conversation_fragme
 
                         conversationAdapter.notifyDataSetChanged()
 
-                        // The spinner is stopped only here on success. The Failure branch below
-                        // leaves it as it is.
+                        // The spinner is stopped here on success. The Failure branch below
+                        // stops it as well.
                         if (swipeToRefresh.isRefreshing) {
                             swipeToRefresh.isRefreshing = false
                         }
@@ -236,6 +236,7 @@ class ConversationFragment : DashboardFragment(R.layout.open_conversation_fragme
                 }
 
                 is Resource.Failure -> {
+                    swipeToRefresh.isRefreshing = false
                     checkIfToNavigateToMessage()
                 }
 
