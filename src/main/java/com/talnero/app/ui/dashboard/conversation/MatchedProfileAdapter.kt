@@ -89,6 +89,9 @@ class MatchedProfileAdapter : ListAdapter<Profile, MatchedProfileAdapter.Matched
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(itemView.profilePhoto)
 
+            itemView.checkBox.isChecked = mSelectedProfiles.contains(profile.id)
+            itemView.profilePhoto.alpha = if (itemView.checkBox.isChecked) 1.0f else 0.3f
+
             // Only the first tap in each 1000 ms window counts, so a quick double tap cannot
             // toggle the selection twice.
             RxView.clicks(itemView).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
