@@ -394,6 +394,7 @@ class GridViewFragment : DashboardFragment(R.layout.open_grid_view_fragment) {
                     if (filter != null) {
                         preferenceManager.saveRelationshipFilter(filter)
                     }
+                    refreshGridView(true)
                 },
                 onSearchListener = { filter ->
                     showLoading()
