@@ -32,6 +32,7 @@ class BlockedProfileAdapter(private val onUnblock: (BlockedProfile) -> Unit) :
         val blocked = getItem(position)
         holder.name.text = blocked.display_name ?: holder.itemView.context.getString(R.string.blocked_profile_name, blocked.profile_id)
         blocked.avatar_url?.let { RequestManagerProvider.getRequestManager(holder.itemView.context).load(it).centerCrop().into(holder.photo) }
+            ?: RequestManagerProvider.getRequestManager(holder.itemView.context).clear(holder.photo)
         holder.unblock.setOnClickListener { onUnblock(blocked) }
     }
 
