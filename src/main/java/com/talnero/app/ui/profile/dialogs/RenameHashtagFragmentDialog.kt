@@ -67,23 +67,8 @@ class RenameHashtagFragmentDialog : DefaultDialogFragment() {
         builder.setView(layout)
         // Back presses and outside taps do not close the dialog; only the two buttons do.
         builder.setCancelable(false)
-        builder.setPositiveButton(
-            R.string.save
-        ) { dialog: DialogInterface, _: Int ->
-            if (TextUtils.isEmpty(userInput.text)) {
-                userInput.error = requireContext().getString(R.string.name_required)
-                userInput.requestFocus()
-            } else {
-                // Listeners must use these exact request and bundle keys to receive the
-                // trimmed-free title as typed.
-                setFragmentResult(
-                    "updatedNameKey",
-                    bundleOf("updatedName" to userInput.text.toString())
-                )
-                AppUtils.showKeyboardImplicit(context)
-                dialog.dismiss()
-            }
-        }
+        // Its click is set once the dialog shows, so an empty title keeps the dialog open.
+        builder.setPositiveButton(R.string.save, null)
         builder.setNegativeButton(
             R.string.cancel
         ) { dialog: DialogInterface, _: Int ->
@@ -95,6 +80,21 @@ class RenameHashtagFragmentDialog : DefaultDialogFragment() {
         // above has a window to receive input.
         alertDialog.setOnShowListener {
             AppUtils.forceShowKeyboard(requireContext())
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+                if (TextUtils.isEmpty(userInput.text)) {
+                    userInput.error = requireContext().getString(R.string.name_required)
+                    userInput.requestFocus()
+                } else {
+                    // Listeners must use these exact request and bundle keys to receive the
+                    // trimmed-free title as typed.
+                    setFragmentResult(
+                        "updatedNameKey",
+                        bundleOf("updatedName" to userInput.text.toString())
+                    )
+                    AppUtils.showKeyboardImplicit(context)
+                    alertDialog.dismiss()
+                }
+            }
         }
         return alertDialog
     }
@@ -112,7 +112,7 @@ class RenameHashtagFragmentDialog : DefaultDialogFragment() {
                     return ""
                 }
             }
-            return ""
+            return source.subSequence(start, end)
         }
     }
 
