@@ -167,6 +167,7 @@ class ProfilePreviewFragment : DashboardFragment(R.layout.open_profile_preview_f
 
 
                     // The overlay on the profile photo reflects the account's moderation state
+                    profilePicStatus.visibility = View.VISIBLE
                     when {
 
                         account.isBanned() -> {
