@@ -148,7 +148,9 @@ class ProfileSelectionViewModel @Inject constructor(private val resourceUtil: Re
                         }
                     }
                     override fun onError(exception: Throwable) {
-
+                        handleError(exception){
+                            mutablePendingInvites.setValue(Resource.Failure(it?.message))
+                        }
                     }
                 })
         )
