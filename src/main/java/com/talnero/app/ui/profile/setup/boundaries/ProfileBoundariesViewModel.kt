@@ -246,11 +246,11 @@ constructor(private val mLocalStorageManager: LocalStorageManagerInterface, priv
                                     (it.getPaddedLocalPreferenceHashTag(boundaryList, profileId) as MutableList<Hashtag>).let { paddedList ->
                                         boundaryList = mResourceUtil.getBoundaryNames(profileMode)
 
-                                        mLocalStorageManager.getBoundaryHashtagList(profileId).getPaddedLocalBoundaryHashTag(boundaryList, profileId)
+                                        val boundaryPaddedList = mLocalStorageManager.getBoundaryHashtagList(profileId).getPaddedLocalBoundaryHashTag(boundaryList, profileId)
                                         // Only the first padded hashtag is published, together
                                         // with the mode and profile id, matching what
                                         // getBoundaryList publishes.
-                                        _hashtagListResource.value = Resource.Success(Triple(paddedList.first(), profileMode, profileId))
+                                        _hashtagListResource.value = Resource.Success(Triple(boundaryPaddedList.first(), profileMode, profileId))
                                     }
                                 }
                             }
