@@ -346,6 +346,8 @@ class ProfileEditViewModel @Inject constructor(
                     usernameSingle.subscribe(usernameObserver)
                     disposable.add(usernameObserver)
                 }
+            } else {
+                usernameIsAvailable = true
             }
         }
     }
@@ -615,6 +617,7 @@ class ProfileEditViewModel @Inject constructor(
                     }
                 }
                 updateSingle.subscribe(updateObserver)
+                disposable.add(updateObserver)
             } else if (type == "added") {
                 val saveSingle: Single<SocialMedia> =
                     mProfileService.createSocialMedia(profileId, info)
@@ -642,6 +645,7 @@ class ProfileEditViewModel @Inject constructor(
                     }
                 }
                 saveSingle.subscribe(saveObserver)
+                disposable.add(saveObserver)
             } else {
                 val deleteSingle: Single<Any> =
                     mProfileService.deleteSocialMedia(profileId, socialMedia.id)
@@ -678,6 +682,7 @@ class ProfileEditViewModel @Inject constructor(
                     }
                 }
                 deleteSingle.subscribe(deleteObserver)
+                disposable.add(deleteObserver)
             }
         }
     }
