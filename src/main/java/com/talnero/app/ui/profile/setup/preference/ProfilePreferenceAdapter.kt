@@ -130,6 +130,7 @@ class ProfilePreferenceAdapter(
                     // Switching off is undone when it would leave the list invalid
                     if (!enable && !itemView.findViewById<SwitchCompat>(R.id.switchEnable).isChecked){
                         itemView.findViewById<SwitchCompat>(R.id.switchEnable).isChecked = true
+                        hashtag.visible = true
                         preferenceListListener.onLoadingChanged(enable)
                     } else {
                         hashTag.visible = itemView.findViewById<SwitchCompat>(R.id.switchEnable).isChecked
