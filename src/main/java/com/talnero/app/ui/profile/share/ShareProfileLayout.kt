@@ -114,15 +114,18 @@ class ShareProfileLayout @JvmOverloads constructor(
             // Only the first matching state applies. The order is banned, strike, suspended,
             // warning, hidden, then active.
             if (account.isBanned) {
+                findViewById<ImageView>(ViewIds.profileImageStatus).visibility = View.VISIBLE
                 findViewById<ImageView>(ViewIds.profileImageStatus).setImageResource(R.drawable.ic_overlay_suspended)
 
                 findViewById<ImageView>(ViewIds.iconStatus).setImageResource(R.mipmap.icon_status_suspended)
                 findViewById<TextView>(ViewIds.statusMessage).visibility = View.VISIBLE
             } else if (account.isStrike) {
+                findViewById<ImageView>(ViewIds.profileImageStatus).visibility = View.VISIBLE
                 findViewById<ImageView>(ViewIds.profileImageStatus).setImageResource(R.drawable.ic_overlay_time_out)
                 findViewById<ImageView>(ViewIds.iconStatus).setImageResource(R.mipmap.icon_status_time_out)
                 findViewById<TextView>(ViewIds.statusMessage).visibility = View.VISIBLE
             } else if (account.isSuspended) {
+                findViewById<ImageView>(ViewIds.profileImageStatus).visibility = View.VISIBLE
                 findViewById<ImageView>(ViewIds.profileImageStatus).setImageResource(R.drawable.ic_overlay_suspended)
                 findViewById<ImageView>(ViewIds.iconStatus).setImageResource(R.mipmap.icon_status_suspended)
                 findViewById<TextView>(ViewIds.statusMessage).visibility = View.VISIBLE
@@ -191,7 +194,7 @@ class ShareProfileLayout @JvmOverloads constructor(
             findViewById<Button>(ViewIds.btnAddProfile).visibility = View.VISIBLE
             findViewById<Button>(ViewIds.btnAddProfile).setText(R.string.finish_profile)
             findViewById<Button>(ViewIds.btnAddProfile).setOnClickListener {
-                shareProfileActionOptions.finishProfile?.invoke()
+                if (!isBanned) shareProfileActionOptions.finishProfile?.invoke()
             }
             findViewById<LinearLayout>(ViewIds.bottomActionLayout).visibility = View.VISIBLE
         } else if (!isProfileCompleted) {
@@ -221,11 +224,17 @@ class ShareProfileLayout @JvmOverloads constructor(
         findViewById<SwitchCompat>(ViewIds.switchProfileVisibility).isEnabled = false
         findViewById<SwitchCompat>(ViewIds.switchProfileVisibility).isChecked = false
         findViewById<RelativeLayout>(ViewIds.pendingLayout).visibility = View.GONE
-        // Replaces the finish text set just above with the add text for this mode. The
-        // finishProfile listener stays attached.
+        // Replaces the finish text set just above with the add text for this mode. The listener
+        // is replaced with the add action for this mode.
         findViewById<Button>(ViewIds.btnAddProfile).setText(
             if (thisProfileMode == ProfileMode.SOLO) R.string.add_solo_profile else R.string.add_partner_profile
         )
+        findViewById<Button>(ViewIds.btnAddProfile).setOnClickListener {
+            if (!isBanned) {
+                if (thisProfileMode == ProfileMode.SOLO) shareProfileActionOptions.addASoloProfile?.invoke()
+                else shareProfileActionOptions.addPartnerProfile?.invoke()
+            }
+        }
         // The reset above hid pendingLayout, so the received-invite views must be shown again
         // after it.
         if (thisProfileMode == ProfileMode.PARTNER && account.hasReceivedPendingInvites()) {
