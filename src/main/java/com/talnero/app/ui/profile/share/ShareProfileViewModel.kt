@@ -55,6 +55,11 @@ class ShareProfileViewModel @Inject constructor(
      */
     private val disposable: CompositeDisposable = CompositeDisposable()
 
+    override fun onCleared() {
+        disposable.clear()
+        super.onCleared()
+    }
+
     fun loadProfiles() {
         // Without a current profile id, nothing is emitted at all.
         val currentProfileId = mPreferenceManager.getCurrentProfileId() ?: return
@@ -126,12 +131,12 @@ class ShareProfileViewModel @Inject constructor(
 
         // Each profile gets its own completeness check, and each finished check emits a full set
         // of options. When both profiles exist, two results are emitted, in whichever order the
-        // checks finish. Each emission reads only its own profile's status and passes true for the
-        // other.
+        // checks finish. Each emission reads both profiles' statuses as currently held in
+        // completeStatus.
         soloProfile?.let {
             getProfileCompleteStatus(it.profile.id, SOLO) {
                 displayProfiles(
-                    partnerProfile, soloProfile, soloIsCurrentProfile, partnerIsCurrentProfile, completeStatus[SOLO] ?: true, true, currentProfile.first(), account
+                    partnerProfile, soloProfile, soloIsCurrentProfile, partnerIsCurrentProfile, completeStatus[SOLO] ?: true, completeStatus[PARTNER] ?: true, currentProfile.first(), account
                 )
             }
         }
@@ -139,7 +144,7 @@ class ShareProfileViewModel @Inject constructor(
         partnerProfile?.let {
             getProfileCompleteStatus(it.profile.id, PARTNER) {
                 displayProfiles(
-                    partnerProfile, soloProfile, soloIsCurrentProfile, partnerIsCurrentProfile, true, completeStatus[PARTNER] ?: true, currentProfile.first(), account
+                    partnerProfile, soloProfile, soloIsCurrentProfile, partnerIsCurrentProfile, completeStatus[SOLO] ?: true, completeStatus[PARTNER] ?: true, currentProfile.first(), account
                 )
             }
         }
