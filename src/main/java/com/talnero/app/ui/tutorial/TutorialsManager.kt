@@ -150,9 +150,9 @@ class TutorialsManager(private val mPreferenceManager: PreferenceManagerInterfac
         // The options must carry an Activity; any other Context fails this cast.
         val activity = options.activity as Activity
 
-        // A type that is already running is not restarted. The marker is cleared only in the
+        // While any tutorial is running, no other one is started. The marker is cleared only in the
         // completion callback.
-        if (currentlyRunningTutorial == tutorialType) return
+        if (currentlyRunningTutorial != null) return
 
         currentlyRunningTutorial = tutorialType
 
