@@ -373,7 +373,7 @@ public class ArrowLayout {
             segments.add(new Segment(
                     targetInfo.getCenter().x - shape.getHalfWidth() - margin,
                     targetInfo.getBottom() - targetInfo.getHeight() / 2,
-                    view.getX() + resolveWidth() + padding,
+                    ((FrameLayout.LayoutParams) view.getLayoutParams()).leftMargin + resolveWidth() + padding,
                     targetInfo.getBottom() - targetInfo.getHeight() / 2// arrow's end
             ));
         } else {
@@ -386,9 +386,9 @@ public class ArrowLayout {
             segments.add(
                     new Segment(
                             targetInfo.getCenter().x,
-                            targetInfo.getCenter().y + shape.getHalfHeight() + margin,
-                            view.getX() + resolveWidth() + padding,// end of the arrow at the left
-                            targetInfo.getCenter().y + shape.getHalfHeight() + margin
+                            targetInfo.getCenter().y + shape.getHalfHeight() + margin + padding,
+                            ((FrameLayout.LayoutParams) view.getLayoutParams()).leftMargin + resolveWidth() + padding,// end of the arrow at the left
+                            targetInfo.getCenter().y + shape.getHalfHeight() + margin + padding
                     )
             );
 
