@@ -302,7 +302,7 @@ fun EditText.afterTextChanged(listener: (value: String) -> Unit) {
 
 fun String.getDomainName(): String {
     val removedHttpsLink =
-        URI(this).host.run { if (startsWith("www.")) substring(4) else this }.run {
+        (URI(this).host ?: this).run { if (startsWith("www.")) substring(4) else this }.run {
             if (endsWith(
                     ".com"
                 )
