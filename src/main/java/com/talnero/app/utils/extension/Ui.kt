@@ -9,7 +9,7 @@ import androidx.core.graphics.ColorUtils
 import q.rorbin.badgeview.QBadgeView
 
 fun View.show(value: Boolean) {
-	this.visibility = if (value) View.GONE else View.VISIBLE
+	this.visibility = if (value) View.VISIBLE else View.GONE
 }
 
 /**
