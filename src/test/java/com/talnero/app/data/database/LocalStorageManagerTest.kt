@@ -154,6 +154,8 @@ class LocalStorageManagerTest {
         preferences.saveCurrentProfileId(12)
         // A room without last message or custom fields stores NULL in those columns.
         storage.saveGroupChat(GroupChat(id = "room", name = "_12_34_", fname = "_12_34_", profile_id = 12, chatUser = ChatUser("u", "ann")))
+        // A chat whose fname starts with a digit is not matched unless its name is listed.
+        storage.saveGroupChat(GroupChat(id = "club", name = "club", fname = "7 friends", profile_id = 12, chatUser = ChatUser("u", "ann")))
 
         assertEquals("room", storage.getGroupChatByProfileIds(listOf(34))?.id)
         assertNull(storage.getGroupChatByProfileIds(listOf(35)))
