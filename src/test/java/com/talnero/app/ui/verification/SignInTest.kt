@@ -87,6 +87,15 @@ class SignInTest {
     }
 
     @Test
+    fun aNumberWithItsOwnCountryCodeKeepsItWhileAnotherRegionIsSelected() {
+        val activity = launchApp().waitFor(R.id.authenticationFragment)
+        activity.findViewById<EditText>(R.id.phone_number).setText("+447400123456")
+        activity.findViewById<Button>(R.id.btn_send_code).performClick()
+        activity.waitFor(R.id.verificationFragment)
+        assertEquals("+447400123456", activity.findViewById<TextView>(R.id.phone_layout).text.toString())
+    }
+
+    @Test
     fun theTextedCodeSignsANewAccountIn() {
         authentication.authenticatePhoneNumber(phone)
         val loginToken = (authentication.authenticationResource.value as Resource.Success).data!!
