@@ -8,6 +8,7 @@ import com.talnero.R
 import com.talnero.app.ui.custom.forms.AgeRangeFormLayout
 import com.talnero.app.ui.custom.rangeslider.RangeBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,5 +60,14 @@ class AgeRangeFormLayoutTest {
         touch(MotionEvent.ACTION_UP, bar.width.toFloat())
         assertEquals(listOf(listOf(40, 40)), reported)
         assertEquals(listOf(40, 40), form.getAgeRange())
+
+        // Both thumbs stacked at 99: a touch there takes the left thumb, so the two part again.
+        form.setData(listOf(99, 99), listener)
+        val end = bar.width - 24 * bar.resources.displayMetrics.density
+        touch(MotionEvent.ACTION_DOWN, end)
+        touch(MotionEvent.ACTION_MOVE, bar.width / 2f)
+        touch(MotionEvent.ACTION_UP, bar.width / 2f)
+        assertEquals(99, form.getAgeRange()[1])
+        assertTrue(form.getAgeRange()[0] in 50..70)
     }
 }
