@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -192,8 +193,13 @@ class ProfileSetupTest {
         // J08: a preference tag
         val lists = view<RecyclerView>(R.id.preferenceRecyclerView)
         await("preference lists") { lists.childCount > 0 }
+        // switching off the only list that can hold tags is refused, and the list stays shown
+        val shown = lists.getChildAt(0).findViewById<CompoundButton>(R.id.switchEnable)!!
+        tap(shown)
+        assertTrue(shown.isChecked)
         addTag(lists.getChildAt(0).findViewById<View>(R.id.hashtagPickerView)!!, "hiking")
         await("saved tag") { remoteProfile().preferenceLists.any { "hiking" in it.tags } }
+        assertTrue(remoteProfile().preferenceLists.single { "hiking" in it.tags }.visible)
         next()
         reach(R.id.profileBoundariesFragment)
 
