@@ -31,7 +31,7 @@ public class ProfileSettingsNavDirections {
     }
   }
 
-  public static AccountSettingsAction toAccountSettings() {
+  public static AccountSettingsAction toStartFragmentClearPrevious() {
     return new AccountSettingsAction();
   }
 
@@ -39,24 +39,24 @@ public class ProfileSettingsNavDirections {
     return new ActionOnlyNavDirections(R.id.navToProfileEditFragment);
   }
 
-  public static NavDirections toProfileSettings() {
+  public static NavDirections toShareProfileFragment() {
     return ProfileNavDirections.toShareProfileFragment();
   }
 
-  public static NavDirections toProfileDetails() {
+  public static NavDirections toTravelPlanner() {
     return ProfileNavDirections.toTravelPlanner();
   }
 
-  public static ProfileNavDirections.RulesFragmentAction toVisibilitySettings(boolean readOnly) {
+  public static ProfileNavDirections.RulesFragmentAction rulesFragment(boolean readOnly) {
     return ProfileNavDirections.rulesFragment(readOnly);
   }
 
-  public static ProfileNavDirections.ViewProfileAction toProfileComparison(Profile profile,
+  public static ProfileNavDirections.ViewProfileAction viewProfile(Profile profile,
       Profile currentProfile) {
     return ProfileNavDirections.viewProfile(profile, currentProfile);
   }
 
-  public static ProfileNavDirections.PaymentOverviewFragmentAction toProfileById(int position) {
+  public static ProfileNavDirections.PaymentOverviewFragmentAction paymentOverviewFragment(int position) {
     return ProfileNavDirections.paymentOverviewFragment(position);
   }
 }

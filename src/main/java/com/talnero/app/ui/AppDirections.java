@@ -8,9 +8,8 @@ import com.talnero.app.data.database.entities.Profile;
 import com.talnero.app.utils.SignUpHelp;
 
 /**
- * The destination comes from the ProfileNavDirections call in each body. For example, toMain gives
- * the app-update-required action, toSettings the conversation fragment, and toFeed the location
- * permission.
+ * Navigation actions shared by the app's screens, each named after the ProfileNavDirections action
+ * it returns.
  */
 public class AppDirections {
     /**
@@ -23,54 +22,54 @@ public class AppDirections {
                 .signUpHelp(source);
     }
 
-    public static NavDirections toMain() {
+    public static NavDirections toAppUpdateIsRequired() {
         return ProfileNavDirections.toAppUpdateIsRequired();
     }
 
-    public static NavDirections toProfile() {
+    public static NavDirections toCardViewFragment() {
         return ProfileNavDirections.toCardViewFragment();
     }
 
-    public static NavDirections toSettings() {
+    public static NavDirections toConversationFragment() {
         return ProfileNavDirections.toConversationFragment();
     }
 
-    public static NavDirections toFeed() {
+    public static NavDirections toLocationPermission() {
         return ProfileNavDirections.toLocationPermission();
 
     }
 
-    public static NavDirections toMatches() {
+    public static NavDirections toNotificationPermissionFragment() {
         return ProfileNavDirections.toNotificationPermissionFragment();
 
     }
-    public static NavDirections toChat() {
+    public static NavDirections toShareProfileFragment() {
         return ProfileNavDirections.toShareProfileFragment();
     }
 
-    public static NavDirections toEdit() {
+    public static NavDirections toStartFragmentClearPrevious() {
         return ProfileNavDirections.toStartFragmentClearPrevious();
 
     }
 
-    public static ProfileNavDirections.ViewProfileAction toProfileCompare(Profile profile, Profile profileToCompare) {
-        return ProfileNavDirections.viewProfile(profile, profileToCompare);
+    public static ProfileNavDirections.ViewProfileAction viewProfile(Profile profile, Profile currentProfile) {
+        return ProfileNavDirections.viewProfile(profile, currentProfile);
     }
 
-    public static ProfileNavDirections.SwitchProfileDialogFragmentAction toDestination(int destinationId) {
+    public static ProfileNavDirections.SwitchProfileDialogFragmentAction switchProfileDialogFragment(int destinationId) {
         return ProfileNavDirections.switchProfileDialogFragment(destinationId);
     }
 
-    public static ProfileNavDirections.ServerDownAction toStringPair(String originPath, String destinationPath) {
-        return ProfileNavDirections.serverDown(originPath, destinationPath);
+    public static ProfileNavDirections.ServerDownAction serverDown(String title, String message) {
+        return ProfileNavDirections.serverDown(title, message);
     }
 
-    public static ProfileNavDirections.PaymentOverviewFragmentAction toId(int orderId) {
-        return ProfileNavDirections.paymentOverviewFragment(orderId);
+    public static ProfileNavDirections.PaymentOverviewFragmentAction paymentOverviewFragment(int position) {
+        return ProfileNavDirections.paymentOverviewFragment(position);
     }
 
-    public static ProfileNavDirections.GridViewFragmentAction toRoute(String route) {
-        return ProfileNavDirections.gridViewFragment(route);
+    public static ProfileNavDirections.GridViewFragmentAction gridViewFragment(String searchedText) {
+        return ProfileNavDirections.gridViewFragment(searchedText);
     }
 
 }

@@ -67,17 +67,17 @@ class DefaultActivity : AppCompatActivity() {
         findViewById<View>(R.id.openTabBackBtn)?.setOnClickListener { perform(NavigationCommand.GoToBack) }
         // A tap on the header logo switches the profile and reopens the shown screen for it.
         findViewById<LogoLayout>(R.id.logoLayout).setOptions(HeaderLayoutAuthenticatedOptions(logoHeaderIconClicked = {
-            navController.currentDestination?.let { perform(NavigationCommand.WithDirection(AppDirections.toDestination(it.id))) }
+            navController.currentDestination?.let { perform(NavigationCommand.WithDirection(AppDirections.switchProfileDialogFragment(it.id))) }
         }))
 
         navigationViewModel.navCommands.observe(this) { command -> command?.let { perform(it) } }
 
         defaultViewModel.minimumServiceResource.observe(this) {
-            if (it?.data == true) perform(NavigationCommand.WithDirection(AppDirections.toMain()))
+            if (it?.data == true) perform(NavigationCommand.WithDirection(AppDirections.toAppUpdateIsRequired()))
         }
         defaultViewModel.serverIsDownResource.observe(this) {
             val status = it?.data ?: return@observe
-            if (status.first) perform(NavigationCommand.WithDirection(AppDirections.toStringPair(status.second, status.third)))
+            if (status.first) perform(NavigationCommand.WithDirection(AppDirections.serverDown(status.second, status.third)))
         }
         defaultViewModel.clearSessionResource.observe(this) {
             if (it?.data == true) defaultViewModel.logOutLocally {

@@ -7,8 +7,7 @@ import app.ids.ProfileNavDirections;
 public class SimpleNavDirections {
     private SimpleNavDirections(){}
 
-    public static NavDirections toHome() {
-        // Same destination as AppDirections.toMatches: the notification permission screen.
+    public static NavDirections toNotificationPermissionFragment() {
         return ProfileNavDirections.toNotificationPermissionFragment();
     }
 }

@@ -41,7 +41,7 @@ class RulesFragment : DefaultFragment(R.layout.open_fragment_rules) {
                 }
                 is Resource.Success -> {
                     hideLoading()
-                    sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(RulesFragmentDirections.toRulesFragment()))
+                    sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(RulesFragmentDirections.toStart()))
                 }
                 else -> Unit
             }

@@ -11,11 +11,7 @@ public class RulesFragmentDirections {
   private RulesFragmentDirections() {
   }
 
-  /**
-   * The target is whatever ProfileNavDirections.toStart() resolves to, whatever this method's name
-   * suggests.
-   */
-  public static NavDirections toRulesFragment() {
+  public static NavDirections toStart() {
     return ProfileNavDirections.toStart();
   }
 }

@@ -213,7 +213,7 @@ class CardViewFragment: DashboardFragment(R.layout.open_fragment_card_view_layou
         mChatViewModel.prefetchChatProfileResources()
         // Reaching the card stack with the app's notifications off asks once to turn them on.
         if (!preferenceManager.isUserNotificationShown() && !NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
-            sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(AppDirections.toMatches()))
+            sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(AppDirections.toNotificationPermissionFragment()))
         }
     }
 
@@ -258,7 +258,7 @@ class CardViewFragment: DashboardFragment(R.layout.open_fragment_card_view_layou
                                     40000,
                                     message = getString(R.string.out_of_spark_count),
                                     onSnackBarOnclick = {
-                                        sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfilePreviewDirections.toProfileById(4)))
+                                        sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfilePreviewDirections.paymentOverviewFragment(4)))
                                     }).show()
                             }
                         }
@@ -268,7 +268,7 @@ class CardViewFragment: DashboardFragment(R.layout.open_fragment_card_view_layou
                             40000,
                             message = getString(R.string.feeling_spark_for_some_one),
                             onSnackBarOnclick = {
-                                sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfilePreviewDirections.toProfileById(2)))
+                                sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfilePreviewDirections.paymentOverviewFragment(2)))
                             }
                         ).show()
                         // Records that the spark hint was shown to a logged-out user.

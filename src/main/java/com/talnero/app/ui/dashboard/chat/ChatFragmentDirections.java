@@ -15,9 +15,9 @@ public class ChatFragmentDirections {
   private ChatFragmentDirections() {
   }
 
-  public static ProfileNavDirections.ViewProfileAction toChatDetails(Profile profile,
-      Profile otherProfile) {
-    return ProfileNavDirections.viewProfile(profile,otherProfile);
+  public static ProfileNavDirections.ViewProfileAction viewProfile(Profile profile,
+      Profile currentProfile) {
+    return ProfileNavDirections.viewProfile(profile,currentProfile);
   }
 
   public static NavToPhotoViewerAction toPhotoViewer(String url) {

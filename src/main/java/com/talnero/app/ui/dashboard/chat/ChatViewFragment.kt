@@ -324,7 +324,7 @@ class ChatViewFragment : DashboardFragment(R.layout.open_chat_view_fragment) {
                         dashboardViewModel.profileResource.value = null
                         sharedNavigationViewModel.navigate(
                             NavigationCommand.WithDirection(
-                                GridFragmentDirections.toProfileComparison(
+                                GridFragmentDirections.unMatchProfileDialog(
                                     account,
                                     profile
                                 )
@@ -350,7 +350,7 @@ class ChatViewFragment : DashboardFragment(R.layout.open_chat_view_fragment) {
                         chatViewModel.chatProfileResource.value = null
                         sharedNavigationViewModel.navigate(
                             NavigationCommand.WithDirection(
-                                ChatFragmentDirections.toChatDetails(
+                                ChatFragmentDirections.viewProfile(
                                     chatProfile,
                                     currentProfile
                                 )

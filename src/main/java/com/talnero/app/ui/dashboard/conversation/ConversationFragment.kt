@@ -177,7 +177,7 @@ class ConversationFragment : DashboardFragment(R.layout.open_conversation_fragme
                                 cardAction = { profile ->
                                     sharedNavigationViewModel.navigate(
                                         NavigationCommand.WithDirection(
-                                            GridFragmentDirections.toProfileComparison(
+                                            GridFragmentDirections.unMatchProfileDialog(
                                                 profile,
                                                 user
                                             )

@@ -94,7 +94,7 @@ class GridViewFragment : DashboardFragment(R.layout.open_grid_view_fragment) {
                 dashboardViewModel.resetSelection()
                 sharedNavigationViewModel.navigate(
                     NavigationCommand.WithDirection(
-                        GridFragmentDirections.toProfileChat(profile, currentProfile)
+                        GridFragmentDirections.viewProfile(profile, currentProfile)
                     )
                 )
             },
@@ -128,7 +128,7 @@ class GridViewFragment : DashboardFragment(R.layout.open_grid_view_fragment) {
                             onActionClick = {
                                 sharedNavigationViewModel.navigate(
                                     NavigationCommand.WithDirection(
-                                        ProfilePreviewDirections.toProfileById(4)
+                                        ProfilePreviewDirections.paymentOverviewFragment(4)
                                     )
                                 )
                             }
@@ -147,7 +147,7 @@ class GridViewFragment : DashboardFragment(R.layout.open_grid_view_fragment) {
                 }
             },
             {
-                sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfilePreviewDirections.toProfileById(2)))
+                sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfilePreviewDirections.paymentOverviewFragment(2)))
             },
             { interactionStatus, profile, currentProfile ->
                 dashboardViewModel.profileResource.value = null
@@ -156,7 +156,7 @@ class GridViewFragment : DashboardFragment(R.layout.open_grid_view_fragment) {
                 if (interactionStatus == InteractionStatus.MATCHED)
                     sharedNavigationViewModel.navigate(
                         NavigationCommand.WithDirection(
-                            GridFragmentDirections.toProfileComparison(
+                            GridFragmentDirections.unMatchProfileDialog(
                                 profile,
                                 currentProfile
                             )
@@ -289,7 +289,7 @@ class GridViewFragment : DashboardFragment(R.layout.open_grid_view_fragment) {
             if (it is Resource.Success) it.data?.let { (found, current) ->
                 hideLoading()
                 baseViewModel.searchProfileResource.value = null
-                sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(GridFragmentDirections.toProfileChat(found, current)))
+                sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(GridFragmentDirections.viewProfile(found, current)))
             }
             if (it is Resource.Failure) {
                 hideLoading()
@@ -355,7 +355,7 @@ class GridViewFragment : DashboardFragment(R.layout.open_grid_view_fragment) {
                             } else {
                                 sharedNavigationViewModel.navigate(
                                     NavigationCommand.WithDirection(
-                                        ProfilePreviewDirections.toProfileById(
+                                        ProfilePreviewDirections.paymentOverviewFragment(
                                             0
                                         )
                                     )

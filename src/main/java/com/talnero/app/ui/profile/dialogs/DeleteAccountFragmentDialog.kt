@@ -45,7 +45,7 @@ class DeleteAccountFragmentDialog : DefaultDialogFragment() {
                         hideLoading()
                         sharedNavigationViewModel.navigate(
                             NavigationCommand.WithDirection(
-                                ProfileDialogDirections.defaultDirections()
+                                ProfileDialogDirections.toStartFragmentClearPrevious()
                             )
                         )
                     }, errorDeleting = {

@@ -11,7 +11,7 @@ public class ProfileDialogDirections {
   /**
    * Delegates to ProfileNavDirections, so this dialog shares its start-fragment route.
    */
-  public static NavDirections defaultDirections() {
+  public static NavDirections toStartFragmentClearPrevious() {
     return ProfileNavDirections.toStartFragmentClearPrevious();
   }
 }

@@ -43,20 +43,20 @@ public class ProfilePreviewDirections {
     return new ActionOnlyNavDirections(R.id.navToPrivacyFragment);
   }
 
-  public static ProfileSettingsNavDirections.AccountSettingsAction toAccountSettings() {
-    return ProfileSettingsNavDirections.toAccountSettings();
+  public static ProfileSettingsNavDirections.AccountSettingsAction toStartFragmentClearPrevious() {
+    return ProfileSettingsNavDirections.toStartFragmentClearPrevious();
   }
 
   public static NavDirections toProfileEdit() {
     return ProfileSettingsNavDirections.toProfileEdit();
   }
 
-  public static NavDirections toProfileSettings() {
-    return ProfileSettingsNavDirections.toProfileSettings();
+  public static NavDirections toShareProfileFragment() {
+    return ProfileSettingsNavDirections.toShareProfileFragment();
   }
 
-  public static NavDirections toProfileDetails() {
-    return ProfileSettingsNavDirections.toProfileDetails();
+  public static NavDirections toTravelPlanner() {
+    return ProfileSettingsNavDirections.toTravelPlanner();
   }
 
   /**
@@ -67,18 +67,18 @@ public class ProfilePreviewDirections {
     return new NavToFeedbackFragmentAction(currentProfile);
   }
 
-  public static ProfileNavDirections.RulesFragmentAction toVisibilitySettings(
+  public static ProfileNavDirections.RulesFragmentAction rulesFragment(
       boolean editProfileItemsAfterNext) {
-    return ProfileSettingsNavDirections.toVisibilitySettings(editProfileItemsAfterNext);
+    return ProfileSettingsNavDirections.rulesFragment(editProfileItemsAfterNext);
   }
 
-  public static ProfileNavDirections.ViewProfileAction toProfileComparison(Profile profile,
+  public static ProfileNavDirections.ViewProfileAction viewProfile(Profile profile,
       Profile matchedProfile) {
-    return ProfileSettingsNavDirections.toProfileComparison(profile, matchedProfile);
+    return ProfileSettingsNavDirections.viewProfile(profile, matchedProfile);
   }
 
-  public static ProfileNavDirections.PaymentOverviewFragmentAction toProfileById(int profileId) {
-    return ProfileSettingsNavDirections.toProfileById(profileId);
+  public static ProfileNavDirections.PaymentOverviewFragmentAction paymentOverviewFragment(int position) {
+    return ProfileSettingsNavDirections.paymentOverviewFragment(position);
   }
 
   /**

@@ -7,7 +7,7 @@ public class UnMatchProfileFragmentDialogDirections {
   private UnMatchProfileFragmentDialogDirections() {
   }
 
-  public static ProfileNavDirections.RulesFragmentAction actionUnMatch(boolean unMatched) {
-    return ProfileNavDirections.rulesFragment(unMatched);
+  public static ProfileNavDirections.RulesFragmentAction rulesFragment(boolean readOnly) {
+    return ProfileNavDirections.rulesFragment(readOnly);
   }
 }

@@ -10,7 +10,7 @@ internal class ReportProfileAction(private val fragment: ViewProfileDialogFragme
         // Navigation is sent as a command to the navigation view model rather than done here.
         val navigationViewModel = ViewProfileDialogFragment.navigationViewModel(fragment)
         // The profile travels as the argument of the report dialog action.
-        val directions = ViewProfileDialogFragmentDirections.actionViewProfile(profile)
+        val directions = ViewProfileDialogFragmentDirections.reportProfileDialog(profile)
         navigationViewModel.navigate(NavigationCommand.WithDirection(directions))
     }
 }

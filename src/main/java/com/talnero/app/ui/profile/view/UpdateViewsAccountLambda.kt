@@ -56,7 +56,7 @@ class UpdateViewsAccountLambda(val profile: Profile, val currentProfile: Profile
                         fragment.dashboardViewModel.matchedProfileResource.postValue(null)
                         fragment.navigationViewModel.navigate(
                             NavigationCommand.WithDirection(
-                                ViewProfileDialogFragmentDirections.actionViewProfileWithCurrent(
+                                ViewProfileDialogFragmentDirections.unMatchProfileDialog(
                                     profile, currentProfile
                                 )
                             )

@@ -9,16 +9,12 @@ public class ViewProfileDialogFragmentDirections {
   private ViewProfileDialogFragmentDirections() {
   }
 
-  /**
-   * Despite the method name, this opens the report dialog for the given profile.
-   */
-  public static ProfileNavDirections.ReportProfileDialogAction actionViewProfile(Profile profile) {
+  public static ProfileNavDirections.ReportProfileDialogAction reportProfileDialog(Profile profile) {
     return ProfileNavDirections.reportProfileDialog(profile);
   }
 
-  public static ProfileNavDirections.UnMatchProfileDialogAction actionViewProfileWithCurrent(
+  public static ProfileNavDirections.UnMatchProfileDialogAction unMatchProfileDialog(
       Profile profile, Profile currentProfile) {
-    // Opens the unmatch dialog with the viewed profile and the current one.
     return ProfileNavDirections.unMatchProfileDialog(profile, currentProfile);
   }
 }
