@@ -170,31 +170,31 @@ public final class AppDatabase_Impl extends AppDatabase {
       @Override
       protected RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Every table is checked the same way. An expected description is built here and compared
-        // with g_2.a(_db, "accounts"). The first table that differs ends validation with false and
+        // with TableInfo.read(_db, "accounts"). The first table that differs ends validation with false and
         // a message giving both sides, and the tables after it are not compared. The map capacity
         // equals the column count, 18, and is only a sizing hint.
         final HashMap<String, androidx.room.util.TableInfo.Column> _columnsAccounts = new HashMap<String, androidx.room.util.TableInfo.Column>(18);
         // The third argument is true exactly for columns declared NOT NULL. The fourth is 1 only
         // for the PRIMARY KEY column. Both follow the CREATE statement for accounts and must move
         // with it.
-        _columnsAccounts.put("auto_id", new androidx.room.util.TableInfo.Column("auto_id", "INTEGER", true, 1, null, 1));
-        _columnsAccounts.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 0, null, 1));
-        _columnsAccounts.put("accessedTs", new androidx.room.util.TableInfo.Column("accessedTs", "TEXT", false, 0, null, 1));
-        _columnsAccounts.put("appVersion", new androidx.room.util.TableInfo.Column("appVersion", "TEXT", false, 0, null, 1));
-        _columnsAccounts.put("blocks", new androidx.room.util.TableInfo.Column("blocks", "TEXT", false, 0, null, 1));
-        _columnsAccounts.put("createdTs", new androidx.room.util.TableInfo.Column("createdTs", "TEXT", false, 0, null, 1));
-        _columnsAccounts.put("deviceModel", new androidx.room.util.TableInfo.Column("deviceModel", "TEXT", false, 0, null, 1));
-        _columnsAccounts.put("use_kilometers", new androidx.room.util.TableInfo.Column("use_kilometers", "INTEGER", true, 0, null, 1));
-        _columnsAccounts.put("email", new androidx.room.util.TableInfo.Column("email", "TEXT", false, 0, null, 1));
-        _columnsAccounts.put("invites", new androidx.room.util.TableInfo.Column("invites", "TEXT", false, 0, null, 1));
-        _columnsAccounts.put("moderationActions", new androidx.room.util.TableInfo.Column("moderationActions", "TEXT", false, 0, null, 1));
-        _columnsAccounts.put("modifiedTs", new androidx.room.util.TableInfo.Column("modifiedTs", "TEXT", false, 0, null, 1));
-        _columnsAccounts.put("operatingSystem", new androidx.room.util.TableInfo.Column("operatingSystem", "TEXT", false, 0, null, 1));
-        _columnsAccounts.put("operatingSystemVersion", new androidx.room.util.TableInfo.Column("operatingSystemVersion", "TEXT", false, 0, null, 1));
-        _columnsAccounts.put("phoneNumber", new androidx.room.util.TableInfo.Column("phoneNumber", "TEXT", false, 0, null, 1));
-        _columnsAccounts.put("rulesAgreedTs", new androidx.room.util.TableInfo.Column("rulesAgreedTs", "TEXT", false, 0, null, 1));
-        _columnsAccounts.put("subscribed", new androidx.room.util.TableInfo.Column("subscribed", "INTEGER", true, 0, null, 1));
-        _columnsAccounts.put("sparks", new androidx.room.util.TableInfo.Column("sparks", "INTEGER", true, 0, null, 1));
+        _columnsAccounts.put("auto_id", new androidx.room.util.TableInfo.Column("auto_id", "INTEGER", true, 1, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsAccounts.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsAccounts.put("accessedTs", new androidx.room.util.TableInfo.Column("accessedTs", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsAccounts.put("appVersion", new androidx.room.util.TableInfo.Column("appVersion", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsAccounts.put("blocks", new androidx.room.util.TableInfo.Column("blocks", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsAccounts.put("createdTs", new androidx.room.util.TableInfo.Column("createdTs", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsAccounts.put("deviceModel", new androidx.room.util.TableInfo.Column("deviceModel", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsAccounts.put("use_kilometers", new androidx.room.util.TableInfo.Column("use_kilometers", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsAccounts.put("email", new androidx.room.util.TableInfo.Column("email", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsAccounts.put("invites", new androidx.room.util.TableInfo.Column("invites", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsAccounts.put("moderationActions", new androidx.room.util.TableInfo.Column("moderationActions", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsAccounts.put("modifiedTs", new androidx.room.util.TableInfo.Column("modifiedTs", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsAccounts.put("operatingSystem", new androidx.room.util.TableInfo.Column("operatingSystem", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsAccounts.put("operatingSystemVersion", new androidx.room.util.TableInfo.Column("operatingSystemVersion", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsAccounts.put("phoneNumber", new androidx.room.util.TableInfo.Column("phoneNumber", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsAccounts.put("rulesAgreedTs", new androidx.room.util.TableInfo.Column("rulesAgreedTs", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsAccounts.put("subscribed", new androidx.room.util.TableInfo.Column("subscribed", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsAccounts.put("sparks", new androidx.room.util.TableInfo.Column("sparks", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
         final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysAccounts = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesAccounts = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoAccounts = new androidx.room.util.TableInfo("accounts", _columnsAccounts, _foreignKeysAccounts, _indicesAccounts);
@@ -205,35 +205,35 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Found:\n" + _existingAccounts);
         }
         final HashMap<String, androidx.room.util.TableInfo.Column> _columnsProfiles = new HashMap<String, androidx.room.util.TableInfo.Column>(27);
-        _columnsProfiles.put("auto_id", new androidx.room.util.TableInfo.Column("auto_id", "INTEGER", true, 1, null, 1));
-        _columnsProfiles.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 0, null, 1));
-        _columnsProfiles.put("username", new androidx.room.util.TableInfo.Column("username", "TEXT", false, 0, null, 1));
-        _columnsProfiles.put("about", new androidx.room.util.TableInfo.Column("about", "TEXT", false, 0, null, 1));
-        _columnsProfiles.put("relationship_status", new androidx.room.util.TableInfo.Column("relationship_status", "TEXT", false, 0, null, 1));
-        _columnsProfiles.put("relationship_type", new androidx.room.util.TableInfo.Column("relationship_type", "TEXT", false, 0, null, 1));
-        _columnsProfiles.put("fmx", new androidx.room.util.TableInfo.Column("fmx", "TEXT", false, 0, null, 1));
-        _columnsProfiles.put("available_badges", new androidx.room.util.TableInfo.Column("available_badges", "TEXT", false, 0, null, 1));
-        _columnsProfiles.put("active_badges", new androidx.room.util.TableInfo.Column("active_badges", "TEXT", false, 0, null, 1));
+        _columnsProfiles.put("auto_id", new androidx.room.util.TableInfo.Column("auto_id", "INTEGER", true, 1, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsProfiles.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsProfiles.put("username", new androidx.room.util.TableInfo.Column("username", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsProfiles.put("about", new androidx.room.util.TableInfo.Column("about", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsProfiles.put("relationship_status", new androidx.room.util.TableInfo.Column("relationship_status", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsProfiles.put("relationship_type", new androidx.room.util.TableInfo.Column("relationship_type", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsProfiles.put("fmx", new androidx.room.util.TableInfo.Column("fmx", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsProfiles.put("available_badges", new androidx.room.util.TableInfo.Column("available_badges", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsProfiles.put("active_badges", new androidx.room.util.TableInfo.Column("active_badges", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
         // finished, complete and visible are the only nullable INTEGER columns here, so they pass
         // false. distance and the counters below are NOT NULL and pass true.
-        _columnsProfiles.put("finished", new androidx.room.util.TableInfo.Column("finished", "INTEGER", false, 0, null, 1));
-        _columnsProfiles.put("complete", new androidx.room.util.TableInfo.Column("complete", "INTEGER", false, 0, null, 1));
-        _columnsProfiles.put("visible", new androidx.room.util.TableInfo.Column("visible", "INTEGER", false, 0, null, 1));
-        _columnsProfiles.put("liked_profiles", new androidx.room.util.TableInfo.Column("liked_profiles", "TEXT", false, 0, null, 1));
-        _columnsProfiles.put("photo_order", new androidx.room.util.TableInfo.Column("photo_order", "TEXT", false, 0, null, 1));
-        _columnsProfiles.put("passed_profiles", new androidx.room.util.TableInfo.Column("passed_profiles", "TEXT", false, 0, null, 1));
-        _columnsProfiles.put("matched_profiles", new androidx.room.util.TableInfo.Column("matched_profiles", "TEXT", false, 0, null, 1));
-        _columnsProfiles.put("distance", new androidx.room.util.TableInfo.Column("distance", "INTEGER", true, 0, null, 1));
-        _columnsProfiles.put("travelling", new androidx.room.util.TableInfo.Column("travelling", "TEXT", false, 0, null, 1));
-        _columnsProfiles.put("relationship", new androidx.room.util.TableInfo.Column("relationship", "TEXT", false, 0, null, 1));
-        _columnsProfiles.put("likedByCount", new androidx.room.util.TableInfo.Column("likedByCount", "INTEGER", true, 0, null, 1));
-        _columnsProfiles.put("sparkedByCount", new androidx.room.util.TableInfo.Column("sparkedByCount", "INTEGER", true, 0, null, 1));
-        _columnsProfiles.put("newLikedByPassedCount", new androidx.room.util.TableInfo.Column("newLikedByPassedCount", "INTEGER", true, 0, null, 1));
-        _columnsProfiles.put("likedBy", new androidx.room.util.TableInfo.Column("likedBy", "INTEGER", true, 0, null, 1));
-        _columnsProfiles.put("sparkedBy", new androidx.room.util.TableInfo.Column("sparkedBy", "INTEGER", true, 0, null, 1));
-        _columnsProfiles.put("chatInitiated", new androidx.room.util.TableInfo.Column("chatInitiated", "INTEGER", true, 0, null, 1));
-        _columnsProfiles.put("unSeenLikedByPassed", new androidx.room.util.TableInfo.Column("unSeenLikedByPassed", "INTEGER", true, 0, null, 1));
-        _columnsProfiles.put("lastSeen", new androidx.room.util.TableInfo.Column("lastSeen", "TEXT", false, 0, null, 1));
+        _columnsProfiles.put("finished", new androidx.room.util.TableInfo.Column("finished", "INTEGER", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsProfiles.put("complete", new androidx.room.util.TableInfo.Column("complete", "INTEGER", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsProfiles.put("visible", new androidx.room.util.TableInfo.Column("visible", "INTEGER", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsProfiles.put("liked_profiles", new androidx.room.util.TableInfo.Column("liked_profiles", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsProfiles.put("photo_order", new androidx.room.util.TableInfo.Column("photo_order", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsProfiles.put("passed_profiles", new androidx.room.util.TableInfo.Column("passed_profiles", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsProfiles.put("matched_profiles", new androidx.room.util.TableInfo.Column("matched_profiles", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsProfiles.put("distance", new androidx.room.util.TableInfo.Column("distance", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsProfiles.put("travelling", new androidx.room.util.TableInfo.Column("travelling", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsProfiles.put("relationship", new androidx.room.util.TableInfo.Column("relationship", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsProfiles.put("likedByCount", new androidx.room.util.TableInfo.Column("likedByCount", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsProfiles.put("sparkedByCount", new androidx.room.util.TableInfo.Column("sparkedByCount", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsProfiles.put("newLikedByPassedCount", new androidx.room.util.TableInfo.Column("newLikedByPassedCount", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsProfiles.put("likedBy", new androidx.room.util.TableInfo.Column("likedBy", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsProfiles.put("sparkedBy", new androidx.room.util.TableInfo.Column("sparkedBy", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsProfiles.put("chatInitiated", new androidx.room.util.TableInfo.Column("chatInitiated", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsProfiles.put("unSeenLikedByPassed", new androidx.room.util.TableInfo.Column("unSeenLikedByPassed", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsProfiles.put("lastSeen", new androidx.room.util.TableInfo.Column("lastSeen", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
         final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysProfiles = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesProfiles = new HashSet<androidx.room.util.TableInfo.Index>(1);
         // true marks the index as unique, matching CREATE UNIQUE INDEX for index_profiles_id. The
@@ -249,26 +249,26 @@ public final class AppDatabase_Impl extends AppDatabase {
         final HashMap<String, androidx.room.util.TableInfo.Column> _columnsMembers = new HashMap<String, androidx.room.util.TableInfo.Column>(20);
         // The primary key of members is id, so id gets 1 and auto_id gets 0, the reverse of
         // accounts and profiles.
-        _columnsMembers.put("auto_id", new androidx.room.util.TableInfo.Column("auto_id", "INTEGER", true, 0, null, 1));
-        _columnsMembers.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        _columnsMembers.put("profile_id", new androidx.room.util.TableInfo.Column("profile_id", "INTEGER", true, 0, null, 1));
-        _columnsMembers.put("account_id", new androidx.room.util.TableInfo.Column("account_id", "INTEGER", true, 0, null, 1));
-        _columnsMembers.put("display_name", new androidx.room.util.TableInfo.Column("display_name", "TEXT", false, 0, null, 1));
-        _columnsMembers.put("date_of_birth", new androidx.room.util.TableInfo.Column("date_of_birth", "TEXT", false, 0, null, 1));
-        _columnsMembers.put("age", new androidx.room.util.TableInfo.Column("age", "INTEGER", true, 0, null, 1));
-        _columnsMembers.put("orientation", new androidx.room.util.TableInfo.Column("orientation", "TEXT", false, 0, null, 1));
-        _columnsMembers.put("gender", new androidx.room.util.TableInfo.Column("gender", "TEXT", false, 0, null, 1));
-        _columnsMembers.put("fmx", new androidx.room.util.TableInfo.Column("fmx", "TEXT", false, 0, null, 1));
-        _columnsMembers.put("pronouns", new androidx.room.util.TableInfo.Column("pronouns", "TEXT", false, 0, null, 1));
-        _columnsMembers.put("complete", new androidx.room.util.TableInfo.Column("complete", "INTEGER", true, 0, null, 1));
-        _columnsMembers.put("subscriber", new androidx.room.util.TableInfo.Column("subscriber", "INTEGER", true, 0, null, 1));
-        _columnsMembers.put("chatId", new androidx.room.util.TableInfo.Column("chatId", "TEXT", false, 0, null, 1));
-        _columnsMembers.put("chatToken", new androidx.room.util.TableInfo.Column("chatToken", "TEXT", false, 0, null, 1));
-        _columnsMembers.put("invite", new androidx.room.util.TableInfo.Column("invite", "TEXT", false, 0, null, 1));
-        _columnsMembers.put("age_range_filter", new androidx.room.util.TableInfo.Column("age_range_filter", "TEXT", false, 0, null, 1));
-        _columnsMembers.put("see_and_seen_by_filter", new androidx.room.util.TableInfo.Column("see_and_seen_by_filter", "TEXT", false, 0, null, 1));
-        _columnsMembers.put("location", new androidx.room.util.TableInfo.Column("location", "TEXT", false, 0, null, 1));
-        _columnsMembers.put("travel_locations", new androidx.room.util.TableInfo.Column("travel_locations", "TEXT", false, 0, null, 1));
+        _columnsMembers.put("auto_id", new androidx.room.util.TableInfo.Column("auto_id", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsMembers.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsMembers.put("profile_id", new androidx.room.util.TableInfo.Column("profile_id", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsMembers.put("account_id", new androidx.room.util.TableInfo.Column("account_id", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsMembers.put("display_name", new androidx.room.util.TableInfo.Column("display_name", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsMembers.put("date_of_birth", new androidx.room.util.TableInfo.Column("date_of_birth", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsMembers.put("age", new androidx.room.util.TableInfo.Column("age", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsMembers.put("orientation", new androidx.room.util.TableInfo.Column("orientation", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsMembers.put("gender", new androidx.room.util.TableInfo.Column("gender", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsMembers.put("fmx", new androidx.room.util.TableInfo.Column("fmx", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsMembers.put("pronouns", new androidx.room.util.TableInfo.Column("pronouns", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsMembers.put("complete", new androidx.room.util.TableInfo.Column("complete", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsMembers.put("subscriber", new androidx.room.util.TableInfo.Column("subscriber", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsMembers.put("chatId", new androidx.room.util.TableInfo.Column("chatId", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsMembers.put("chatToken", new androidx.room.util.TableInfo.Column("chatToken", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsMembers.put("invite", new androidx.room.util.TableInfo.Column("invite", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsMembers.put("age_range_filter", new androidx.room.util.TableInfo.Column("age_range_filter", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsMembers.put("see_and_seen_by_filter", new androidx.room.util.TableInfo.Column("see_and_seen_by_filter", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsMembers.put("location", new androidx.room.util.TableInfo.Column("location", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsMembers.put("travel_locations", new androidx.room.util.TableInfo.Column("travel_locations", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
         final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysMembers = new HashSet<androidx.room.util.TableInfo.ForeignKey>(1);
         // The arguments follow the CREATE statement: parent table profiles, NO ACTION for both
         // update and delete, child column profile_id, parent column id.
@@ -283,11 +283,11 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Found:\n" + _existingMembers);
         }
         final HashMap<String, androidx.room.util.TableInfo.Column> _columnsPhotos = new HashMap<String, androidx.room.util.TableInfo.Column>(5);
-        _columnsPhotos.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        _columnsPhotos.put("profile_id", new androidx.room.util.TableInfo.Column("profile_id", "INTEGER", true, 0, null, 1));
-        _columnsPhotos.put("card_url", new androidx.room.util.TableInfo.Column("card_url", "TEXT", false, 0, null, 1));
-        _columnsPhotos.put("grid_url", new androidx.room.util.TableInfo.Column("grid_url", "TEXT", false, 0, null, 1));
-        _columnsPhotos.put("avatar_url", new androidx.room.util.TableInfo.Column("avatar_url", "TEXT", false, 0, null, 1));
+        _columnsPhotos.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsPhotos.put("profile_id", new androidx.room.util.TableInfo.Column("profile_id", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsPhotos.put("card_url", new androidx.room.util.TableInfo.Column("card_url", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsPhotos.put("grid_url", new androidx.room.util.TableInfo.Column("grid_url", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsPhotos.put("avatar_url", new androidx.room.util.TableInfo.Column("avatar_url", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
         final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysPhotos = new HashSet<androidx.room.util.TableInfo.ForeignKey>(1);
         _foreignKeysPhotos.add(new androidx.room.util.TableInfo.ForeignKey("profiles", "NO ACTION", "NO ACTION", Arrays.asList("profile_id"), Arrays.asList("id")));
         final HashSet<androidx.room.util.TableInfo.Index> _indicesPhotos = new HashSet<androidx.room.util.TableInfo.Index>(1);
@@ -300,14 +300,14 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Found:\n" + _existingPhotos);
         }
         final HashMap<String, androidx.room.util.TableInfo.Column> _columnsHashtags = new HashMap<String, androidx.room.util.TableInfo.Column>(8);
-        _columnsHashtags.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        _columnsHashtags.put("tag", new androidx.room.util.TableInfo.Column("tag", "INTEGER", true, 0, null, 1));
-        _columnsHashtags.put("profile_id", new androidx.room.util.TableInfo.Column("profile_id", "INTEGER", true, 0, null, 1));
-        _columnsHashtags.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", true, 0, null, 1));
-        _columnsHashtags.put("hash_tag_type", new androidx.room.util.TableInfo.Column("hash_tag_type", "TEXT", true, 0, null, 1));
-        _columnsHashtags.put("tags", new androidx.room.util.TableInfo.Column("tags", "TEXT", true, 0, null, 1));
-        _columnsHashtags.put("visible", new androidx.room.util.TableInfo.Column("visible", "INTEGER", true, 0, null, 1));
-        _columnsHashtags.put("position", new androidx.room.util.TableInfo.Column("position", "INTEGER", true, 0, null, 1));
+        _columnsHashtags.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsHashtags.put("tag", new androidx.room.util.TableInfo.Column("tag", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsHashtags.put("profile_id", new androidx.room.util.TableInfo.Column("profile_id", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsHashtags.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsHashtags.put("hash_tag_type", new androidx.room.util.TableInfo.Column("hash_tag_type", "TEXT", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsHashtags.put("tags", new androidx.room.util.TableInfo.Column("tags", "TEXT", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsHashtags.put("visible", new androidx.room.util.TableInfo.Column("visible", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsHashtags.put("position", new androidx.room.util.TableInfo.Column("position", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
         final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysHashtags = new HashSet<androidx.room.util.TableInfo.ForeignKey>(1);
         _foreignKeysHashtags.add(new androidx.room.util.TableInfo.ForeignKey("profiles", "NO ACTION", "NO ACTION", Arrays.asList("profile_id"), Arrays.asList("id")));
         final HashSet<androidx.room.util.TableInfo.Index> _indicesHashtags = new HashSet<androidx.room.util.TableInfo.Index>(1);
@@ -320,11 +320,11 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Found:\n" + _existingHashtags);
         }
         final HashMap<String, androidx.room.util.TableInfo.Column> _columnsSocialMediaAccounts = new HashMap<String, androidx.room.util.TableInfo.Column>(5);
-        _columnsSocialMediaAccounts.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        _columnsSocialMediaAccounts.put("profile_id", new androidx.room.util.TableInfo.Column("profile_id", "INTEGER", true, 0, null, 1));
-        _columnsSocialMediaAccounts.put("platform", new androidx.room.util.TableInfo.Column("platform", "TEXT", true, 0, null, 1));
-        _columnsSocialMediaAccounts.put("user", new androidx.room.util.TableInfo.Column("user", "TEXT", true, 0, null, 1));
-        _columnsSocialMediaAccounts.put("url", new androidx.room.util.TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        _columnsSocialMediaAccounts.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsSocialMediaAccounts.put("profile_id", new androidx.room.util.TableInfo.Column("profile_id", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsSocialMediaAccounts.put("platform", new androidx.room.util.TableInfo.Column("platform", "TEXT", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsSocialMediaAccounts.put("user", new androidx.room.util.TableInfo.Column("user", "TEXT", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsSocialMediaAccounts.put("url", new androidx.room.util.TableInfo.Column("url", "TEXT", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
         final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysSocialMediaAccounts = new HashSet<androidx.room.util.TableInfo.ForeignKey>(1);
         _foreignKeysSocialMediaAccounts.add(new androidx.room.util.TableInfo.ForeignKey("profiles", "NO ACTION", "NO ACTION", Arrays.asList("profile_id"), Arrays.asList("id")));
         final HashSet<androidx.room.util.TableInfo.Index> _indicesSocialMediaAccounts = new HashSet<androidx.room.util.TableInfo.Index>(1);
@@ -337,24 +337,24 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Found:\n" + _existingSocialMediaAccounts);
         }
         final HashMap<String, androidx.room.util.TableInfo.Column> _columnsGroupChats = new HashMap<String, androidx.room.util.TableInfo.Column>(18);
-        _columnsGroupChats.put("id", new androidx.room.util.TableInfo.Column("id", "TEXT", true, 1, null, 1));
-        _columnsGroupChats.put("customFields", new androidx.room.util.TableInfo.Column("customFields", "TEXT", false, 0, null, 1));
-        _columnsGroupChats.put("profile_id", new androidx.room.util.TableInfo.Column("profile_id", "INTEGER", true, 0, null, 1));
-        _columnsGroupChats.put("fname", new androidx.room.util.TableInfo.Column("fname", "TEXT", true, 0, null, 1));
-        _columnsGroupChats.put("msgs", new androidx.room.util.TableInfo.Column("msgs", "INTEGER", true, 0, null, 1));
-        _columnsGroupChats.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", false, 0, null, 1));
-        _columnsGroupChats.put("ro", new androidx.room.util.TableInfo.Column("ro", "INTEGER", true, 0, null, 1));
-        _columnsGroupChats.put("t", new androidx.room.util.TableInfo.Column("t", "TEXT", false, 0, null, 1));
-        _columnsGroupChats.put("ts", new androidx.room.util.TableInfo.Column("ts", "TEXT", false, 0, null, 1));
-        _columnsGroupChats.put("unread", new androidx.room.util.TableInfo.Column("unread", "INTEGER", true, 0, null, 1));
-        _columnsGroupChats.put("lastMessage", new androidx.room.util.TableInfo.Column("lastMessage", "TEXT", false, 0, null, 1));
-        _columnsGroupChats.put("chatUser", new androidx.room.util.TableInfo.Column("chatUser", "TEXT", true, 0, null, 1));
-        _columnsGroupChats.put("updatedAt", new androidx.room.util.TableInfo.Column("updatedAt", "TEXT", true, 0, null, 1));
-        _columnsGroupChats.put("usersCount", new androidx.room.util.TableInfo.Column("usersCount", "INTEGER", true, 0, null, 1));
-        _columnsGroupChats.put("disableNotifications", new androidx.room.util.TableInfo.Column("disableNotifications", "INTEGER", true, 0, null, 1));
-        _columnsGroupChats.put("members", new androidx.room.util.TableInfo.Column("members", "TEXT", true, 0, null, 1));
-        _columnsGroupChats.put("profiles", new androidx.room.util.TableInfo.Column("profiles", "TEXT", false, 0, null, 1));
-        _columnsGroupChats.put("lmDate", new androidx.room.util.TableInfo.Column("lmDate", "TEXT", false, 0, null, 1));
+        _columnsGroupChats.put("id", new androidx.room.util.TableInfo.Column("id", "TEXT", true, 1, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChats.put("customFields", new androidx.room.util.TableInfo.Column("customFields", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChats.put("profile_id", new androidx.room.util.TableInfo.Column("profile_id", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChats.put("fname", new androidx.room.util.TableInfo.Column("fname", "TEXT", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChats.put("msgs", new androidx.room.util.TableInfo.Column("msgs", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChats.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChats.put("ro", new androidx.room.util.TableInfo.Column("ro", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChats.put("t", new androidx.room.util.TableInfo.Column("t", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChats.put("ts", new androidx.room.util.TableInfo.Column("ts", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChats.put("unread", new androidx.room.util.TableInfo.Column("unread", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChats.put("lastMessage", new androidx.room.util.TableInfo.Column("lastMessage", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChats.put("chatUser", new androidx.room.util.TableInfo.Column("chatUser", "TEXT", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChats.put("updatedAt", new androidx.room.util.TableInfo.Column("updatedAt", "TEXT", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChats.put("usersCount", new androidx.room.util.TableInfo.Column("usersCount", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChats.put("disableNotifications", new androidx.room.util.TableInfo.Column("disableNotifications", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChats.put("members", new androidx.room.util.TableInfo.Column("members", "TEXT", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChats.put("profiles", new androidx.room.util.TableInfo.Column("profiles", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChats.put("lmDate", new androidx.room.util.TableInfo.Column("lmDate", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
         final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysGroupChats = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesGroupChats = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoGroupChats = new androidx.room.util.TableInfo("group_chats", _columnsGroupChats, _foreignKeysGroupChats, _indicesGroupChats);
@@ -365,23 +365,23 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Found:\n" + _existingGroupChats);
         }
         final HashMap<String, androidx.room.util.TableInfo.Column> _columnsGroupChatMessages = new HashMap<String, androidx.room.util.TableInfo.Column>(15);
-        _columnsGroupChatMessages.put("id", new androidx.room.util.TableInfo.Column("id", "TEXT", true, 1, null, 1));
-        _columnsGroupChatMessages.put("roomId", new androidx.room.util.TableInfo.Column("roomId", "TEXT", true, 0, null, 1));
-        _columnsGroupChatMessages.put("message", new androidx.room.util.TableInfo.Column("message", "TEXT", true, 0, null, 1));
-        _columnsGroupChatMessages.put("timestamp", new androidx.room.util.TableInfo.Column("timestamp", "TEXT", true, 0, null, 1));
-        _columnsGroupChatMessages.put("sender", new androidx.room.util.TableInfo.Column("sender", "TEXT", false, 0, null, 1));
-        _columnsGroupChatMessages.put("updatedAt", new androidx.room.util.TableInfo.Column("updatedAt", "TEXT", true, 0, null, 1));
-        _columnsGroupChatMessages.put("senderAlias", new androidx.room.util.TableInfo.Column("senderAlias", "TEXT", false, 0, null, 1));
-        _columnsGroupChatMessages.put("avatar", new androidx.room.util.TableInfo.Column("avatar", "TEXT", false, 0, null, 1));
-        _columnsGroupChatMessages.put("groupable", new androidx.room.util.TableInfo.Column("groupable", "INTEGER", true, 0, null, 1));
-        _columnsGroupChatMessages.put("parseUrls", new androidx.room.util.TableInfo.Column("parseUrls", "INTEGER", true, 0, null, 1));
-        _columnsGroupChatMessages.put("attachments", new androidx.room.util.TableInfo.Column("attachments", "TEXT", false, 0, null, 1));
-        _columnsGroupChatMessages.put("pinned", new androidx.room.util.TableInfo.Column("pinned", "INTEGER", true, 0, null, 1));
-        _columnsGroupChatMessages.put("role", new androidx.room.util.TableInfo.Column("role", "TEXT", false, 0, null, 1));
-        _columnsGroupChatMessages.put("synced", new androidx.room.util.TableInfo.Column("synced", "INTEGER", true, 0, null, 1));
+        _columnsGroupChatMessages.put("id", new androidx.room.util.TableInfo.Column("id", "TEXT", true, 1, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChatMessages.put("roomId", new androidx.room.util.TableInfo.Column("roomId", "TEXT", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChatMessages.put("message", new androidx.room.util.TableInfo.Column("message", "TEXT", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChatMessages.put("timestamp", new androidx.room.util.TableInfo.Column("timestamp", "TEXT", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChatMessages.put("sender", new androidx.room.util.TableInfo.Column("sender", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChatMessages.put("updatedAt", new androidx.room.util.TableInfo.Column("updatedAt", "TEXT", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChatMessages.put("senderAlias", new androidx.room.util.TableInfo.Column("senderAlias", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChatMessages.put("avatar", new androidx.room.util.TableInfo.Column("avatar", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChatMessages.put("groupable", new androidx.room.util.TableInfo.Column("groupable", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChatMessages.put("parseUrls", new androidx.room.util.TableInfo.Column("parseUrls", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChatMessages.put("attachments", new androidx.room.util.TableInfo.Column("attachments", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChatMessages.put("pinned", new androidx.room.util.TableInfo.Column("pinned", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChatMessages.put("role", new androidx.room.util.TableInfo.Column("role", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroupChatMessages.put("synced", new androidx.room.util.TableInfo.Column("synced", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
         // unread is the one nullable INTEGER in this table, matching its CREATE statement, which
         // has no NOT NULL.
-        _columnsGroupChatMessages.put("unread", new androidx.room.util.TableInfo.Column("unread", "INTEGER", false, 0, null, 1));
+        _columnsGroupChatMessages.put("unread", new androidx.room.util.TableInfo.Column("unread", "INTEGER", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
         final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysGroupChatMessages = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesGroupChatMessages = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoGroupChatMessages = new androidx.room.util.TableInfo("group_chat_messages", _columnsGroupChatMessages, _foreignKeysGroupChatMessages, _indicesGroupChatMessages);
@@ -392,11 +392,11 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Found:\n" + _existingGroupChatMessages);
         }
         final HashMap<String, androidx.room.util.TableInfo.Column> _columnsChatProfiles = new HashMap<String, androidx.room.util.TableInfo.Column>(5);
-        _columnsChatProfiles.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        _columnsChatProfiles.put("profileId", new androidx.room.util.TableInfo.Column("profileId", "INTEGER", true, 0, null, 1));
-        _columnsChatProfiles.put("displayName", new androidx.room.util.TableInfo.Column("displayName", "TEXT", true, 0, null, 1));
-        _columnsChatProfiles.put("avatarUrl", new androidx.room.util.TableInfo.Column("avatarUrl", "TEXT", true, 0, null, 1));
-        _columnsChatProfiles.put("members", new androidx.room.util.TableInfo.Column("members", "TEXT", true, 0, null, 1));
+        _columnsChatProfiles.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsChatProfiles.put("profileId", new androidx.room.util.TableInfo.Column("profileId", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsChatProfiles.put("displayName", new androidx.room.util.TableInfo.Column("displayName", "TEXT", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsChatProfiles.put("avatarUrl", new androidx.room.util.TableInfo.Column("avatarUrl", "TEXT", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsChatProfiles.put("members", new androidx.room.util.TableInfo.Column("members", "TEXT", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
         final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysChatProfiles = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesChatProfiles = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoChatProfiles = new androidx.room.util.TableInfo("chat_profiles", _columnsChatProfiles, _foreignKeysChatProfiles, _indicesChatProfiles);
@@ -407,14 +407,14 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Found:\n" + _existingChatProfiles);
         }
         final HashMap<String, androidx.room.util.TableInfo.Column> _columnsPurchasedItems = new HashMap<String, androidx.room.util.TableInfo.Column>(8);
-        _columnsPurchasedItems.put("purchaseToken", new androidx.room.util.TableInfo.Column("purchaseToken", "TEXT", true, 1, null, 1));
-        _columnsPurchasedItems.put("accountId", new androidx.room.util.TableInfo.Column("accountId", "INTEGER", true, 0, null, 1));
-        _columnsPurchasedItems.put("acknowledged", new androidx.room.util.TableInfo.Column("acknowledged", "INTEGER", true, 0, null, 1));
-        _columnsPurchasedItems.put("orderId", new androidx.room.util.TableInfo.Column("orderId", "TEXT", true, 0, null, 1));
-        _columnsPurchasedItems.put("packageName", new androidx.room.util.TableInfo.Column("packageName", "TEXT", true, 0, null, 1));
-        _columnsPurchasedItems.put("productId", new androidx.room.util.TableInfo.Column("productId", "TEXT", true, 0, null, 1));
-        _columnsPurchasedItems.put("purchaseState", new androidx.room.util.TableInfo.Column("purchaseState", "TEXT", true, 0, null, 1));
-        _columnsPurchasedItems.put("purchaseTime", new androidx.room.util.TableInfo.Column("purchaseTime", "INTEGER", true, 0, null, 1));
+        _columnsPurchasedItems.put("purchaseToken", new androidx.room.util.TableInfo.Column("purchaseToken", "TEXT", true, 1, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsPurchasedItems.put("accountId", new androidx.room.util.TableInfo.Column("accountId", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsPurchasedItems.put("acknowledged", new androidx.room.util.TableInfo.Column("acknowledged", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsPurchasedItems.put("orderId", new androidx.room.util.TableInfo.Column("orderId", "TEXT", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsPurchasedItems.put("packageName", new androidx.room.util.TableInfo.Column("packageName", "TEXT", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsPurchasedItems.put("productId", new androidx.room.util.TableInfo.Column("productId", "TEXT", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsPurchasedItems.put("purchaseState", new androidx.room.util.TableInfo.Column("purchaseState", "TEXT", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsPurchasedItems.put("purchaseTime", new androidx.room.util.TableInfo.Column("purchaseTime", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
         final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysPurchasedItems = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesPurchasedItems = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoPurchasedItems = new androidx.room.util.TableInfo("purchased_items", _columnsPurchasedItems, _foreignKeysPurchasedItems, _indicesPurchasedItems);
@@ -425,12 +425,12 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Found:\n" + _existingPurchasedItems);
         }
         final HashMap<String, androidx.room.util.TableInfo.Column> _columnsCachedProfiles = new HashMap<String, androidx.room.util.TableInfo.Column>(6);
-        _columnsCachedProfiles.put("profileId", new androidx.room.util.TableInfo.Column("profileId", "INTEGER", true, 1, null, 1));
-        _columnsCachedProfiles.put("profile", new androidx.room.util.TableInfo.Column("profile", "TEXT", true, 0, null, 1));
-        _columnsCachedProfiles.put("relationship", new androidx.room.util.TableInfo.Column("relationship", "TEXT", true, 0, null, 1));
-        _columnsCachedProfiles.put("likedBy", new androidx.room.util.TableInfo.Column("likedBy", "INTEGER", true, 0, null, 1));
-        _columnsCachedProfiles.put("sparkedBy", new androidx.room.util.TableInfo.Column("sparkedBy", "INTEGER", true, 0, null, 1));
-        _columnsCachedProfiles.put("update_time", new androidx.room.util.TableInfo.Column("update_time", "INTEGER", true, 0, null, 1));
+        _columnsCachedProfiles.put("profileId", new androidx.room.util.TableInfo.Column("profileId", "INTEGER", true, 1, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsCachedProfiles.put("profile", new androidx.room.util.TableInfo.Column("profile", "TEXT", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsCachedProfiles.put("relationship", new androidx.room.util.TableInfo.Column("relationship", "TEXT", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsCachedProfiles.put("likedBy", new androidx.room.util.TableInfo.Column("likedBy", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsCachedProfiles.put("sparkedBy", new androidx.room.util.TableInfo.Column("sparkedBy", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsCachedProfiles.put("update_time", new androidx.room.util.TableInfo.Column("update_time", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
         final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysCachedProfiles = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesCachedProfiles = new HashSet<androidx.room.util.TableInfo.Index>(1);
         // true here matches CREATE UNIQUE INDEX for index_cached_profiles_profileId.

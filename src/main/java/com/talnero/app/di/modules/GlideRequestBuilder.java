@@ -37,14 +37,14 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @Override
   public GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
     // Returns this instead of the superclass result, so this call always hands back this same
-    // builder. a(Object) and a(String) below follow the same pattern.
+    // builder. load(Object) and load(String) below follow the same pattern.
     super.listener(requestListener);
     return this;
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean b) {
-    return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(b);
+  public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+    return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
   }
 
   @Override
@@ -65,8 +65,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> sizeMultiplier(float auth) {
-    return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(auth);
+  public GlideRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+    return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
   }
 
   @Override
@@ -140,7 +140,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   }
 
   /**
-   * Not an override: a named entry point that casts the result of the superclass's d().
+   * Not an override: a named entry point that casts the result of the superclass's dontAnimate().
    */
   public GlideRequestBuilder<TranscodeType> withDontTransition() {
     return (GlideRequestBuilder<TranscodeType>) super.dontAnimate();

@@ -16,10 +16,10 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class GlideRequestManager extends RequestManager {
 
-  public GlideRequestManager(Glide glide, Lifecycle glifecycle,
+  public GlideRequestManager(Glide glide, Lifecycle lifecycle,
       RequestManagerTreeNode treeNode,
       Context context) {
-    super(glide, glifecycle, treeNode, context);
+    super(glide, lifecycle, treeNode, context);
   }
 
   @Override
