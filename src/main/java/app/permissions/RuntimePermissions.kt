@@ -3,6 +3,7 @@ package app.permissions
 import android.app.Activity
 import android.content.Context
 import android.content.IntentSender
+import android.content.pm.PackageManager
 import android.location.LocationManager
 import androidx.core.content.ContextCompat
 import com.google.android.gms.common.api.ApiException
@@ -21,9 +22,8 @@ object RuntimePermissions {
 
     @JvmStatic
     fun hasStoragePermission(activity: Activity?): Boolean {
-        // Zero is PackageManager.PERMISSION_GRANTED. The activity must be non-null, because a null
-        // throws NullPointerException here.
-        return ContextCompat.checkSelfPermission(activity!!, android.Manifest.permission.READ_EXTERNAL_STORAGE) == 0
+        // The activity must be non-null, because a null throws NullPointerException here.
+        return ContextCompat.checkSelfPermission(activity!!, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
     }
 
     /**
@@ -55,8 +55,8 @@ object RuntimePermissions {
     }
 
     fun hasLocationOnlyPermission(context: Context?): Boolean {
-        // Zero is PERMISSION_GRANTED. A null context throws NullPointerException.
-        return ContextCompat.checkSelfPermission(context!!, android.Manifest.permission.ACCESS_FINE_LOCATION) == 0
+        // A null context throws NullPointerException.
+        return ContextCompat.checkSelfPermission(context!!, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
     }
 
     /**
@@ -95,12 +95,9 @@ object RuntimePermissions {
          * getResult rethrows a failure as ApiException, so reaching the next line means settings
          * already satisfy the request.
          */
-        override fun onComplete(task1: Task<LocationSettingsResponse?>) {
+        override fun onComplete(task: Task<LocationSettingsResponse?>) {
             try {
-                val response: LocationSettingsResponse? =
-                    task1.getResult(
-                        ApiException::class.java
-                    )
+                task.getResult(ApiException::class.java)
                 gpsAlertListener?.onGpsEnabled()
             } catch (exception: ApiException) {
                 // Status codes other than the two below end without any listener callback.

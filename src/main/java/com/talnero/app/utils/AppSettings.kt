@@ -1,6 +1,7 @@
 package com.talnero.app.utils
 
 import android.os.Build
+import com.talnero.app.data.models.APP_VERSION_CODE
 import com.talnero.app.data.models.ProfileMode
 
 class AppSettings {
@@ -23,7 +24,7 @@ class AppSettings {
          */
         @get:JvmName("userAgentValue")
         val userAgent =
-            "Android/" + Build.VERSION.SDK_INT + "/" + Build.MODEL + "/349"
+            "Android/" + Build.VERSION.SDK_INT + "/" + Build.MODEL + "/" + APP_VERSION_CODE
 
         /**
          * Has no effect; the value is not stored.
