@@ -1,6 +1,5 @@
 package app.preference
 
-import android.app.Application
 import com.talnero.app.data.models.MinVersion
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
@@ -14,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class PreferenceManagerTest {
 
-    private val preferences = PreferenceManager(RuntimeEnvironment.getApplication() as Application)
+    private val preferences = PreferenceManager(RuntimeEnvironment.getApplication())
 
     @Test
     fun valuesWrittenUnderOneNameAreReadUnderTheOther() {

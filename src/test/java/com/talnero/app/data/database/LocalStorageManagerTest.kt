@@ -1,6 +1,5 @@
 package com.talnero.app.data.database
 
-import android.app.Application
 import androidx.room.Room
 import app.account.AccountDataSource
 import app.preference.PreferenceManager
@@ -54,7 +53,7 @@ class LocalStorageManagerTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication() as Application
+        val app = RuntimeEnvironment.getApplication()
         database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
         preferences = PreferenceManager(app)
         storage = LocalStorageManager(database, preferences, accountSource)

@@ -1,6 +1,5 @@
 package com.talnero.app.ui.profile
 
-import android.app.Application
 import androidx.room.Room
 import app.account.AccountRemoteDataSource
 import app.account.ProfileService
@@ -52,7 +51,7 @@ class ProfileTypeAndShareTest {
         backend = startBackend()
         val api = talneRoApi(prefs)
         signIn(backend, api, prefs, "+447700900321")
-        val app = RuntimeEnvironment.getApplication() as Application
+        val app = RuntimeEnvironment.getApplication()
         database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
         val accounts = AccountRemoteDataSource(api)
         val storage = LocalStorageManager(database, prefs, accounts)

@@ -1,6 +1,5 @@
 package com.talnero.app.ui.verification
 
-import android.app.Application
 import androidx.room.Room
 import app.account.AccountRemoteDataSource
 import app.account.AppStatusRemoteImpl
@@ -55,7 +54,7 @@ class SignInTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         backend = startBackend()
         val api = talneRoApi(prefs)
-        val app = RuntimeEnvironment.getApplication() as Application
+        val app = RuntimeEnvironment.getApplication()
         database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
         val storage = LocalStorageManager(database, prefs, AccountRemoteDataSource(api))
         authentication = AuthenticationViewModel(storage, AuthRemoteDataSource(api), AppStatusRemoteImpl(api), prefs)

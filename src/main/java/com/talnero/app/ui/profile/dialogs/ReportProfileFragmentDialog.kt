@@ -104,9 +104,7 @@ class ReportProfileFragmentDialog : DefaultDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // The cast only succeeds if reportReasons is a MutableList at runtime; otherwise it throws
-        // here.
-        reasons = resourceUtils.getReasons() as MutableList<Reason>
+        reasons = resourceUtils.getReasons()
         val profile = args.profile
         val view = LayoutInflater.from(requireContext())
             .inflate(R.layout.open_dialog_report_profile, null)
