@@ -12,6 +12,7 @@ import com.talnero.app.data.models.ProfileTabOption
 import com.talnero.app.ui.DefaultFragment
 import com.talnero.app.ui.NavigationCommand
 import com.talnero.app.ui.SharedNavigationViewModel
+import com.talnero.app.ui.UiConstants
 import com.talnero.app.utils.AppUtils
 import com.talnero.app.utils.ClickErrorConsumer
 import com.jakewharton.rxbinding2.view.RxView
@@ -29,7 +30,7 @@ class NotificationPermissionFragment : DefaultFragment(R.layout.open_notificatio
 
     private fun setupClickEventsListener() {
         // throttleFirst keeps only the first tap per second, so a double tap opens settings once.
-        RxView.clicks(btnAllowNotification).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+        RxView.clicks(btnAllowNotification).throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Any> {
                 analyticsManager.track(AnalyticsManager.AnalyticObject.AGREED_TO_NOTIFICATIONS)
@@ -39,7 +40,7 @@ class NotificationPermissionFragment : DefaultFragment(R.layout.open_notificatio
                 AppUtils.openAppSettings(requireContext())
             }, ClickErrorConsumer)
 
-        RxView.clicks(btnNoThanks).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+        RxView.clicks(btnNoThanks).throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Any> {
                 preferenceManager.setUserNotificationShown()

@@ -2,8 +2,9 @@ package com.talnero.app.utils
 
 import android.os.SystemClock
 import android.view.View
+import com.talnero.app.ui.UiConstants
 
-class SafeClickListener(private val intervalMillis: Int = 1000, private val onSafeClick: (View) -> Unit) : View.OnClickListener {
+class SafeClickListener(private val intervalMillis: Int = UiConstants.DELAY_MILLIS, private val onSafeClick: (View) -> Unit) : View.OnClickListener {
     private var lastClickTime: Long = 0
 
     override fun onClick(v: View) {

@@ -50,7 +50,7 @@ class FeedbackFragment : DefaultFragmentWithBackNavigation(R.layout.open_fragmen
         // the page once.
         RxView.clicks(btnKnowledgeBase)
             .throttleFirst(
-                (UiConstants.DELAY_MILLIS).toLong(),
+                UiConstants.DELAY_MILLIS.toLong(),
                 TimeUnit.MILLISECONDS
             ).observeOn(AndroidSchedulers.mainThread())
             .subscribe(

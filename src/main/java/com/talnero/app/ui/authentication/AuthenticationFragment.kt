@@ -18,6 +18,7 @@ import com.talnero.app.data.models.Resource
 import com.talnero.app.ui.DefaultFragment
 import com.talnero.app.ui.NavigationCommand
 import com.talnero.app.ui.SharedNavigationViewModel
+import com.talnero.app.ui.UiConstants
 import com.talnero.app.ui.custom.countrypicker.Country
 import com.talnero.app.ui.custom.countrypicker.OpenCountryPicker
 import com.talnero.app.utils.AppUtils
@@ -147,7 +148,7 @@ class AuthenticationFragment : DefaultFragment(R.layout.open_fragment_authentica
         // throttleFirst keeps only the first tap in each 1000 ms window, so a double tap sends one
         // authentication request.
         RxView.clicks(btn_send_code)
-            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
                 {
@@ -167,7 +168,7 @@ class AuthenticationFragment : DefaultFragment(R.layout.open_fragment_authentica
             )
 
         RxView.clicks(country_view)
-            ?.throttleFirst(1000, TimeUnit.MILLISECONDS)
+            ?.throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS)
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
                 {
@@ -185,7 +186,7 @@ class AuthenticationFragment : DefaultFragment(R.layout.open_fragment_authentica
             )
 
         RxView.clicks(btn_i_have_code_already)
-            ?.throttleFirst(1000, TimeUnit.MILLISECONDS)
+            ?.throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS)
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
                 {

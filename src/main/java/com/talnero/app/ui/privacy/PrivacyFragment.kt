@@ -11,6 +11,7 @@ import com.talnero.app.data.models.HeaderOption
 import com.talnero.app.data.models.ProfileTabOption
 import com.talnero.app.data.models.Resource
 import com.talnero.app.ui.DefaultFragment
+import com.talnero.app.ui.UiConstants
 import com.talnero.app.utils.AuthenticatedStates
 import com.talnero.app.utils.FooterStates
 import com.talnero.app.utils.HashtagUtils
@@ -34,7 +35,7 @@ class PrivacyFragment : DefaultFragment(R.layout.open_fragment_privacy) {
         // update. throttleFirst keeps the first tap and drops any further taps in the next 1000
         // ms, and the value sent is the switch state at that first tap.
         RxView.clicks(privacySwitch)
-                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     mPrivacyViewModel.updateConfig(privacySwitch.isChecked)

@@ -15,6 +15,7 @@ import com.talnero.app.data.models.ProfileTabOption
 import com.talnero.app.data.models.Resource
 import com.talnero.app.ui.NavigationCommand
 import com.talnero.app.ui.SharedNavigationViewModel
+import com.talnero.app.ui.UiConstants
 import com.talnero.app.ui.dashboard.DashboardFragment
 import com.talnero.app.ui.location.OpenLocationProvider
 import com.talnero.app.utils.AppSettings
@@ -98,7 +99,7 @@ class TravelPlannerFragment : DashboardFragment(R.layout.open_fragment_travel_pl
     private fun updateViews() {
 
         // Repeat taps within one second are dropped, so one burst of taps toggles once.
-        RxView.clicks(alternateLocation).throttleFirst(1000, TimeUnit.MILLISECONDS)
+        RxView.clicks(alternateLocation).throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 searchAutoComplete.isEnabled = true
@@ -111,7 +112,7 @@ class TravelPlannerFragment : DashboardFragment(R.layout.open_fragment_travel_pl
 
 
         // Throttling here also keeps one burst of taps from starting several location lookups.
-        RxView.clicks(myLocation).throttleFirst(1000, TimeUnit.MILLISECONDS)
+        RxView.clicks(myLocation).throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                         searchAutoComplete.isEnabled = false

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.navArgs
 import com.talnero.R
 import com.talnero.app.ui.DefaultDialogFragment
+import com.talnero.app.ui.UiConstants
 import com.talnero.app.utils.NoOpErrorConsumer
 import com.talnero.app.utils.SignUpHelp
 import com.jakewharton.rxbinding2.view.RxView
@@ -88,7 +89,7 @@ class SignUpHelpFragmentDialog : DefaultDialogFragment() {
 
         // Tapping anywhere on the dialog closes it; repeated taps within a second are ignored
         RxView.clicks(dialogViewRoot)
-            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 dismiss()

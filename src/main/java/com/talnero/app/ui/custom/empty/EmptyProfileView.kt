@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.text.HtmlCompat
 import com.talnero.R
+import com.talnero.app.ui.UiConstants
 import com.talnero.app.utils.NoOpErrorConsumer
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -52,7 +53,7 @@ class EmptyProfileView : LinearLayout {
     fun setOptions(options: EmptyProfileViewOptions) {
         // Only the first click in each 1000 ms window reaches the callback, so a double tap fires
         // once; errors are dropped.
-        RxView.clicks(btnEditBoundaries).throttleFirst(1000, TimeUnit.MILLISECONDS)
+        RxView.clicks(btnEditBoundaries).throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ButtonClickConsumer<Any>(options), NoOpErrorConsumer)
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.talnero.R
 import com.talnero.app.data.database.entities.TravelLocation
+import com.talnero.app.ui.UiConstants
 import com.talnero.app.utils.NoOpErrorConsumer
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -76,7 +77,7 @@ class DistanceRangeFormLayout : LinearLayout {
         switchUnit.isChecked = useKilometer
 
         RxView.clicks(switchUnit)
-            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 Consumer {
@@ -86,7 +87,7 @@ class DistanceRangeFormLayout : LinearLayout {
                 }, NoOpErrorConsumer
             )
         RxView.clicks(btnFromDevice)
-            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 Consumer {
@@ -95,7 +96,7 @@ class DistanceRangeFormLayout : LinearLayout {
             )
 
         RxView.clicks(currentDistanceRange)
-            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 Consumer {

@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.talnero.R
 import com.talnero.app.data.database.entities.SocialMedia
+import com.talnero.app.ui.UiConstants
 import com.talnero.app.ui.custom.dialogs.NewCustomItemDialog
 import com.talnero.app.ui.profile.setup.edit.ProfileEditViewModel
 import com.talnero.app.utils.NoOpErrorConsumer
@@ -58,7 +59,7 @@ class SocialMediaLayout @JvmOverloads constructor(
 
         // Repeated taps within one second open only one platform picker.
         RxView.clicks(socialMediaTxt)
-                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     showSocialUrlListDialog()
@@ -104,7 +105,7 @@ class SocialMediaLayout @JvmOverloads constructor(
             val btnSocialMediaDelete = mView.findViewById<ImageView>(R.id.btn_social_media_delete)
 
             RxView.clicks(btnSocialMediaDelete)
-                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                    .throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer {
                         // The row is dimmed, taken out of the list and the rows are rebuilt.

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import com.talnero.R
 import com.talnero.app.data.database.entities.Profile
 import com.talnero.app.data.models.ProfileMode
+import com.talnero.app.ui.UiConstants
 import com.talnero.app.utils.AuthenticatedStates
 import com.talnero.app.utils.NoOpErrorConsumer
 import com.talnero.app.utils.setDimension
@@ -37,7 +38,7 @@ class LogoLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // throttleFirst emits on the computation scheduler, so observeOn returns to the main
         // thread before the view is changed.
         RxView.clicks(logoImageToggle)
-                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     appCompatImageView.isSelected = !appCompatImageView.isSelected

@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import com.talnero.R
 import com.talnero.app.data.models.HashtagAdapterOptions
 import com.talnero.app.data.models.SearchLayoutOption
+import com.talnero.app.ui.UiConstants
 import com.talnero.app.ui.custom.OpenChip
 import com.talnero.app.ui.custom.forms.hashtags.HashtagAdapter
 import com.talnero.app.utils.AppSettings
@@ -48,7 +49,7 @@ class TopSearchLayout @JvmOverloads constructor(
 
     private fun setClickEventListener() {
         // throttleFirst drops repeat taps within one second of the first.
-        RxView.clicks(btnCancelSearch).throttleFirst(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+        RxView.clicks(btnCancelSearch).throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // This button doubles as a username search while the field text begins with "@".
                 if (btnCancelSearch.text == context.getString(R.string.search_username)) {
@@ -61,7 +62,7 @@ class TopSearchLayout @JvmOverloads constructor(
                 }
             }, NoOpErrorConsumer)
 
-        RxView.clicks(btnCancelFilter).throttleFirst(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+        RxView.clicks(btnCancelFilter).throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 EventBus.getDefault().post(mSearchLayoutOption)
                 tags.setText(null)

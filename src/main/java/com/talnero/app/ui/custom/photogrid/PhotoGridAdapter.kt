@@ -9,6 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.talnero.R
+import com.talnero.app.ui.UiConstants
 import com.talnero.app.utils.ClickErrorConsumer
 import com.talnero.app.utils.ItemCallbackHolder
 import com.talnero.app.utils.image.PicassoFactory
@@ -37,7 +38,7 @@ class PhotoGridAdapter(var pickImageFor: ((PhotoGridItem, Int) -> Unit)? = null,
 
 
             // throttleFirst passes the first tap and drops further taps for 1000 ms.
-            RxView.clicks(itemView).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe({
+            RxView.clicks(itemView).throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 pickImageFor?.let { it(data, position) }
             }, ClickErrorConsumer)
 
@@ -66,7 +67,7 @@ class PhotoGridAdapter(var pickImageFor: ((PhotoGridItem, Int) -> Unit)? = null,
             itemView.findViewById<LinearLayout>(R.id.layout_info).visibility = View.GONE
 
 
-            RxView.clicks(itemView.findViewById<ImageView>(R.id.btn_close)).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe({
+            RxView.clicks(itemView.findViewById<ImageView>(R.id.btn_close)).throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 // deleteImage gets the bound position, like pickImageFor.
                 deleteImage?.let { it(data, position) }
             }, ClickErrorConsumer)

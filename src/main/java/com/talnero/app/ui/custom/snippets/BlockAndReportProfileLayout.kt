@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.talnero.R
 import com.talnero.app.data.database.entities.getCombinedDisplayName
+import com.talnero.app.ui.UiConstants
 import com.talnero.app.utils.NoOpErrorConsumer
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -33,11 +34,11 @@ class BlockAndReportProfileLayout @JvmOverloads constructor(
         btnReportProfile.text = String.format("Report %s", displayName)
         // The 1000 ms throttle drops repeat taps, so each action fires at most once per second.
         RxView.clicks(btnBlockProfile)
-            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(BlockClickHandler(options), NoOpErrorConsumer)
         RxView.clicks(btnReportProfile)
-            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ReportClickHandler(options), NoOpErrorConsumer)
     }

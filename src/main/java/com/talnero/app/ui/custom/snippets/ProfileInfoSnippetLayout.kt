@@ -12,6 +12,7 @@ import com.talnero.app.data.database.entities.getCombinedAgeGenderOrientation
 import com.talnero.app.data.database.entities.getCombinedDisplayName
 import com.talnero.app.data.database.entities.isSupportMember
 import com.talnero.app.ui.MembershipBadgeClickedEvent
+import com.talnero.app.ui.UiConstants
 import com.talnero.app.utils.AppUtils
 import com.talnero.app.utils.NoOpErrorConsumer
 import com.talnero.app.utils.show
@@ -37,7 +38,7 @@ class ProfileInfoSnippetLayout @JvmOverloads constructor(
         findViewById<AppCompatImageView>(R.id.membershipBadge).show(options.profile.isSupportMember())
         // throttleFirst passes the first tap and drops further taps for one second; every
         // setOptions call adds another subscription.
-        RxView.clicks(findViewById<AppCompatImageView>(R.id.membershipBadge)).throttleFirst(1000, TimeUnit.MILLISECONDS)
+        RxView.clicks(findViewById<AppCompatImageView>(R.id.membershipBadge)).throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BadgeClickEventPoster(), NoOpErrorConsumer)
 

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.talnero.R
 import com.talnero.app.data.database.entities.SocialMedia
+import com.talnero.app.ui.UiConstants
 import com.talnero.app.utils.AppUtils
 import com.talnero.app.utils.HashtagUtils
 import com.jakewharton.rxbinding3.view.clicks
@@ -57,7 +58,7 @@ class SocialMediaDisplayLayout @JvmOverloads constructor(context: Context, attrs
 				socialImageView.setImageBitmap(null)
 			}
 			// Open the link, ignoring repeated taps within one second
-			socialImageView.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe({
+			socialImageView.clicks().throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe({
 				val uRLIntent = Intent(Intent.ACTION_VIEW, Uri.parse(socialMedia.url))
 				// Needed when context is not an Activity, because starting an activity from
 				// another kind of context requires a new task.

@@ -20,6 +20,7 @@ import com.talnero.app.data.database.entities.ChatProfile
 import com.talnero.app.data.database.entities.getOtherProfilesInThisChat
 import com.talnero.app.data.database.entities.isAnnouncement
 import com.talnero.app.data.database.entities.isSupport
+import com.talnero.app.ui.UiConstants
 import com.talnero.app.utils.NoOpErrorConsumer
 import com.talnero.app.utils.dpToPx
 import com.jakewharton.rxbinding2.view.RxView
@@ -99,7 +100,7 @@ class ChatMembersLayout @JvmOverloads constructor(
 
     //on click listener
     RxView.clicks(parentLayout)
-        .throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+        .throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
         .subscribe(ProfileClickObserver(profile, options), NoOpErrorConsumer)
 
   }
@@ -136,12 +137,12 @@ class ChatMembersLayout @JvmOverloads constructor(
 
     //adapt to group chat details
     RxView.clicks(btnBack)
-        .throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+        .throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
         .subscribe(BackClickObserver(options), NoOpErrorConsumer)
 
 
     RxView.clicks(btnShowOptionsMenu)
-        .throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+        .throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
         .subscribe(OptionsClickObserver(options), NoOpErrorConsumer)
 
     // INVISIBLE keeps the button's space, so the layout does not shift for these chats.

@@ -19,6 +19,7 @@ import com.talnero.app.di.modules.RequestManagerProvider
 import com.talnero.app.ui.DefaultDialogFragment
 import com.talnero.app.ui.NavigationCommand
 import com.talnero.app.ui.SharedNavigationViewModel
+import com.talnero.app.ui.UiConstants
 import com.talnero.app.utils.NoOpErrorConsumer
 import app.ids.ViewIds
 import com.jakewharton.rxbinding2.view.RxView
@@ -66,7 +67,7 @@ class PhotoViewerImageDialog : DefaultDialogFragment() {
         // throttleFirst keeps only the first tap in each 1000 ms window, so a double tap sends
         // GoToBack once. Errors go to NoOpErrorConsumer instead of crashing.
         RxView.clicks(view.findViewById<ImageView>(ViewIds.btnClose))
-            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 Consumer {

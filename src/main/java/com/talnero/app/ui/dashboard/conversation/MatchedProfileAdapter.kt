@@ -11,6 +11,7 @@ import com.talnero.app.data.database.entities.Profile
 import com.talnero.app.data.database.entities.getCombinedDisplayName
 import com.talnero.app.data.database.entities.getGridPhoto
 import com.talnero.app.di.modules.RequestManagerProvider
+import com.talnero.app.ui.UiConstants
 import com.talnero.app.utils.ClickErrorConsumer
 import com.talnero.app.utils.ItemCallbackHolder
 import com.jakewharton.rxbinding2.view.RxView
@@ -94,7 +95,7 @@ class MatchedProfileAdapter : ListAdapter<Profile, MatchedProfileAdapter.Matched
 
             // Only the first tap in each 1000 ms window counts, so a quick double tap cannot
             // toggle the selection twice.
-            RxView.clicks(itemView).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+            RxView.clicks(itemView).throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     itemView.checkBox.isChecked = !itemView.checkBox.isChecked
                     // Unselected photos are dimmed to 30% opacity.

@@ -18,6 +18,7 @@ import androidx.navigation.fragment.navArgs
 import com.talnero.R
 import com.talnero.app.data.models.Resource
 import com.talnero.app.ui.DefaultDialogFragment
+import com.talnero.app.ui.UiConstants
 import com.talnero.app.utils.AppUtils
 import com.talnero.app.utils.LoadingDialog
 import com.talnero.app.utils.NoOpErrorConsumer
@@ -109,7 +110,7 @@ class InvitePartnerProfileDialog : DefaultDialogFragment() {
 
         contentView.findViewById<Button>(R.id.btn_cancel)
             .clicks()
-            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 AppUtils.hideKeyboardForView(contentView)
@@ -118,7 +119,7 @@ class InvitePartnerProfileDialog : DefaultDialogFragment() {
 
         val memberId = args.memberId
         contentView.findViewById<Button>(R.id.btn_invite).clicks()
-            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val searchString = contentView.findViewById<EditText>(R.id.username).text.toString()

@@ -16,6 +16,7 @@ import com.talnero.app.data.database.entities.avatarPhoto
 import com.talnero.app.data.database.entities.combinedDisplayName
 import com.talnero.app.data.models.VisibilityField
 import com.talnero.app.di.modules.RequestManagerProvider
+import com.talnero.app.ui.UiConstants
 import com.talnero.app.utils.ItemCallbackHolder
 import com.talnero.app.utils.NoOpErrorConsumer
 import com.jakewharton.rxbinding2.view.RxView
@@ -117,7 +118,7 @@ class NewConnectionRecyclerAdapter(
 
                 // Only the first tap in each 1000 ms window reaches connectionClicked, so a quick
                 // double tap opens the connection once.
-                RxView.clicks(this).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                RxView.clicks(this).throttleFirst(UiConstants.DELAY_MILLIS.toLong(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         connectionClicked?.invoke(profile)
                     }, NoOpErrorConsumer)
