@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import cat.ereza.customactivityoncrash.config.CaocConfig
 import com.talnero.app.di.component.AppComponent
-import com.talnero.app.di.component.AppComponent2
+import com.talnero.app.di.component.DaggerAppComponent
 import com.talnero.app.di.modules.AppModule
 import com.talnero.app.di.modules.ContextModule
 import com.talnero.app.di.modules.DatabaseModule
@@ -21,7 +21,7 @@ class OpenApp : Application() {
     override fun onCreate() {
         super.onCreate()
         app = this
-        component = AppComponent2.builder()
+        component = DaggerAppComponent.builder()
             .contextModule(ContextModule(this))
             .appModule(AppModule(this))
             .databaseModule(DatabaseModule(this))

@@ -3,7 +3,7 @@ package com.talnero.app.di.viewmodel
 import dagger.Module
 
 /**
- * Names the view-model bindings in AppComponent; the map itself is built by AppComponent2.
+ * Names the view-model bindings in AppComponent; the map itself is built by DaggerAppComponent.
  */
 @Module
 class ViewModelModule

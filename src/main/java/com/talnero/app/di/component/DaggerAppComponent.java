@@ -128,10 +128,10 @@ import javax.inject.Provider;
 
 /**
  * Holds the application-wide object graph. Bindings wrapped in DoubleCheck give one instance per
- * AppComponent2 object, not per process. Building a second component from the Builder gives a
+ * DaggerAppComponent object, not per process. Building a second component from the Builder gives a
  * second, separate set of those instances.
  */
-public final class AppComponent2 implements AppComponent {
+public final class DaggerAppComponent implements AppComponent {
     private Provider<ProfileSelectionViewModel> profileSelectionViewModelProvider;
     private Provider<PhotoRemoteSource> photoRemoteSourceProvider;
     private Provider<ProfileEditViewModel> profileEditViewModelProvider;
@@ -381,7 +381,7 @@ public final class AppComponent2 implements AppComponent {
      * helpers need them after initialize() has run. The other modules are used only while the
      * provider graph is being built.
      */
-    private AppComponent2(
+    private DaggerAppComponent(
             ContextModule contextModule, AppModule appModule, RepositoryModule repositoryModule,
             ApiModule apiModule, DatabaseModule databaseModule, AnalyticsModule analyticsModule,
             NetworkModule networkModule) {
@@ -546,7 +546,7 @@ public final class AppComponent2 implements AppComponent {
         }
 
         /**
-         * Instances come only from AppComponent2.builder().
+         * Instances come only from DaggerAppComponent.builder().
          */
         private Builder() {}
 
@@ -587,7 +587,7 @@ public final class AppComponent2 implements AppComponent {
             if (this.networkModule == null) {
                 this.networkModule = new NetworkModule();
             }
-            return new AppComponent2(this.contextModule, this.appModule, this.repositoryModule, this.apiModule,
+            return new DaggerAppComponent(this.contextModule, this.appModule, this.repositoryModule, this.apiModule,
                     this.databaseModule, this.analyticsModule, this.networkModule);
         }
     }
