@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job J55 (issue 16): once a message was sent and one received, the rate prompt is due; "rate" opens
+ * Once a message was sent and one received, the rate prompt is due; "rate" opens
  * the store listing and the prompt is not due again; "later" puts it off.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
 /**
- * J34–J36: the push token reaches the stand-in's registries, and a refused upload ends in the chat
+ * The push token reaches the stand-in's registries, and a refused upload ends in the chat
  * error handling; pushes handed to the messaging service
  * show their notification, and tapping it routes the running app to the push's screen.
  */

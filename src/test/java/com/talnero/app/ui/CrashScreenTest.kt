@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job J54 (issue 16): the crash screen's "send report" opens the feedback screen and tells how it
+ * The crash screen's "send report" opens the feedback screen and tells how it
  * ended; "restart" starts the app again on a fresh task. An uncaught exception opens it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J01: the start screen routes by the stored session: none → the phone-number screen; an account
+ * The start screen routes by the stored session: none → the phone-number screen; an account
  * without a profile → welcome; a finished profile without agreed rules → the rules; with agreed
  * rules → the card stack.
  */
@@ -47,7 +47,7 @@ class StartRouteTest {
         launchApp().waitFor(R.id.cardViewFragment)
     }
 
-    /** J52: a minimum version above the app's opens the update-required screen (checked once the session token has expired). */
+    /** A minimum version above the app's opens the update-required screen (checked once the session token has expired). */
     @Test
     fun aNewerMinimumVersionOpensTheUpdateRequiredScreen() {
         backend.minimumVersion = APP_VERSION_CODE + 1
@@ -57,7 +57,7 @@ class StartRouteTest {
     }
 
     /**
-     * J53: a status document with a title and a message opens the server-down screen showing both.
+     * A status document with a title and a message opens the server-down screen showing both.
      * The check runs as DefaultActivity is created; here it is created again once the start route
      * has settled, so the two answers can't reach the screen in one turn.
      */

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J26–J32 and J55 as matched users try them, in a 320×470 window. One Robolectric process holds one
+ * The chat as matched users try it, in a 320×470 window. One Robolectric process holds one
  * signed-in app, so the app runs as one user and the others' side goes through the app's own
  * ChatService and ChatApi with their chat credentials (their REST calls run under their own
  * session, handed back afterwards); the app gets their messages through the chat server's websocket.

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J09: the age range stays within 18–99 and in order, as shown and as reported. */
+/** The age range stays within 18–99 and in order, as shown and as reported. */
 @RunWith(RobolectricTestRunner::class)
 class AgeRangeFormLayoutTest {
 

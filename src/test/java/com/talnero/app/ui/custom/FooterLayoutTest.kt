@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J18: the grid footer's relationship filters; the members-only one waits for the screen. */
+/** The grid footer's relationship filters; the members-only one waits for the screen. */
 @RunWith(RobolectricTestRunner::class)
 class FooterLayoutTest {
 

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J08: what the hashtag field lets through as it is typed or pasted. */
+/** What the hashtag field lets through as it is typed or pasted. */
 @RunWith(RobolectricTestRunner::class)
 class HashtagFilterTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J16/J20: each card tells how far its profile is, from both profiles' stored places (a travel location first). */
+/** Each card tells how far its profile is, from both profiles' stored places (a travel location first). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OpenApp::class)
 class CardDistanceTest {

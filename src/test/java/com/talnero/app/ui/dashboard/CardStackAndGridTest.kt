@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Issue 22 on the card stack and the grid: the match dialog (J24), a block (J22), readable cards and the members-only tile. */
+/** The card stack and the grid: the match dialog, a block, readable cards and the members-only tile. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OpenApp::class)
 class CardStackAndGridTest {

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J16–J19, J47: the card stack, sparks, the grid and its filters, the username search and the coach marks. */
+/** The card stack, sparks, the grid and its filters, the username search and the coach marks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OpenApp::class)
 class DashboardTest {

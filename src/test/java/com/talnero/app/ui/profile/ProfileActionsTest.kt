@@ -44,9 +44,8 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * Issues 11 and 22 through the app: A views another profile from the grid (J20) and likes, hides
- * or mutes it there, reports it (J21), blocks it (J22), unblocks it under privacy (J23), matches
- * with it (J24), chats (J26) and unmatches it (J25). The other user's side goes through the app's
+ * Through the app: A views another profile from the grid and likes, hides or mutes it there,
+ * reports it, blocks it, unblocks it under privacy, matches with it, chats and unmatches it. The other user's side goes through the app's
  * services.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * Issue 8 (J04–J10, J57): a signed-in account with no profile sets up its profile through
+ * A signed-in account with no profile sets up its profile through
  * DefaultActivity against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -160,7 +160,7 @@ class ProfileSetupTest {
     fun aNewSoloAccountFillsInItsProfileAndFinishesOnTheRules() {
         startSolo()
 
-        // J05: the profile information
+        // The profile information
         type(R.id.profile_user_name, "alex_test")
         val player = view<View>(R.id.playerOneForm)
         type(R.id.display_name, "Alex", player)
@@ -168,7 +168,7 @@ class ProfileSetupTest {
         type(R.id.gender_identity, "Cis Man", player)
         type(R.id.orientation, "Straight", player)
 
-        // J06: a photo from the picker, taken off again with its "x", and another one
+        // A photo from the picker, taken off again with its "x", and another one
         val slots = view<RecyclerView>(R.id.photoRecyclerView)
         pickPhoto(slots)
         await("uploaded photo") { remoteProfile().photos.size == 1 }
@@ -178,7 +178,7 @@ class ProfileSetupTest {
         pickPhoto(slots)
         await("uploaded photo") { remoteProfile().photos.size == 1 }
 
-        // J07: an Instagram link; a second Instagram name replaces the first
+        // An Instagram link; a second Instagram name replaces the first
         addInstagram("alex_test")
         await("social link") { remoteProfile().socialMediaAccounts.isNotEmpty() }
         addInstagram("alex_two")
@@ -190,7 +190,7 @@ class ProfileSetupTest {
         assertEquals("alex_test", saved.username?.value)
         assertEquals("Alex", saved.members.single().display_name)
 
-        // J08: a preference tag
+        // A preference tag
         val lists = view<RecyclerView>(R.id.preferenceRecyclerView)
         await("preference lists") { lists.childCount > 0 }
         // switching off the only list that can hold tags is refused, and the list stays shown
@@ -203,7 +203,7 @@ class ProfileSetupTest {
         next()
         reach(R.id.profileBoundariesFragment)
 
-        // J09: a boundary tag and who sees the profile
+        // A boundary tag and who sees the profile
         addTag(view(R.id.boundaryHashtagPickerView), "smoking")
         val fmx = view<RecyclerView>(R.id.checkBoxRecyclerView)
         await("seen and be seen by") { fmx.childCount > 0 }
@@ -222,7 +222,7 @@ class ProfileSetupTest {
         touch(MotionEvent.ACTION_UP, bar.width / 2f)
         await("age range") { remoteProfile().members.single().age_range_filter?.let { it[0] == 18 && it[1] in 50..70 } == true }
 
-        // J10: finish
+        // Finish
         next()
         reach(R.id.rulesFragment)
         assertEquals(true, remoteProfile().finished)
@@ -255,7 +255,7 @@ class ProfileSetupTest {
         assertEquals(null, remoteProfile().members.single().display_name)
     }
 
-    /** J41: without the location permission the edit step asks for it; once allowed, the step comes back with the one member's form and sends the device location. */
+    /** Without the location permission the edit step asks for it; once allowed, the step comes back with the one member's form and sends the device location. */
     @Test
     fun theEditStepAsksForTheLocationAndComesBackWithTheOneMembersForm() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -286,7 +286,7 @@ class ProfileSetupTest {
     }
 
     /**
-     * J05 on two members: a gender outside the binary list asks each member whom to be shown with,
+     * The profile information of two members: a gender outside the binary list asks each member whom to be shown with,
      * and the partnered profile's next steps then want tags and seen-by.
      */
     @Test
@@ -298,7 +298,7 @@ class ProfileSetupTest {
         await("choices") { choices.childCount > 1 }
         tap(choices.getChildAt(1))
         reach(R.id.profileEditFragment)
-        // J04: a partnered pick makes a profile of two members, each with its form
+        // A partnered pick makes a profile of two members, each with its form
         assertEquals(2, remoteProfile().members.size)
         await("second member's form") { view<View>(R.id.playerTwoForm).visibility == View.VISIBLE }
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Issue 8 (profile type, J04) and issue 9 (share profile, invites): the choice made on the profile
+ * The profile type and the share profile: the choice made on the profile
  * selection screen creates the profile on the backend stand-in, and the share-profile screen's
  * view model reports the backend's refusal of an invite (the invites themselves: ProfilesAndRulesTest).
  */

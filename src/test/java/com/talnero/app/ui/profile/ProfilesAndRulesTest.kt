@@ -43,8 +43,8 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * Issue 9 through the app: the community rules (J11), the solo and partnered profiles with their
- * partner invites (J12-J14) and switching the current profile (J15), each reached from the start
+ * Through the app: the community rules, the solo and partnered profiles with their partner
+ * invites and switching the current profile, each reached from the start
  * of DefaultActivity against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -118,7 +118,7 @@ class ProfilesAndRulesTest {
         return app.waitFor(R.id.shareProfileFragment, WAIT)
     }
 
-    /** J12: a tap on the finished profile that isn't current makes it current, and the cards then act for it. */
+    /** A tap on the finished profile that isn't current makes it current, and the cards then act for it. */
     @Test
     fun aTapOnTheOtherProfileMakesItCurrent() {
         val baileyId = backend.seedProfile("+447700900442", "bailey")
@@ -152,7 +152,7 @@ class ProfilesAndRulesTest {
         })
     }
 
-    /** J12, J13: A hides and shows the solo profile, invites B, resends, cancels and invites C: each dialog waits for its own send. */
+    /** A hides and shows the solo profile, invites B, resends, cancels and invites C: each dialog waits for its own send. */
     @Test
     fun aPartneredProfilesInviteIsSentResentCancelledAndSentAgain() {
         backend.seedProfile("+447700900412", "bailey")
@@ -206,7 +206,7 @@ class ProfilesAndRulesTest {
         return id
     }
 
-    /** J14: B holds invites from A and C; declining A's shows C's, and accepting that joins C's partnered profile. */
+    /** B holds invites from A and C; declining A's shows C's, and accepting that joins C's partnered profile. */
     @Test
     fun aDeclinedInviteMakesWayForTheNextWhichIsAccepted() {
         val first = partneredProfileInviting("+447700900421", "alexandjo", "+447700900422")
@@ -230,7 +230,7 @@ class ProfilesAndRulesTest {
         assertTrue(first != second)
     }
 
-    /** J15: with a solo and a partnered profile, a tap on the header logo of the card stack reopens it for the other profile. */
+    /** With a solo and a partnered profile, a tap on the header logo of the card stack reopens it for the other profile. */
     @Test
     fun switchingTheProfileReopensTheScreenForTheOther() {
         val partneredId = backend.seedProfile("+447700900431", "alexandjo", members = 2)

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * Job J38: buying ends unpaid; a purchase that the store holds (only a test records one) is
+ * Buying ends unpaid; a purchase that the store holds (only a test records one) is
  * verified at the backend when the purchase screen opens, and grants 3 sparks or the membership.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowViewRootImpl
 import org.robolectric.shadows.ShadowToast
 
-/** J37–J50: the own-profile overview and the screens and actions it leads to, as a signed-in user. */
+/** The own-profile overview and the screens and actions it leads to, as a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OpenApp::class)
 class SettingsTest {
@@ -140,7 +140,7 @@ class SettingsTest {
         assertTrue(waitUntil { members().any { it.location?.latitude == 48.85 && it.location?.longitude == 2.35 } })
     }
 
-    /** J42: a start on the card stack with notifications off asks once to turn them on. */
+    /** A start on the card stack with notifications off asks once to turn them on. */
     @Test
     fun notificationPromptOpensOnceOnTheCardStackAndOpensTheAppSettings() {
         shadowOf(activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)

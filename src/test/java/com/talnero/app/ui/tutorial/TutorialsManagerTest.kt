@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** J47: the coach marks run step by step once, and again after a reset. */
+/** The coach marks run step by step once, and again after a reset. */
 @RunWith(RobolectricTestRunner::class)
 class TutorialsManagerTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job J02/J03 (issue 7): a phone number gets a code from the backend stand-in, and that code signs
+ * A phone number gets a code from the backend stand-in, and that code signs
  * in, from the app's start to the welcome screen; a wrong code is refused with the backend's
  * message.
  */
