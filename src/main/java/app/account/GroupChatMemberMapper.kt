@@ -6,21 +6,20 @@ import com.talnero.app.data.database.entities.Member
 import com.talnero.app.data.database.entities.Profile
 import io.reactivex.Single
 import io.reactivex.functions.Function
-import kotlin.Pair
 
 internal class GroupChatMemberMapper(private val member: Member, chatService: ChatService, groupChatList: List<GroupChat>, private val profile: Profile, onChangesSaved: (() -> Unit)?) : Function<Pair<List<ChatMember>, GroupChat>, Single<GroupChat>> {
-    override fun apply(it: Pair<List<ChatMember>, GroupChat>): Single<GroupChat> {
-        val chat = it.second
+    override fun apply(membersAndChat: Pair<List<ChatMember>, GroupChat>): Single<GroupChat> {
+        val chat = membersAndChat.second
         val list = ArrayList<ChatMember>()
         // Removes the owner's own chat user (matched by chatId) and "openadmin". The result may be
         // empty, which makes the subscriber delete the chat.
-        it.first.forEach { chatMember ->
+        membersAndChat.first.forEach { chatMember ->
             if (chatMember.id != member.chatId && chatMember.username != "openadmin")
                 list.add(chatMember)
         }
         chat.members = list.toList()
-        // it.second is the same object as chat, so this tags the returned chat.
-        it.second.profile_id = profile.id
+        // membersAndChat.second is the same object as chat, so this tags the returned chat.
+        membersAndChat.second.profile_id = profile.id
         return Single.just(chat)
     }
 }

@@ -26,12 +26,12 @@ fun RemoteMessage.convertToNotificationMessage(type: String): NotificationMessag
     val style = dataMap["style"] ?: ""
     val title = dataMap["title"] ?: ""
     val message = dataMap["message"] ?: ""
-    val eJson = dataMap["ejson"]
+    val extraDataJson = dataMap["ejson"]
     val gson = Gson()
     // A missing "ejson" gives a null extraData, and malformed JSON throws JsonSyntaxException.
-    val ejson = gson.fromJson(eJson, ExtraData::class.java)
+    val extraData = gson.fromJson(extraDataJson, ExtraData::class.java)
     return NotificationMessage(
-        extraData = ejson,
+        extraData = extraData,
         image = image,
         message = message,
         msgcnt = msgcnt,

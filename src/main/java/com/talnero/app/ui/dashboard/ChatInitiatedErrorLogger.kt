@@ -9,7 +9,7 @@ class ChatInitiatedErrorLogger(private val error: Throwable) : (ErrorBody?) -> U
         logChatInitiatedError(body)
     }
 
-    private fun logChatInitiatedError(it: ErrorBody?) {
+    private fun logChatInitiatedError(body: ErrorBody?) {
         // Serializes the constructor's Throwable to JSON with Gson for the info log.
         Logger.info(ChatViewModel.className, "sendChatInitiated: ${Gson().toJson(error)}")
     }

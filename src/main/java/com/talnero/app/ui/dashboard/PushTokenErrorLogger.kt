@@ -8,7 +8,7 @@ object PushTokenErrorLogger : (ErrorBody?) -> Unit {
        logPushTokenError(body)
     }
 
-    private fun logPushTokenError(it: ErrorBody?) {
+    private fun logPushTokenError(body: ErrorBody?) {
         // Logs a fixed message at verbose level for every failure.
         Logger.verbose("pushTokenError", "Push token registration failed")
     }

@@ -19,8 +19,8 @@ fun vibrate(context: Context) {
 	val pattern = longArrayOf(100, 500, 100, 500, 100, 500, 100, 500, 100, 500)
 
 	// With no vibrator service the call is skipped.
-	val v = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
-	v?.vibrate(pattern, -1)
+	val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
+	vibrator?.vibrate(pattern, -1)
 }
 
 fun Fragment.showSparkleAndVibrate(

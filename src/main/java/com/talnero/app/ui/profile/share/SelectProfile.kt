@@ -3,8 +3,8 @@ package com.talnero.app.ui.profile.share
 import kotlin.jvm.functions.Function1
 
 internal class SelectProfile(private val listener: InitViewModelListener) : Function1<Int, Unit> {
-    override fun invoke(it: Int) {
+    override fun invoke(profileId: Int) {
         // Passes the id through unchanged; unlike ConfirmProfileSelection, shows no loading state.
-        listener.fragment.onProfileSelected(it)
+        listener.fragment.onProfileSelected(profileId)
     }
 }

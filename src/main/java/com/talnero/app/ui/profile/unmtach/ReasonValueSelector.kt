@@ -6,7 +6,7 @@ object ReasonValueSelector : Function1<Reason, String> {
     /**
      * Maps a Reason to its value string, for use as a selector function.
      */
-    override fun invoke(it: Reason): String {
-        return it.value
+    override fun invoke(reason: Reason): String {
+        return reason.value
     }
 }

@@ -190,9 +190,9 @@ class ProfilePreferenceViewModel @Inject constructor(
          * thread. If the later update of from fails, this save stays in place and the caller sees
          * only the failure.
          */
-        override fun apply(it: Hashtag): Single<Hashtag> {
+        override fun apply(hashtag: Hashtag): Single<Hashtag> {
 
-            model.localStorageManager.saveHashTag(it, profileId, "preference")
+            model.localStorageManager.saveHashTag(hashtag, profileId, "preference")
 
             return model.hashtagService.updatePreference(profileId, from)
         }
