@@ -20,7 +20,7 @@ class BottomSelectSheet{
 		// The parent exists only after setContentView has placed the view inside the sheet's
 		// container, so this must come after that call.
 		val parent: View = view.parent as View
-		val behaviour = BottomSheetBehavior.from(parent)
+		BottomSheetBehavior.from(parent)
 		val adapter: ArrayAdapter<String> = ArrayAdapter(context, R.layout.text_center_layout, R.id.textItem, options.list)
 		val listView: ListView = view.findViewById(R.id.hashtagListView)
 		listView.adapter = adapter

@@ -59,7 +59,7 @@ open class HashtagLayout @JvmOverloads constructor(context: Context, attrs: Attr
 
         // Works only after setContentView, because sheetView has no parent before that and the
         // cast would fail.
-        val bottomSheetBehavior = BottomSheetBehavior.from(sheetView.parent as View)
+        BottomSheetBehavior.from(sheetView.parent as View)
 
         sheetView.findViewById<TextView>(ViewIds.hashtagName).setText("#$name")
 

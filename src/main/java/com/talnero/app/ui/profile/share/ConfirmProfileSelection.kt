@@ -1,6 +1,5 @@
 package com.talnero.app.ui.profile.share
 
-import kotlin.jvm.functions.Function1
 
 internal class ConfirmProfileSelection(private val listener: InitViewModelListener) : Function1<Int, Unit> {
     override fun invoke(id: Int) {

@@ -1,7 +1,6 @@
 package com.talnero.app.ui.profile.share
 
 import com.talnero.app.data.database.entities.Member
-import kotlin.jvm.functions.Function1
 
 internal class ResendInvite(private val listener: InitViewModelListener) : Function1<Member, Unit> {
     override fun invoke(member: Member) {

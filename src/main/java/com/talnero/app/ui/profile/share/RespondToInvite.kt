@@ -1,6 +1,5 @@
 package com.talnero.app.ui.profile.share
 
-import kotlin.jvm.functions.Function2
 
 internal class RespondToInvite(private val listener: InitViewModelListener) : Function2<Int, String, Unit> {
     override fun invoke(memberId: Int, response: String) {

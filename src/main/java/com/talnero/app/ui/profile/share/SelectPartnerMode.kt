@@ -3,7 +3,6 @@ package com.talnero.app.ui.profile.share
 import com.talnero.app.data.models.ProfileMode
 import com.talnero.app.data.models.ProfileSelection
 import com.talnero.app.utils.AppSettings
-import kotlin.jvm.functions.Function0
 
 internal class SelectPartnerMode(private val listener: InitViewModelListener) : Function0<Unit> {
     override fun invoke() {

@@ -1,6 +1,5 @@
 package com.talnero.app.ui.profile.share
 
-import kotlin.jvm.functions.Function2
 
 internal class SetProfileVisibility(private val listener: InitViewModelListener) : Function2<Int, Boolean, Unit> {
     override fun invoke(id: Int, visible: Boolean) {

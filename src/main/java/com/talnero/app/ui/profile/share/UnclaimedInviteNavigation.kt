@@ -2,7 +2,6 @@ package com.talnero.app.ui.profile.share
 
 import com.talnero.app.data.models.ShareProfileOptions
 import com.talnero.app.ui.NavigationCommand
-import kotlin.jvm.functions.Function0
 
 internal class UnclaimedInviteNavigation(private val options: ShareProfileOptions, private val listener: InitViewModelListener) : Function0<Unit> {
     override fun invoke() {

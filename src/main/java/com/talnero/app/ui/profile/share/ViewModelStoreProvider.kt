@@ -2,7 +2,6 @@ package com.talnero.app.ui.profile.share
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import kotlin.jvm.functions.Function0
 
 class ViewModelStoreProvider(
     private val ownerProducer: () -> ViewModelStoreOwner
