@@ -1,6 +1,8 @@
 package com.talnero.app.utils
 
-object NoOpErrorConsumer : io.reactivex.functions.Consumer<Throwable>{
+import io.reactivex.functions.Consumer
+
+object NoOpErrorConsumer : Consumer<Throwable>{
     /**
      * Every throwable it receives is ignored; nothing is logged or rethrown.
      */
