@@ -33,7 +33,7 @@ class DefaultErrorHandlingActivity: AppCompatActivity(R.layout.activity_default_
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         btnSendReports.setOnClickListener(View.OnClickListener {
-            val config = CustomActivityOnCrash.getStackTraceFromIntent(intent)
+            val stackTrace = CustomActivityOnCrash.getStackTraceFromIntent(intent)
             val style = FeedbackStyle()
             style.setAppBarColors(
                 R.color.colorPrimary,
@@ -50,7 +50,7 @@ class DefaultErrorHandlingActivity: AppCompatActivity(R.layout.activity_default_
                 R.color.colorBlack,
                 R.color.colorDarkerGrey
             )
-            Bugfender.sendCrash("openError", config)
+            Bugfender.sendCrash("openError", stackTrace)
             FirebaseCrashlytics.getInstance().sendUnsentReports()
             // The intent is launched through openPostActivity, so the feedback screen's result
             // code decides which toast is shown.

@@ -24,7 +24,7 @@ import com.talnero.app.ui.custom.countrypicker.OpenCountryPicker
 import com.talnero.app.utils.AppUtils
 import com.talnero.app.utils.KeyboardVisibilityHelper
 import com.talnero.app.utils.NoOpErrorConsumer
-import com.talnero.app.utils.afterTextChanged2
+import com.talnero.app.utils.afterTextChanged
 import com.talnero.app.utils.extension.observe
 import com.jakewharton.rxbinding2.view.RxView
 import io.michaelrocks.libphonenumber.android.NumberParseException
@@ -199,7 +199,7 @@ class AuthenticationFragment : DefaultFragment(R.layout.open_fragment_authentica
                 }, NoOpErrorConsumer
             )
 
-        phone_number.afterTextChanged2 {
+        phone_number.afterTextChanged {
             // Validation runs only once the text is longer than 6 characters. Below that, the
             // button keeps its last enabled state.
             if (phone_number.text.length > 6) {

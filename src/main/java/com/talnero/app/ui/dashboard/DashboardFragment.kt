@@ -37,7 +37,7 @@ abstract class DashboardFragment(@LayoutRes layoutId: Int) : DefaultFragment(lay
         fun setSparkHintShown(shown: Boolean) = preferenceManager.setSparkBankClicked(shown)
     }
 
-    val authViewModel = SessionState()
+    val sessionState = SessionState()
 
     val tutorialManager: TutorialsManagerInterface get() = tutorialsManager
 

@@ -75,7 +75,6 @@ class ProfileInteractionLayout @JvmOverloads constructor(
 
         applyPadding(options.paddingHorizontal, options.paddingVertical)
 
-        val p = options.profile
         val centerBtnlayout = findViewById<RelativeLayout>(ViewIds.centerActionBtnLayout)
         // Only DEFAULT shows the center spark button and sets a non-empty spark count; every other
         // branch hides it.

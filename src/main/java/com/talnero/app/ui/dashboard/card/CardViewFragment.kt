@@ -243,7 +243,7 @@ class CardViewFragment: DashboardFragment(R.layout.open_fragment_card_view_layou
                     swipeProfile(Direction.Right)
                 },
                 onFilterButtonClicked = {
-                    if(authViewModel.isLoggedIn()){
+                    if(sessionState.isLoggedIn()){
                         mBaseViewModel.getAccount {
                             // Accounts with no sparks left get the out-of-sparks snackbar instead
                             // of a spark.
@@ -272,7 +272,7 @@ class CardViewFragment: DashboardFragment(R.layout.open_fragment_card_view_layou
                             }
                         ).show()
                         // Records that the spark hint was shown to a logged-out user.
-                        authViewModel.setSparkHintShown(true)
+                        sessionState.setSparkHintShown(true)
                     }
                 },
                 onProfileButtonClicked = {

@@ -218,12 +218,12 @@ class ProfilePreviewFragment : DashboardFragment(R.layout.open_profile_preview_f
         mDefaultViewModel.getCurrentProfile()
     }
 
-    private fun navToViewProfile(profile: Profile, profile1: Profile) {
+    private fun navToViewProfile(profile: Profile, currentProfile: Profile) {
         // The dashboard view model is prepared before the navigation command is sent.
         mDashboardViewModel.prepareForNavigation()
         sharedNavigationViewModel.navigate(NavigationCommand.WithDirection(ProfileNavDirections.viewProfile(
                 profile,
-                profile1
+                currentProfile
         )))
     }
 
