@@ -29,7 +29,11 @@ import com.talnero.app.data.models.RoomChangesMini
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import javax.inject.Inject
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -75,7 +79,7 @@ class ChatService @Inject constructor(
         // onChangesSaved is never called.
         val accountOwnerMember = localStorageManager.getAccountOwnerMember(profileId = profile.id, accountId = localStorageManager.getAccountId())
         accountOwnerMember?.let { member ->
-            val disposables = io.reactivex.disposables.CompositeDisposable()
+            val disposables = CompositeDisposable()
 
             // The "GENERAL" room is skipped, so it is never updated or deleted here. Members are
             // fetched with blockingGet, so the chats are handled one after another, each waiting
@@ -85,8 +89,8 @@ class ChatService @Inject constructor(
             disposables.add(Observable.fromIterable(groupChatList.filter { it.id != "GENERAL" })
                     .flatMapMaybe { chat -> Maybe.fromCallable { Pair(chatApi.fetchGroupsMembers(chat.id).map(ChatMembersExtractor).blockingGet(), chat) }.onErrorComplete() }
                     .flatMapSingle(GroupChatMemberMapper(member, this, groupChatList, profile, onChangesSaved))
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
-                    .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(Schedulers.newThread())
                     .doOnError(IgnoreErrorConsumer)
                     .onExceptionResumeNext(EmptyGroupChatSource)
                     .subscribe(object : Consumer<GroupChat> {
@@ -134,11 +138,11 @@ class ChatService @Inject constructor(
     }
 
     override fun unsubscribeChat(roomId: String) {
-        val disposables = io.reactivex.disposables.CompositeDisposable()
+        val disposables = CompositeDisposable()
         // Offset 0 with a count of 100000 asks for up to that many messages in one request. They
         // are stored locally only on success, and errors are dropped.
         val messages = chatApi.getRoomMessages(roomId = roomId, offset = 0, count = 100000)
-        val observer = object : io.reactivex.observers.DisposableSingleObserver<RoomMessagesResponse>() {
+        val observer = object : DisposableSingleObserver<RoomMessagesResponse>() {
             override fun onSuccess(response: RoomMessagesResponse) {
                 localStorageManager.saveGroupChatMessageList(response.messages)
                 disposables.dispose()
@@ -148,7 +152,7 @@ class ChatService @Inject constructor(
                 disposables.dispose()
             }
         }
-        messages.subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(observer)
+        messages.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer)
         disposables.add(observer)
     }
 

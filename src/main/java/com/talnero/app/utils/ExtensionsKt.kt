@@ -142,12 +142,12 @@ fun LinearLayout.resetCheckboxes(viewIndex: Int) {
     for (view in this.children) {
         // Only the box whose tag equals viewIndex stays checked. Direct children and one level of
         // nested LinearLayouts are searched.
-        if (view is androidx.appcompat.widget.AppCompatCheckBox) {
+        if (view is AppCompatCheckBox) {
             view.isChecked = view.tag == viewIndex
         }
         if (view is LinearLayout) {
             for (childView in view.children) {
-                if (childView is androidx.appcompat.widget.AppCompatCheckBox) {
+                if (childView is AppCompatCheckBox) {
                     childView.isChecked = childView.tag == viewIndex
                 }
             }

@@ -20,9 +20,11 @@ import com.talnero.app.services.AccountServiceInterface
 import app.account.ProfileServiceInterface
 import app.preference.PreferenceManagerInterface
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 class ProfileSelectionViewModel @Inject constructor(private val resourceUtil: ResourceUtil, private val mLocalStorageManager: LocalStorageManagerInterface, private val mProfileService: ProfileServiceInterface, private val mAccountService: AccountServiceInterface, private val mPreferenceManager: PreferenceManagerInterface): BaseViewModel() {
@@ -61,8 +63,8 @@ class ProfileSelectionViewModel @Inject constructor(private val resourceUtil: Re
     private fun getUserProfile(){
         this.disposable.add(
             mProfileService.getProfile()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(object: DisposableSingleObserver<List<Profile>>(){
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(object: DisposableSingleObserver<List<Profile>>(){
                     override fun onSuccess(profiles: List<Profile>) {
                         if(profiles.isNotEmpty()) {
                             val mappedProfiles = mLocalStorageManager.saveProfiles(profiles)
@@ -134,8 +136,8 @@ class ProfileSelectionViewModel @Inject constructor(private val resourceUtil: Re
 
     fun getPendingInvites(){
         this.disposable.add(mAccountService.getAccount()
-            .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(
                 object :
                     DisposableSingleObserver<Account>() {
@@ -197,8 +199,8 @@ class ProfileSelectionViewModel @Inject constructor(private val resourceUtil: Re
         )
         this.disposable.add(
             createProfileObservable
-                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object :
                     DisposableSingleObserver<Profile>() {
 
@@ -238,8 +240,8 @@ class ProfileSelectionViewModel @Inject constructor(private val resourceUtil: Re
 
         this.disposable.add(
             invite
-                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(object: DisposableSingleObserver<Account>(){
+                .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread()).subscribeWith(object: DisposableSingleObserver<Account>(){
                 override fun onSuccess(data: Account) {
                     // The returned account is saved before the follow-up call, so the resync or
                     // the invite refresh starts from the updated account.

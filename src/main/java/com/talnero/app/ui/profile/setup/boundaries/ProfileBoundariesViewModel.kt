@@ -25,6 +25,7 @@ import com.talnero.app.ui.base.BaseViewModel
 import com.talnero.app.utils.AppSettings
 import com.talnero.app.utils.ResourceUtil
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
@@ -143,7 +144,7 @@ constructor(private val mLocalStorageManager: LocalStorageManagerInterface, priv
         // Success or Failure.
         _flagProfileAsFinishedResource.value = Resource.Loading()
         disposable.add(
-            observable.subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(
+            observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
                 object : DisposableSingleObserver<Profile>() {
                     override fun onSuccess(value: Profile) {
                         mLocalStorageManager.saveProfile(value)
@@ -165,7 +166,7 @@ constructor(private val mLocalStorageManager: LocalStorageManagerInterface, priv
         // Lists with fewer than two entries are ignored without any request or error.
         if (ageRange.size > 1) {
             disposable.add(
-                mProfileService.saveAgeRangeFilter(accountOwner.id, ageRange).subscribeOn(Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(
+                mProfileService.saveAgeRangeFilter(accountOwner.id, ageRange).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
                     object : DisposableSingleObserver<Member>() {
                         override fun onSuccess(value: Member) {
                             mLocalStorageManager.saveMember(value)
@@ -188,7 +189,7 @@ constructor(private val mLocalStorageManager: LocalStorageManagerInterface, priv
         // An empty selection is ignored, so the stored selection can never be cleared from here.
         if (selected.isNotEmpty()) {
             disposable.add(
-                mProfileService.saveSeenAndBeSeenBy(accountOwner.id, selected).subscribeOn(Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(
+                mProfileService.saveSeenAndBeSeenBy(accountOwner.id, selected).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
                     object : DisposableSingleObserver<Member>() {
                         override fun onSuccess(value: Member) {
                             mLocalStorageManager.saveMember(value)
@@ -207,7 +208,7 @@ constructor(private val mLocalStorageManager: LocalStorageManagerInterface, priv
 
     fun saveUseKilometer(useKilometers: Boolean) {
         disposable.add(
-            mAccountService.saveMeasurementPreference(useKilometers).subscribeOn(Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            mAccountService.saveMeasurementPreference(useKilometers).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(
                     object : DisposableSingleObserver<Account>() {
                         override fun onError(throwable: Throwable) {
@@ -236,7 +237,7 @@ constructor(private val mLocalStorageManager: LocalStorageManagerInterface, priv
             }
 
             disposable.add(
-                observable.subscribeOn(Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(
+                observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
                     object : DisposableSingleObserver<Hashtag>() {
                         override fun onSuccess(value: Hashtag) {
                             // The saved copy keeps the tag text that was sent, replacing the tag
