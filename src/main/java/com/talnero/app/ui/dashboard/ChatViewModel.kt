@@ -744,7 +744,7 @@ class ChatViewModel
             try {
                 val item = mLocalStorageManager.getAccountProfile()
 
-                val profiles = mProfileService.getProfilesForAccount(item.profile.id) as MutableList<Profile>
+                val profiles = mProfileService.getProfilesForAccount(item.profile.id)
                 viewModelScope.launch(Dispatchers.Main) {
                     onComplete?.invoke(item.profile, item.account, profiles)
                 }
@@ -795,23 +795,23 @@ class ChatViewModel
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<GroupChat>() {
 
-                override fun onSuccess(it: GroupChat) {
+                override fun onSuccess(groupChat: GroupChat) {
                     // Saved for the current profile and its members' chat profiles fetched, as the
                     // conversation sync does, so the header names the other members.
-                    mLocalStorageManager.saveGroupChatListFromServer(currentProfileId, listOf(it))
-                    updateChatProfileResourceCacheFromServer(listOf(it))
+                    mLocalStorageManager.saveGroupChatListFromServer(currentProfileId, listOf(groupChat))
+                    updateChatProfileResourceCacheFromServer(listOf(groupChat))
                     // With a callback, the caller decides when to report success. Without one, the
                     // initial message is carried in ChatRoomCreated for the screen to use.
                     if (chatCreated != null) {
-                        chatCreated.invoke(it.id)
+                        chatCreated.invoke(groupChat.id)
                     } else {
                         _chatCreatedResource.value = Resource.Success(
-                            ChatRoomCreated(it.id, roomNavTo = navTo, initialMessage = chatMessage)
+                            ChatRoomCreated(groupChat.id, roomNavTo = navTo, initialMessage = chatMessage)
                         )
                     }
                     // Support chats never send the chat-initiated event.
                     if (!isSupport) {
-                        sendChatInitiated(it.id)
+                        sendChatInitiated(groupChat.id)
                     }
                 }
 

@@ -231,7 +231,7 @@ class HashTagPickerView : LinearLayout {
     inner class TrashDragListener : OnDragListener {
 
         override fun onDrag(view: View, event: DragEvent): Boolean {
-            val dropView = view.findViewById<View>(R.id.trash) as ImageView
+            val dropView = view.findViewById<ImageView>(R.id.trash)
             when (event.action) {
                 DragEvent.ACTION_DROP -> {
                     // Index 1 is the second ClipData item added on long click: the stored tag that
