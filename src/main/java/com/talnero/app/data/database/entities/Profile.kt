@@ -125,7 +125,7 @@ fun List<Profile>.getChatIds(): List<String> {
     val ids = mutableListOf<String>()
     forEach { profile ->
         profile.members.forEach {
-            it.chatId?.let { it1 -> ids.add(it1) }
+            it.chatId?.let { chatId -> ids.add(chatId) }
         }
     }
     return ids

@@ -157,9 +157,9 @@ class ConversationFragment : DashboardFragment(R.layout.open_conversation_fragme
             when (resource) {
                 is Resource.Success -> {
                     hideProgress()
-                    resource.data?.let { it1 ->
-                        val connections = it1.second
-                        val user = it1.first
+                    resource.data?.let { userAndConnections ->
+                        val connections = userAndConnections.second
+                        val user = userAndConnections.first
 
                         // Set up the new connections layout with the fetched connections
                         newConnectionLayout.setOptions(

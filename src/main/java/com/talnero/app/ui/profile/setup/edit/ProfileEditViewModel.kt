@@ -171,7 +171,7 @@ class ProfileEditViewModel @Inject constructor(
             }
             // A missing orientation is not an error; only a present value that
             // isInValidOrientation rejects is.
-            val showOrientationError = it.orientation?.let { it1 -> it1.isInValidOrientation() } ?: false
+            val showOrientationError = it.orientation?.let { orientation -> orientation.isInValidOrientation() } ?: false
             memberError += ProfileError(
                 "orientation",
                 showError = showOrientationError, index = memberIndex
@@ -179,17 +179,17 @@ class ProfileEditViewModel @Inject constructor(
             if (showOrientationError) {
                 mAnalyticsManager.track(AnalyticsManager.AnalyticObject.FAILED_ORIENTATION_VALIDATION)
             }
-            val showGenderIdentityError = it.gender?.let { it1 -> it1.isInValidGenderIdentity() } ?: false
+            val showGenderIdentityError = it.gender?.let { gender -> gender.isInValidGenderIdentity() } ?: false
             memberError += ProfileError( "gender", showError = showGenderIdentityError, index = memberIndex)
             // Side effect: a male or female gender overwrites fmx before the gender-binary check
             // reads it. Male gives [false, true, false] and female gives [true, false, false], so
             // validFMX sees these values.
-            it.gender?.value?.let { it1 ->
-                mAnalyticsManager.trackGenderIdentity(!it1.isMale())
-                if (it1.isMale()) {
+            it.gender?.value?.let { gender ->
+                mAnalyticsManager.trackGenderIdentity(!gender.isMale())
+                if (gender.isMale()) {
                     it.fmx = listOf(false, true, false)
                 }
-                if (it1.isFemale()) {
+                if (gender.isFemale()) {
                     it.fmx = listOf(true, false, false)
                 }
             }
@@ -338,7 +338,7 @@ class ProfileEditViewModel @Inject constructor(
                         override fun onError(e: Throwable) {
                             handleError(e) { error ->
                                 _profileResource.value = Resource.Failure(
-                                    error?.let { it1 -> it1.getProfileEditError() }
+                                    error?.let { body -> body.getProfileEditError() }
                                 )
                             }
                         }
@@ -504,7 +504,7 @@ class ProfileEditViewModel @Inject constructor(
                         handleError(e) { error ->
                             if (validationComplete) error?.let { logSaveError(request, it, profileId) }
                             _profileSavedResource.value = Resource.Failure(
-                                error?.let { it1 -> it1.getProfileEditError() }
+                                error?.let { body -> body.getProfileEditError() }
                             )
                         }
                     }
