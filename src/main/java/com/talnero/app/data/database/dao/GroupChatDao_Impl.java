@@ -928,8 +928,8 @@ public final class GroupChatDao_Impl implements GroupChatDao {
 
   /**
    * Builds an IN list for fname and one for name, each with one placeholder per element. For a
-   * list of three strings, each reads "IN (?,?,?)" and six arguments are bound. An empty list gives "IN ()" with no
-   * arguments. A null list throws NullPointerException at size().
+   * list of three strings, each reads "IN (?,?,?)" and six arguments are bound. An empty list
+   * gives "IN ()" with no arguments. A null list throws NullPointerException at size().
    */
   @Override
   public List<GroupChat> getGroupChatByProfileIds(final List<String> profile_id) {
@@ -947,9 +947,9 @@ public final class GroupChatDao_Impl implements GroupChatDao {
     final int _argCount = 0 + _inputSize + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    // Arguments bind in list order starting at position 1, once for fname and again for name. A null element binds NULL, which
-    // matches nothing inside IN. A duplicate element only repeats a placeholder and does not
-    // duplicate result rows.
+    // Arguments bind in list order starting at position 1, once for fname and again for name. A
+    // null element binds NULL, which matches nothing inside IN. A duplicate element only repeats
+    // a placeholder and does not duplicate result rows.
     for (String _item : profile_id) {
       if (_item == null) {
         _statement.bindNull(_argIndex);

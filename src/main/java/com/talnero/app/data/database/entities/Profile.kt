@@ -8,8 +8,7 @@ import java.util.Locale
 fun List<Profile>.hasOneCompleteProfile(): Boolean {
     if (isEmpty()) return false
     for (it in this) {
-        // A null complete flag counts as not complete, as in
-        // getCompleteProfile.
+        // A null complete flag counts as not complete, as in getCompleteProfile.
         if (it.complete == true) {
             return true
         }
