@@ -133,20 +133,18 @@ class ShareProfileViewModel @Inject constructor(
         // of options. When both profiles exist, two results are emitted, in whichever order the
         // checks finish. Each emission reads both profiles' statuses as currently held in
         // completeStatus.
+        val showProfiles = {
+            displayProfiles(
+                partnerProfile, soloProfile, soloIsCurrentProfile, partnerIsCurrentProfile, completeStatus[SOLO] ?: true, completeStatus[PARTNER] ?: true, currentProfile.first(), account
+            )
+        }
+
         soloProfile?.let {
-            getProfileCompleteStatus(it.profile.id, SOLO) {
-                displayProfiles(
-                    partnerProfile, soloProfile, soloIsCurrentProfile, partnerIsCurrentProfile, completeStatus[SOLO] ?: true, completeStatus[PARTNER] ?: true, currentProfile.first(), account
-                )
-            }
+            getProfileCompleteStatus(it.profile.id, SOLO, showProfiles)
         }
 
         partnerProfile?.let {
-            getProfileCompleteStatus(it.profile.id, PARTNER) {
-                displayProfiles(
-                    partnerProfile, soloProfile, soloIsCurrentProfile, partnerIsCurrentProfile, completeStatus[SOLO] ?: true, completeStatus[PARTNER] ?: true, currentProfile.first(), account
-                )
-            }
+            getProfileCompleteStatus(it.profile.id, PARTNER, showProfiles)
         }
     }
 
