@@ -38,11 +38,9 @@ class SocialMediaDisplayLayout @JvmOverloads constructor(context: Context, attrs
 			val socialImageView = ImageView(context)
 			socialImageView.id = index
 			val params = LayoutParams(AppUtils.dpToPx(40), AppUtils.dpToPx(40))
-			if (index < options.socialMediaLinks.size - 1){
-				params.setMargins(0, AppUtils.dpToPx(15), AppUtils.dpToPx(15), AppUtils.dpToPx(10))
-			} else {
-				params.setMargins(0, AppUtils.dpToPx(15), 0, AppUtils.dpToPx(10))
-			}
+			// Only the last icon has no trailing margin.
+			val trailingMargin = if (index < options.socialMediaLinks.size - 1) AppUtils.dpToPx(15) else 0
+			params.setMargins(0, AppUtils.dpToPx(15), trailingMargin, AppUtils.dpToPx(10))
 			socialImageView.layoutParams = params
 			// The patterns are tried in order and the first match picks the icon. containsMatchIn
 			// finds a match anywhere in the URL, so the URL does not have to match whole.
