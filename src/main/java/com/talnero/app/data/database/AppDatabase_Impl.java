@@ -170,9 +170,9 @@ public final class AppDatabase_Impl extends AppDatabase {
       @Override
       protected RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Every table is checked the same way. An expected description is built here and compared
-        // with TableInfo.read(_db, "accounts"). The first table that differs ends validation with false and
-        // a message giving both sides, and the tables after it are not compared. The map capacity
-        // equals the column count, 18, and is only a sizing hint.
+        // with TableInfo.read(_db, "accounts"). The first table that differs ends validation with
+        // false and a message giving both sides, and the tables after it are not compared. The map
+        // capacity equals the column count, 18, and is only a sizing hint.
         final HashMap<String, androidx.room.util.TableInfo.Column> _columnsAccounts = new HashMap<String, androidx.room.util.TableInfo.Column>(18);
         // The third argument is true exactly for columns declared NOT NULL. The fourth is 1 only
         // for the PRIMARY KEY column. Both follow the CREATE statement for accounts and must move

@@ -62,7 +62,7 @@ class FeedbackFragment : DefaultFragmentWithBackNavigation(R.layout.open_fragmen
                     try {
                         startActivity(openUrl)
                     } catch (e: ActivityNotFoundException) {
-                        // No installed app can open this link; keep the button responsive to later taps.
+                        // No installed app can open this link; the button still takes later taps.
                     }
                 },
                 NoOpErrorConsumer

@@ -45,8 +45,8 @@ import java.time.Duration
 
 /**
  * Through the app: A views another profile from the grid and likes, hides or mutes it there,
- * reports it, blocks it, unblocks it under privacy, matches with it, chats and unmatches it. The other user's side goes through the app's
- * services.
+ * reports it, blocks it, unblocks it under privacy, matches with it, chats and unmatches it. The
+ * other user's side goes through the app's services.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OpenApp::class)

@@ -286,8 +286,8 @@ class ProfileSetupTest {
     }
 
     /**
-     * The profile information of two members: a gender outside the binary list asks each member whom to be shown with,
-     * and the partnered profile's next steps then want tags and seen-by.
+     * The profile information of two members: a gender outside the binary list asks each member
+     * whom to be shown with, and the partnered profile's next steps then want tags and seen-by.
      */
     @Test
     fun aPartneredProfileAsksEachMemberWhoToBeShownWithThenForTagsAndSeenBy() {

@@ -95,7 +95,8 @@ class RangeBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         val t = track ?: return false
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                // The nearer thumb is taken; on a tie the right one, or the left one when both sit at the maximum, so two stacked thumbs can part.
+                // The nearer thumb is taken; on a tie the right one, or the left one when both sit
+                // at the maximum, so two stacked thumbs can part.
                 dragged = if (Math.abs(event.x - leftThumb.x) < Math.abs(event.x - rightThumb.x) ||
                     leftValue == max) leftThumb else rightThumb
                 dragged?.press()

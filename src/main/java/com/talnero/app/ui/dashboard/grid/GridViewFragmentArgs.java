@@ -16,7 +16,8 @@ public class GridViewFragmentArgs implements NavArgs {
     GridViewFragmentArgs __result = new GridViewFragmentArgs();
     // The class loader is set before any value is read from the Bundle.
     savedInstanceState.setClassLoader(GridViewFragmentArgs.class.getClassLoader());
-    // shouldSearch is optional. When the key is absent, false is stored for it, as Bundle.getBoolean returns.
+    // shouldSearch is optional. When the key is absent, false is stored for it, as
+    // Bundle.getBoolean returns.
     if (savedInstanceState.containsKey("shouldSearch")) {
       boolean shouldSearch = savedInstanceState.getBoolean("shouldSearch");
       __result.arguments.put("shouldSearch", shouldSearch);

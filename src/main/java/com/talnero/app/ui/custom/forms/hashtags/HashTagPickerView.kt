@@ -235,8 +235,7 @@ class HashTagPickerView : LinearLayout {
             when (event.action) {
                 DragEvent.ACTION_DROP -> {
                     // Index 1 is the second ClipData item added on long click: the stored tag that
-                    // the chip shows. Index 0 holds the
-                    // Hashtag as JSON.
+                    // the chip shows. Index 0 holds the Hashtag as JSON.
                     val item = event.clipData.getItemAt(1)
                     val tag = item.text.toString()
                     deleteDraggedItem(tag)
