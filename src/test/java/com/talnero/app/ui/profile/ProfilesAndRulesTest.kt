@@ -128,16 +128,18 @@ class ProfilesAndRulesTest {
         val solo = app.card(R.id.soloProfileLayout)
         val partner = app.card(R.id.partnerProfileLayout)
         val current = { card: View -> card.findViewById<View>(R.id.shareProfileLayout).isEnabled }
-        assertTrue(waitUntil(WAIT) { partner.text(R.id.userName) == "alexandjo" && current(solo) })
+        // Each tap redraws the cards as each of its server checks comes back, so the next tap waits for the last.
+        val settlesOn = { condition: () -> Boolean -> waitUntil(WAIT) { condition() && !waitUntil(1500) { !condition() } } }
+        assertTrue(settlesOn { partner.text(R.id.userName) == "alexandjo" && current(solo) })
 
         partner.click()
-        assertTrue(waitUntil(WAIT) { current(partner) && !current(solo) })
+        assertTrue(settlesOn { current(partner) && !current(solo) })
         assertEquals(partneredId, prefs.getCurrentProfileId())
         solo.click()
-        assertTrue(waitUntil(WAIT) { current(solo) && !current(partner) })
+        assertTrue(settlesOn { current(solo) && !current(partner) })
         assertEquals(soloId, prefs.getCurrentProfileId())
         partner.click()
-        assertTrue(waitUntil(WAIT) { current(partner) })
+        assertTrue(settlesOn { current(partner) })
 
         // the profile overview shows the partnered profile, and the card stack likes for it
         app.onBackPressedDispatcher.onBackPressed()
