@@ -77,6 +77,9 @@ class BackendStandIn {
     /** Test-only: whether [token] is registered for [phoneNumber] as its device and for its chat user (push.token). */
     fun hasPushToken(phoneNumber: String, token: String) = synchronized(lock) { rest.hasPushToken(phoneNumber, token) }
 
+    /** Test-only: the streams that open chat sockets listen to, each "name|param" ("stream-room-messages|<room id>"). */
+    fun chatStreams(): Set<String> = synchronized(lock) { chat.streams() }
+
     /** The last code "sent" by SMS to [phoneNumber] (E.164, e.g. "+447700900001"). */
     fun lastSmsCode(phoneNumber: String): String? = synchronized(lock) { rest.lastCodes[phoneNumber] }
 

@@ -52,6 +52,8 @@ internal class ChatServer(private val lock: Any) {
 
     fun pushTokenUser(token: String): String? = pushTokens[token]
 
+    fun streams(): Set<String> = sockets.flatMap { it.subs }.toSet()
+
     fun createUser(username: String, name: String): ChatUser =
         ChatUser(randomId(), username, name).also { users[it.id] = it }
 

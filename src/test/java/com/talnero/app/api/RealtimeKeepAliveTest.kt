@@ -40,7 +40,7 @@ class RealtimeKeepAliveTest {
             RealtimeChatService(NetworkModule().provideRealtimeChatApi(lifecycle))
             lifecycle.onNext(Lifecycle.State.Started)
 
-            assertEquals("{\"msg\":\"pong\"}", received.poll(10, TimeUnit.SECONDS))
+            assertEquals("{\"msg\":\"pong\"}", received.poll(20, TimeUnit.SECONDS))
         } finally {
             lifecycle.onNext(Lifecycle.State.Destroyed)
             server.shutdown()

@@ -178,7 +178,7 @@ class ChatTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp") // a phone's window: the list holds both rows under the search bar
-    fun j26TheListShowsTheServersUnreadCountsAfterAStartAndLive() {
+    fun theListShowsTheServersUnreadCountsAfterAStartAndLive() {
         val bea = signInWithProfile(backend, BEA, "Bea")
         lateinit var adaRoom: String
         val ada = match(ADA, "Ada", BEA, bea) {
@@ -195,13 +195,13 @@ class ChatTest {
 
         // a message arriving live over the websocket
         assertTrue(waitUntil { OpenApp.isAppInForeground })
-        waitUntil(300) { false }
+        assertTrue(waitUntil { backend.chatStreams().any { it.startsWith("stream-notify-user|") } })
         ada.send(adaRoom, "hello")
         assertTrue(waitUntil { activity.rowOrNull(R.id.conversationRecycler, "Ada")?.let { texts(it).containsAll(listOf("hello", "3")) } == true })
     }
 
     @Test
-    fun j27AGroupChatWithTwoMatchesNamesBothInItsHeader() {
+    fun aGroupChatWithTwoMatchesNamesBothInItsHeader() {
         val ada = signInWithProfile(backend, ADA, "Ada")
         val bea = match(BEA, "Bea", ADA, ada)
         val cy = match(CY, "Cy", ADA, ada)
@@ -225,7 +225,7 @@ class ChatTest {
     }
 
     @Test
-    fun j28TheOpenTeamConnectionOpensASupportChat() {
+    fun theOpenTeamConnectionOpensASupportChat() {
         val ada = signInWithProfile(backend, ADA, "Ada")
         val activity = launchChats()
 
@@ -241,7 +241,7 @@ class ChatTest {
     }
 
     @Test
-    fun j29TheChatShowsItsMessagesWithTheirTimesAndSends() {
+    fun theChatShowsItsMessagesWithTheirTimesAndSends() {
         val ada = signInWithProfile(backend, ADA, "Ada")
         lateinit var room: String
         val bea = match(BEA, "Bea", ADA, ada) {
@@ -275,12 +275,13 @@ class ChatTest {
         assertTrue(waitUntil { bea.messages(room).any { it.message == "fine, thanks" } })
 
         // a reply arrives live
+        assertTrue(waitUntil { "stream-room-messages|$room" in backend.chatStreams() })
         bea.send(room, "great")
         assertTrue(waitUntil { "great" in activity.texts(R.id.chatMessagesRecyclerView) })
     }
 
     @Test
-    fun j30DenyingStorageExplainsItAndAllowingSendsTwoPhotos() {
+    fun denyingStorageExplainsItAndAllowingSendsTwoPhotos() {
         val ada = signInWithProfile(backend, ADA, "Ada")
         lateinit var room: String
         val bea = match(BEA, "Bea", ADA, ada) {
@@ -320,7 +321,7 @@ class ChatTest {
     }
 
     @Test
-    fun j31ReceivedPhotosShowAndOneOpensFullScreen() {
+    fun receivedPhotosShowAndOneOpensFullScreen() {
         val ada = signInWithProfile(backend, ADA, "Ada")
         match(BEA, "Bea", ADA, ada) {
             val room = room(ada)
@@ -339,7 +340,7 @@ class ChatTest {
     }
 
     @Test
-    fun j32AMemberMutesThenLeavesAGroupOfThree() {
+    fun aMemberMutesThenLeavesAGroupOfThree() {
         val bea = signInWithProfile(backend, BEA, "Bea")
         lateinit var room: String
         val cy = match(CY, "Cy", BEA, bea)
@@ -366,7 +367,7 @@ class ChatTest {
     }
 
     @Test
-    fun j55MessagesReceivedWhileClosedCountTowardTheRatePrompt() {
+    fun messagesReceivedWhileClosedCountTowardTheRatePrompt() {
         val bea = signInWithProfile(backend, BEA, "Bea")
         match(ADA, "Ada", BEA, bea) {
             val room = room(bea)
