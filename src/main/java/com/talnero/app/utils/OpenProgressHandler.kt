@@ -23,6 +23,7 @@ import java.util.TimerTask
 object OpenProgressHandler {
 
     private var progressDialog: ProgressDialog? = null
+    private var timer: Timer? = null
 
     @JvmStatic
     fun show(context: Context, message: String?) {
@@ -78,9 +79,10 @@ object OpenProgressHandler {
         view.findViewById<TextSwitcher>(R.id.textSwitcher).setInAnimation(context, android.R.anim.slide_in_left)
         view.findViewById<TextSwitcher>(R.id.textSwitcher).setOutAnimation(context, android.R.anim.slide_out_right)
 
-        // Start the animation
-        Timer()
-            .scheduleAtFixedRate(RotatingTextTask(context, tags, view), 0, 1500)
+        // Start the animation; the one of a replaced dialog stops.
+        timer?.cancel()
+        timer = Timer()
+        timer?.scheduleAtFixedRate(RotatingTextTask(context, tags, view), 0, 1500)
 
         progressDialog?.let {
             it.setContentView(view)
@@ -97,6 +99,7 @@ object OpenProgressHandler {
         if (progressDialog != null && progressDialog!!.isShowing) {
             progressDialog!!.dismiss()
         }
+        timer?.cancel()
     }
 
     private fun loadLoadingTexts(context: Context): Array<String> {

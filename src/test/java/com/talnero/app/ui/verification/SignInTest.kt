@@ -24,6 +24,7 @@ import android.widget.TextView
 import com.talnero.R
 import com.talnero.app.ui.launchApp
 import com.talnero.app.ui.waitFor
+import com.talnero.app.ui.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -73,6 +74,8 @@ class SignInTest {
 
     @Test
     fun aNewUserSignsInFromTheStartAndReachesTheWelcome() {
+        val timers = { Thread.getAllStackTraces().keys.count { it.isAlive && it.name.startsWith("Timer-") } }
+        val before = timers()
         val activity = launchApp().waitFor(R.id.authenticationFragment)
         activity.findViewById<EditText>(R.id.phone_number).setText("2015550123")
         activity.findViewById<Button>(R.id.btn_send_code).performClick()
@@ -83,6 +86,8 @@ class SignInTest {
         activity.findViewById<Button>(R.id.btn_sign_in).performClick()
 
         activity.waitFor(R.id.welcomeFragment)
+        // The loading overlay's rotating text stops with it.
+        assertTrue(waitUntil { timers() <= before })
     }
 
     @Test
