@@ -9,10 +9,9 @@ public class TravelPlannerFragmentDirections {
   }
 
   /**
-   * The travel-planner route resolves to the location-permission direction from
-   * ProfileNavDirections.
+   * The travel-planner route resolves to the travel-planner direction from ProfileNavDirections.
    */
   public static NavDirections toTravelPlanner() {
-    return ProfileNavDirections.toLocationPermission();
+    return ProfileNavDirections.toTravelPlanner();
   }
 }
