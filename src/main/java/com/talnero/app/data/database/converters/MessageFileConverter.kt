@@ -9,7 +9,7 @@ class MessageFileConverter {
 
     @TypeConverter
     @Throws(IOException::class)
-    fun fromObject(value: String): MessageFile {
+    fun fromObject(value: String): MessageFile? {
 
         val adapter = Gson().getAdapter(MessageFile::class.java)
         return adapter.fromJson(value)

@@ -9,7 +9,7 @@ class UpdatedAtConverter {
 
     @TypeConverter
     @Throws(IOException::class)
-    fun fromObject(value: String): UpdatedAt {
+    fun fromObject(value: String): UpdatedAt? {
         return Gson().getAdapter(UpdatedAt::class.java).fromJson(value)
     }
 
