@@ -442,7 +442,8 @@ internal class RestBackend(private val chat: ChatServer, private val settings: B
                 val lng = body.get("longitude")?.asDouble
                 if (lat == null || lng == null) throw ApiError(400, "VALIDATION", "Send location_text or latitude and longitude")
                 member.location = mapOf("latitude" to lat, "longitude" to lng)
-                member.travel.forEach { it.active = false }
+                // Coordinates with active false also turn the travel locations off.
+                if (!active) member.travel.forEach { it.active = false }
             }
             memberJson(member, account)
         },

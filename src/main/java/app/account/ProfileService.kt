@@ -92,6 +92,6 @@ class ProfileService @Inject constructor(private val api: TalneRoApi) : ProfileS
     override fun updateTravelLocation(memberId: Int, locationText: String, active: Boolean) =
         api.updateTravelLocation(memberId, hashMapOf<String, Any>("location_text" to locationText, "active" to active))
 
-    override fun updateLocation(memberId: Int, latitude: Double, longitude: Double) =
-        api.updateTravelLocation(memberId, hashMapOf<String, Any>("latitude" to latitude, "longitude" to longitude))
+    override fun updateLocation(memberId: Int, latitude: Double, longitude: Double, travelActive: Boolean) =
+        api.updateTravelLocation(memberId, hashMapOf<String, Any>("latitude" to latitude, "longitude" to longitude, "active" to travelActive))
 }

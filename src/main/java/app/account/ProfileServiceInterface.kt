@@ -69,5 +69,6 @@ interface ProfileServiceInterface {
     fun interact(profileId: Int, action: String, targetProfileId: Int): Single<InteractionResponse>
     fun agreeToRules(): Single<Account>
     fun updateTravelLocation(memberId: Int, locationText: String, active: Boolean): Single<Member>
-    fun updateLocation(memberId: Int, latitude: Double, longitude: Double): Single<Member>
+    /** With travelActive false, the member's travel locations are turned off too. */
+    fun updateLocation(memberId: Int, latitude: Double, longitude: Double, travelActive: Boolean = true): Single<Member>
 }

@@ -52,7 +52,7 @@ class TravelPlannerViewModel @Inject constructor(
     /** The device location; with useDeviceLocation every travel location is turned off. */
     fun updateTravelLocationStateByCoordinates(latitude: Double, longitude: Double, useDeviceLocation: Boolean) {
         val member = ownerMember() ?: return
-        save(profileService.updateLocation(member.id, latitude, longitude))
+        save(profileService.updateLocation(member.id, latitude, longitude, !useDeviceLocation))
     }
 
     fun update(latitude: Double, longitude: Double) = updateLocation(latitude, longitude)

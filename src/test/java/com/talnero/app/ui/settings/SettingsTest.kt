@@ -128,6 +128,17 @@ class SettingsTest {
         assertTrue(waitUntil { members().flatMap { it.travel_locations.orEmpty() }.any { it.active && it.location_text == "Berlin, Berlin, Germany" } })
         assertEquals("Berlin, Berlin, Germany", search.text.toString())
 
+        // The card stack sends the device location it finds, and the chosen city stays on.
+        allowDeviceLocation(48.85, 2.35)
+        click(R.id.openTabBackBtn)
+        activity.waitFor(R.id.profilePreviewFragment).tapTab(R.id.tabCards, R.id.cardViewFragment)
+        assertTrue(waitUntil { members().any { it.location?.latitude == 48.85 && it.location?.longitude == 2.35 } })
+        assertTrue(members().flatMap { it.travel_locations.orEmpty() }.any { it.active && it.location_text == "Berlin, Berlin, Germany" })
+
+        activity.tapTab(R.id.tabProfile, R.id.profilePreviewFragment)
+        click(R.id.btnTravelPlanner)
+        activity.waitFor(R.id.travelPlannerFragment)
+        allowDeviceLocation(52.52, 13.4)
         click(R.id.myLocation)
         assertTrue(waitUntil { members().any { it.location?.latitude == 52.52 && it.location?.longitude == 13.4 } })
         assertTrue(members().flatMap { it.travel_locations.orEmpty() }.none { it.active })
