@@ -235,14 +235,19 @@ class DashboardViewModel @Inject constructor(
         matchedProfileResource.value = null
     }
 
-    /** Called on log-out: every result goes. */
+    /** Called on log-out: every result goes, and no pending request delivers one. */
     fun clearDashboard() {
+        disposable.clear()
         interactionStatuses.clear()
         currentPosition = -1
         profileResource.value = null
         unmatchResourceSource.value = null
         matchedProfileResource.value = null
         reportProfileResponse.value = null
+        gridResource.value = null
+        accountResource.value = null
+        currentAccountResource.value = null
+        interactionStatusResource.value = null
     }
 
     /** Drops the stored profiles and loads them again from the server. */
