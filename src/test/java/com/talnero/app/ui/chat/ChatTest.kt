@@ -161,8 +161,9 @@ class ChatTest {
     private fun DefaultActivity.loadedPhotos(id: Int): List<ImageView> = rows(R.id.chatMessagesRecyclerView)
         .mapNotNull { it.findViewById<ImageView>(id) }.filter { it.visibility == View.VISIBLE && it.drawable != null }
 
-    /** Opens the header's options and gives them. */
+    /** Opens the header's options and gives them; the button takes one tap a second. */
     private fun DefaultActivity.options(): List<String> {
+        waitUntil(1_100) { false }
         findViewById<View>(R.id.btnShowOptionsMenu).performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val list = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.hashtagListView)
