@@ -81,8 +81,7 @@ object OpenProgressHandler {
 
         // Start the animation; the one of a replaced dialog stops.
         timer?.cancel()
-        timer = Timer()
-        timer?.scheduleAtFixedRate(RotatingTextTask(context, tags, view), 0, 1500)
+        timer = Timer().apply { scheduleAtFixedRate(RotatingTextTask(context, tags, view), 0, 1500) }
 
         progressDialog?.let {
             it.setContentView(view)
